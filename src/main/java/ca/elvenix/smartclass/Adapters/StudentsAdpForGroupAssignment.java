@@ -1,0 +1,110 @@
+package ca.elvenix.smartclass.Adapters;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.ws.model.StudentList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Same selection grid as the schedule adapter but using the attendance row layout; every student
+ * id must be a key in isChecked.
+ */
+public class StudentsAdpForGroupAssignment extends RecyclerView.Adapter<StudentsAdpForGroupAssignment.MyViewHolder> {
+    int w, h;
+    double multiplier;
+    ArrayList<StudentList> studentLists;
+    HashMap<String, Boolean> isChecked;
+    Context ctx;
+
+
+    public StudentsAdpForGroupAssignment(Context ctx, ArrayList<StudentList> students, int w, int h, HashMap<String, Boolean> isChecked) {
+        this.ctx = ctx;
+        this.studentLists = students;
+        this.w = w;
+        this.h = h;
+        this.isChecked = isChecked;
+        // For example w 120 and h 180 gives 1.5.
+        multiplier = (double) h / w;
+
+    }
+
+    @Override
+    public StudentsAdpForGroupAssignment.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_students_for_attendance, parent, false);
+        return new StudentsAdpForGroupAssignment.MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        holder.pb_Student_Image.setVisibility(View.VISIBLE);
+        if (isChecked.get(studentLists.get(position).getStudentId())) {
+            holder.iv_Selection.setImageResource(R.drawable.student_marked);
+        } else {
+            holder.iv_Selection.setImageResource(R.drawable.student_unmarked);
+        }
+
+        holder.txt_StudentName.setText(studentLists.get(position).getFirstName() + " " + studentLists.get(position).getLastName());
+    }
+
+    @Override
+    public int getItemCount() {
+        return studentLists.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        CoordinatorLayout main_Coordinate;
+        LinearLayout main_Linear;
+        ImageView iv_Selection, iv_StudentImg;
+        private final ProgressBar pb_Student_Image;
+        TextView txt_StudentName;
+
+        public MyViewHolder(View view) {
+            super(view);
+            main_Coordinate = (CoordinatorLayout) view.findViewById(R.id.main_Coordinate);
+            main_Linear = (LinearLayout) view.findViewById(R.id.main_Linear);
+            iv_Selection = (ImageView) view.findViewById(R.id.iv_Selection);
+            iv_StudentImg = (ImageView) view.findViewById(R.id.iv_StudentImg);
+            txt_StudentName = (TextView) view.findViewById(R.id.txt_StudentName);
+            pb_Student_Image = (ProgressBar) view.findViewById(R.id.pb_Student_Image);
+
+            CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(w, h);
+            main_Coordinate.setLayoutParams(params);
+            iv_Selection.setVisibility(View.VISIBLE);
+            iv_StudentImg.setVisibility(View.VISIBLE);
+
+            iv_Selection.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Toggles the shared map entry, then redraws every row so all icons reflect
+                    // the map.
+                    if (isChecked.get(studentLists.get(getAdapterPosition()).getStudentId())) {
+                        isChecked.put(studentLists.get(getAdapterPosition()).getStudentId(), false);
+                    } else {
+                        isChecked.put(studentLists.get(getAdapterPosition()).getStudentId(), true);
+                    }
+                    notifyDataSetChanged();
+                }
+            });
+
+            pb_Student_Image.getIndeterminateDrawable()
+                    .setColorFilter(ContextCompat.getColor(ctx, R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
+        }
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package ca.elvenix.smartclass.incidents.model;
+
+import lombok.Data;
+
+/**
+ * Lombok generates the getters, setters, equals and hashCode over the three fields.
+ */
+@Data
+public class MedicalInfoBean {
+    private String instructions;
+    private String source;
+    private String symptom;
+
+}

@@ -1,0 +1,63 @@
+package ca.elvenix.smartclass.leaveRequests.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ca.elvenix.smartclass.R;
+
+import com.mikhaellopez.circularimageview.CircularImageView;
+
+public class EarlyReleaseChangesListAdapter$ItemViewHolder_ViewBinding implements Unbinder {
+  private EarlyReleaseChangesListAdapter.ItemViewHolder target;
+
+  public EarlyReleaseChangesListAdapter$ItemViewHolder_ViewBinding(
+      EarlyReleaseChangesListAdapter.ItemViewHolder target, View source) {
+    this.target = target;
+
+    // Every view is required. A missing id, or a view of the wrong type, throws while the holder
+    // is being built, so the row layout must contain all fourteen views.
+    target.ivStudentImage = Utils.findRequiredViewAsType(source, R.id.iv_student_image, "field 'ivStudentImage'", CircularImageView.class);
+    target.txt_reason = Utils.findRequiredViewAsType(source, R.id.txt_reason, "field 'txt_reason'", TextView.class);
+    target.txt_date = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txt_date'", TextView.class);
+    target.txt_pickup_time = Utils.findRequiredViewAsType(source, R.id.txt_pickup_time, "field 'txt_pickup_time'", TextView.class);
+    // The approve and reject controls are bound as TextView, so the layout may use any TextView
+    // subclass, buttons included.
+    target.btn_notapprove = Utils.findRequiredViewAsType(source, R.id.btn_notapprove, "field 'btn_notapprove'", TextView.class);
+    target.btn_approve = Utils.findRequiredViewAsType(source, R.id.btn_approve, "field 'btn_approve'", TextView.class);
+    target.txt_stu_name = Utils.findRequiredViewAsType(source, R.id.txt_stu_name, "field 'txt_stu_name'", TextView.class);
+    target.txtstudentId = Utils.findRequiredViewAsType(source, R.id.txtstudentId, "field 'txtstudentId'", TextView.class);
+    target.txtgrade = Utils.findRequiredViewAsType(source, R.id.txtgrade, "field 'txtgrade'", TextView.class);
+    target.requestuserId = Utils.findRequiredViewAsType(source, R.id.requestuserId, "field 'requestuserId'", TextView.class);
+    target.requestednameBy = Utils.findRequiredViewAsType(source, R.id.requestednameBy, "field 'requestednameBy'", TextView.class);
+    target.txtRequestType = Utils.findRequiredViewAsType(source, R.id.txt_request_type, "field 'txtRequestType'", TextView.class);
+    target.txt_start_date = Utils.findRequiredViewAsType(source, R.id.txt_start_date, "field 'txt_start_date'", TextView.class);
+    target.txtProfileType = Utils.findRequiredViewAsType(source, R.id.txt_profile_type, "field 'txtProfileType'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EarlyReleaseChangesListAdapter.ItemViewHolder target = this.target;
+    // The first unbind clears target, so any later call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Views are set to null so the holder stops holding references to them after unbinding.
+    target.ivStudentImage = null;
+    target.txt_reason = null;
+    target.txt_date = null;
+    target.txt_pickup_time = null;
+    target.btn_notapprove = null;
+    target.btn_approve = null;
+    target.txt_stu_name = null;
+    target.txtstudentId = null;
+    target.txtgrade = null;
+    target.requestuserId = null;
+    target.requestednameBy = null;
+    target.txtRequestType = null;
+    target.txt_start_date = null;
+    target.txtProfileType = null;
+  }
+}

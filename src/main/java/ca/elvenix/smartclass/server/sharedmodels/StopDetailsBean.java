@@ -1,0 +1,14 @@
+package ca.elvenix.smartclass.server.sharedmodels;
+
+import lombok.Data;
+
+/**
+ * Equality covers all four fields, which start null until set.
+ */
+@Data
+public class StopDetailsBean {
+    private String routeId;
+    private String routeName;
+    private String stopName;
+    private String stopId;
+}

@@ -1,0 +1,110 @@
+package ca.elvenix.smartclass.server.sharedmodels;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class SubsituteAddressBean implements Serializable {
+    private String addressLine1 = "";
+    private String addressLine2 = "";
+    private String addressLine3 = "";
+    private String city = "";
+    private String country = "";
+    private String district = "";
+    private String geoPoint = "";
+    private boolean isPrimaryAddress;
+    private String pin = "";
+    private String state = "";
+    private String countryPhoneCode = "";
+    private String dob = "";
+    private String education = "";
+    private String emailId = "";
+    private String firstName = "";
+    private String gender = "";
+    private String grantAccessToStudentInfo = "";
+    private String lastName = "";
+    private String occupation = "";
+    private String phoneNo = "";
+    private String profilePic = "";
+    private String relation = "";
+    private String title = "";
+
+    /**
+     * Joins every non-empty field with commas in the fixed order below, with no spaces. For
+     * example, address line 1 "12 Main St" and city "Springfield", all else empty, give "12 Main
+     * St,Springfield".
+     */
+    public String address() {
+        String mString = "";
+        try {
+            // Line 2 is used only when line 1 is non-empty, and line 3 only when both are. If line
+            // 1 is empty, lines 2 and 3 are skipped and the next non-empty field leads with a
+            // comma.
+            if (getAddressLine1().length() > 0) {
+                mString = getAddressLine1();
+                if (getAddressLine2().length() > 0) {
+                    mString = getAddressLine1() + "," + getAddressLine2();
+                    if (getAddressLine3().length() > 0) {
+                        mString = getAddressLine1() + "," + getAddressLine2() + "," + getAddressLine3();
+                    }
+                }
+            }
+            // Each later field appends "," plus its value, so reordering these blocks changes the
+            // output string.
+            if (getCity().length() > 0) {
+                mString = mString + "," + getCity();
+            }
+            if (getDistrict().length() > 0) {
+                mString = mString + "," + getDistrict();
+            }
+            if (getCountry().length() > 0) {
+                mString = mString + "," + getCountry();
+            }
+            if (getPin().length() > 0) {
+                mString = mString + "," + getPin();
+            }
+            if (getState().length() > 0) {
+                mString = mString + "," + getState();
+            }
+            if (getCountryPhoneCode().length() > 0) {
+                mString = mString + "," + getCountryPhoneCode();
+            }
+            if (getDob().length() > 0) {
+                mString = mString + "," + getDob();
+            }
+            if (getEducation().length() > 0) {
+                mString = mString + "," + getEducation();
+            }
+            if (getEmailId().length() > 0) {
+                mString = mString + "," + getEmailId();
+            }
+            if (getFirstName().length() > 0) {
+                mString = mString + "," + getFirstName();
+            }
+            if (getLastName().length() > 0) {
+                mString = mString + "," + getLastName();
+            }
+            if (getOccupation().length() > 0) {
+                mString = mString + "," + getOccupation();
+            }
+            if (getPhoneNo().length() > 0) {
+                mString = mString + "," + getPhoneNo();
+            }
+            if (getProfilePic().length() > 0) {
+                mString = mString + "," + getProfilePic();
+            }
+            if (getRelation().length() > 0) {
+                mString = mString + "," + getRelation();
+            }
+            if (getTitle().length() > 0) {
+                mString = mString + "," + getTitle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any failure yields "" rather than a partial string.
+            return "";
+        }
+        return mString;
+    }
+}
