@@ -123,16 +123,11 @@ public class GetStudentInfo {
          */
         private boolean isDeleted;
 
-        @Data
-        public static class PhysicianDetailsBean {
-
-            private AddressBean address;
-            private String email;
-            private String fax;
-            private String firstName;
-            private String lastName;
-            private String phone;
-
+        /**
+         * Same fields as the shared PhysicianDetailsBean, which declares them.
+         */
+        public static class PhysicianDetailsBean
+                extends ca.elvenix.smartclass.server.sharedmodels.PhysicianDetailsBean {
         }
 
         @Data

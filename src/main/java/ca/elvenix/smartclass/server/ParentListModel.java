@@ -8,6 +8,8 @@ import ca.elvenix.smartclass.server.sharedmodels.PermanentAddressBean;
 import java.util.List;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 @Data
 public class ParentListModel{
@@ -157,18 +159,19 @@ public class ParentListModel{
 
         }
 
+        /**
+         * The shared PhysicianDetailsBean declares the name, phone, fax, email and address fields;
+         * this one adds the city, country and state the staff list carries.
+         */
         @Data
-        public static class PhysicianDetailsBean {
+        @EqualsAndHashCode(callSuper = true)
+        @ToString(callSuper = true)
+        public static class PhysicianDetailsBean
+                extends ca.elvenix.smartclass.server.sharedmodels.PhysicianDetailsBean {
 
             private String city;
             private String country;
-            private String email;
-            private String fax;
-            private String firstName;
-            private String lastName;
-            private String phone;
             private String state;
-            private AddressBean address;
         }
 
         @Data

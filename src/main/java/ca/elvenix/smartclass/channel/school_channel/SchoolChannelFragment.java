@@ -53,9 +53,9 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener 
 
 
 
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.txt_empty)
+    @BindView(R.id.txt_empty)
     TextView txt_empty;
 
     private Call<SchoolChannelResponse> appApi;

@@ -23,8 +23,8 @@ public class SchoolChannelFragment_ViewBinding implements Unbinder {
   public SchoolChannelFragment_ViewBinding(SchoolChannelFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.txt_empty = Utils.findRequiredViewAsType(source, R.id_2.txt_empty, "field 'txt_empty'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txt_empty = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'txt_empty'", TextView.class);
   }
 
   @Override

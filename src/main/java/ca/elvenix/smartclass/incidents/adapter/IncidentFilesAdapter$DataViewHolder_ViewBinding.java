@@ -19,8 +19,8 @@ public class IncidentFilesAdapter$DataViewHolder_ViewBinding implements Unbinder
   public IncidentFilesAdapter$DataViewHolder_ViewBinding(IncidentFilesAdapter.DataViewHolder target, View source) {
     this.target = target;
 
-    target.txtFileName = Utils.findRequiredViewAsType(source, R.id_2.txt_file_name, "field 'txtFileName'", TextView.class);
-    target.btnCancel = Utils.findRequiredViewAsType(source, R.id_2.btn_cancel, "field 'btnCancel'", ImageView.class);
+    target.txtFileName = Utils.findRequiredViewAsType(source, R.id.txt_file_name, "field 'txtFileName'", TextView.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", ImageView.class);
   }
 
   @Override

@@ -155,9 +155,9 @@ public class IncidentFilesAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     class DataViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_file_name)
+        @BindView(R.id.txt_file_name)
         TextView txtFileName;
-        @BindView(R.id_2.btn_cancel)
+        @BindView(R.id.btn_cancel)
         ImageView btnCancel;
 
         public DataViewHolder(View view) {

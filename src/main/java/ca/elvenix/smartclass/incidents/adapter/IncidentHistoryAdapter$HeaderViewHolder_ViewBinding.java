@@ -19,7 +19,7 @@ public class IncidentHistoryAdapter$HeaderViewHolder_ViewBinding implements Unbi
       IncidentHistoryAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.txtMonth = Utils.findRequiredViewAsType(source, R.id_2.txt_month, "field 'txtMonth'", TextView.class);
+    target.txtMonth = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'txtMonth'", TextView.class);
   }
 
   @Override

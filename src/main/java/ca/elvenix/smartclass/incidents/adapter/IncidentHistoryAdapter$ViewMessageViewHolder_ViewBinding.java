@@ -24,16 +24,16 @@ public class IncidentHistoryAdapter$ViewMessageViewHolder_ViewBinding implements
     this.target = target;
 
     // The CircularImageView type must match the layout, or the lookup throws an exception.
-    target.ivStudentImg = Utils.findRequiredViewAsType(source, R.id_2.iv_StudentImg, "field 'ivStudentImg'", CircularImageView.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtDate = Utils.findRequiredViewAsType(source, R.id_2.txt_date, "field 'txtDate'", TextView.class);
-    target.txtGrade = Utils.findRequiredViewAsType(source, R.id_2.txt_grade, "field 'txtGrade'", TextView.class);
-    target.txtMsg = Utils.findRequiredViewAsType(source, R.id_2.txt_msg, "field 'txtMsg'", TextView.class);
-    target.txtViewMore = Utils.findRequiredViewAsType(source, R.id_2.txt_view_more, "field 'txtViewMore'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.txtFileName = Utils.findRequiredViewAsType(source, R.id_2.txt_file_name, "field 'txtFileName'", TextView.class);
-    target.counter = Utils.findRequiredViewAsType(source, R.id_2.counter, "field 'counter'", TextView.class);
-    target.txt_studentname = Utils.findRequiredViewAsType(source, R.id_2.txt_studentname, "field 'txt_studentname'", TextView.class);
+    target.ivStudentImg = Utils.findRequiredViewAsType(source, R.id.iv_StudentImg, "field 'ivStudentImg'", CircularImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtDate'", TextView.class);
+    target.txtGrade = Utils.findRequiredViewAsType(source, R.id.txt_grade, "field 'txtGrade'", TextView.class);
+    target.txtMsg = Utils.findRequiredViewAsType(source, R.id.txt_msg, "field 'txtMsg'", TextView.class);
+    target.txtViewMore = Utils.findRequiredViewAsType(source, R.id.txt_view_more, "field 'txtViewMore'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txtFileName = Utils.findRequiredViewAsType(source, R.id.txt_file_name, "field 'txtFileName'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.counter, "field 'counter'", TextView.class);
+    target.txt_studentname = Utils.findRequiredViewAsType(source, R.id.txt_studentname, "field 'txt_studentname'", TextView.class);
   }
 
   @Override

@@ -311,26 +311,26 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     class ViewMessageViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.iv_StudentImg)
+        @BindView(R.id.iv_StudentImg)
         CircularImageView ivStudentImg;
-        @BindView(R.id_2.txt_title)
+        @BindView(R.id.txt_title)
         TextView txtTitle;
-        @BindView(R.id_2.txt_date)
+        @BindView(R.id.txt_date)
         TextView txtDate;
-        @BindView(R.id_2.txt_grade)
+        @BindView(R.id.txt_grade)
         TextView txtGrade;
-        @BindView(R.id_2.txt_msg)
+        @BindView(R.id.txt_msg)
         TextView txtMsg;
-        @BindView(R.id_2.txt_view_more)
+        @BindView(R.id.txt_view_more)
         TextView txtViewMore;
-        @BindView(R.id_2.recyclerView)
+        @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
-        @BindView(R.id_2.txt_file_name)
+        @BindView(R.id.txt_file_name)
         TextView txtFileName;
-        @BindView(R.id_2.counter)
+        @BindView(R.id.counter)
         TextView counter;
 
-        @BindView(R.id_2.txt_studentname)
+        @BindView(R.id.txt_studentname)
         TextView txt_studentname;
 
 
@@ -350,7 +350,7 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Header View Holder
      */
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.txt_month)
+        @BindView(R.id.txt_month)
         TextView txtMonth;
 
         HeaderViewHolder(View view) {

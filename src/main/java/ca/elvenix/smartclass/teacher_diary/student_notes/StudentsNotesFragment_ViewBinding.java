@@ -33,16 +33,16 @@ public class StudentsNotesFragment_ViewBinding implements Unbinder {
   public StudentsNotesFragment_ViewBinding(final StudentsNotesFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.txt_empty_top = Utils.findRequiredViewAsType(source, R.id_2.txt_empty_top, "field 'txt_empty_top'", TextView.class);
-    target.txt_empty = Utils.findRequiredViewAsType(source, R.id_2.txt_empty, "field 'txt_empty'", TextView.class);
-    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id_2.bottom_sheet, "field 'bottomSheet'", NestedScrollView.class);
-    target.recyclerViewFeedback = Utils.findRequiredViewAsType(source, R.id_2.recyclerViewFeedback, "field 'recyclerViewFeedback'", RecyclerView.class);
-    target.mainContent = Utils.findRequiredViewAsType(source, R.id_2.main_content, "field 'mainContent'", CoordinatorLayout.class);
-    target.studentName = Utils.findRequiredViewAsType(source, R.id_2.student_name, "field 'studentName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.txt_empty_top = Utils.findRequiredViewAsType(source, R.id.txt_empty_top, "field 'txt_empty_top'", TextView.class);
+    target.txt_empty = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'txt_empty'", TextView.class);
+    target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", NestedScrollView.class);
+    target.recyclerViewFeedback = Utils.findRequiredViewAsType(source, R.id.recyclerViewFeedback, "field 'recyclerViewFeedback'", RecyclerView.class);
+    target.mainContent = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'mainContent'", CoordinatorLayout.class);
+    target.studentName = Utils.findRequiredViewAsType(source, R.id.student_name, "field 'studentName'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.castView(view, R.id_2.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     // The view is kept here as well as in the target's field, so unbind can still clear its
     // listener after the target's fields are nulled.
     imgCloseView = view;
@@ -54,8 +54,8 @@ public class StudentsNotesFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.transparent_frame, "field 'transparentFrame' and method 'onViewClicked'");
-    target.transparentFrame = Utils.castView(view, R.id_2.transparent_frame, "field 'transparentFrame'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.transparent_frame, "field 'transparentFrame' and method 'onViewClicked'");
+    target.transparentFrame = Utils.castView(view, R.id.transparent_frame, "field 'transparentFrame'", FrameLayout.class);
     transparentFrameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

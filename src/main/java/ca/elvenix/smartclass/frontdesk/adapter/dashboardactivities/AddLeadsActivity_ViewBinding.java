@@ -64,14 +64,14 @@ public class AddLeadsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'toolbar'", Toolbar.class);
-        target.et_ec_first_name = Utils.findRequiredViewAsType(source, R.id_2.et_ec_first_name, "field 'et_ec_first_name'", EditText.class);
-        target.etEcLastName = Utils.findRequiredViewAsType(source, R.id_2.et_ec_last_name, "field 'etEcLastName'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.et_ec_first_name = Utils.findRequiredViewAsType(source, R.id.et_ec_first_name, "field 'et_ec_first_name'", EditText.class);
+        target.etEcLastName = Utils.findRequiredViewAsType(source, R.id.et_ec_last_name, "field 'etEcLastName'", EditText.class);
         // Clickable views are fetched as a plain View first so the same reference can be cast into
         // the field and also kept for listener removal; the description string appears only in the
         // error raised when the id is absent.
-        view = Utils.findRequiredView(source, R.id_2.et_ec_relation, "field 'etEcRelation' and method 'onViewClick'");
-        target.etEcRelation = Utils.castView(view, R.id_2.et_ec_relation, "field 'etEcRelation'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_ec_relation, "field 'etEcRelation' and method 'onViewClick'");
+        target.etEcRelation = Utils.castView(view, R.id.et_ec_relation, "field 'etEcRelation'", EditText.class);
         view7f0a01d6 = view;
         // Every listener here forwards to the same onViewClick, which must tell the views apart by
         // the view it receives; the debouncing base class ignores further clicks on any such
@@ -83,15 +83,15 @@ public class AddLeadsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.etEcPhone = Utils.findRequiredViewAsType(source, R.id_2.et_ec_phone, "field 'etEcPhone'", EditText.class);
-        target.etEcEmail = Utils.findRequiredViewAsType(source, R.id_2.et_ec_email, "field 'etEcEmail'", EditText.class);
+        target.etEcPhone = Utils.findRequiredViewAsType(source, R.id.et_ec_phone, "field 'etEcPhone'", EditText.class);
+        target.etEcEmail = Utils.findRequiredViewAsType(source, R.id.et_ec_email, "field 'etEcEmail'", EditText.class);
         // The address field is bound as AutoCompleteTextView and the two date-of-birth fields as
         // TextView, so changing these widgets to another type in the layout makes the typed lookup
         // fail when binding.
-        target.etEcAddress = Utils.findRequiredViewAsType(source, R.id_2.et_ec_address, "field 'etEcAddress'", AutoCompleteTextView.class);
-        target.imgEcAddress = Utils.findRequiredViewAsType(source, R.id_2.img_ec_address, "field 'imgEcAddress'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id_2.et_ec_dob, "field 'etEcDob' and method 'onViewClick'");
-        target.etEcDob = Utils.castView(view, R.id_2.et_ec_dob, "field 'etEcDob'", TextView.class);
+        target.etEcAddress = Utils.findRequiredViewAsType(source, R.id.et_ec_address, "field 'etEcAddress'", AutoCompleteTextView.class);
+        target.imgEcAddress = Utils.findRequiredViewAsType(source, R.id.img_ec_address, "field 'imgEcAddress'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_ec_dob, "field 'etEcDob' and method 'onViewClick'");
+        target.etEcDob = Utils.castView(view, R.id.et_ec_dob, "field 'etEcDob'", TextView.class);
         view7f0a01cf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,13 +99,13 @@ public class AddLeadsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.etEcEducation = Utils.findRequiredViewAsType(source, R.id_2.et_ec_education, "field 'etEcEducation'", EditText.class);
-        target.etEcOccupation = Utils.findRequiredViewAsType(source, R.id_2.et_ec_occupation, "field 'etEcOccupation'", EditText.class);
-        target.btn_add_geopoints = Utils.findRequiredViewAsType(source, R.id_2.btn_add_geopoints, "field 'btn_add_geopoints'", Button.class);
-        target.et_student_first_name = Utils.findRequiredViewAsType(source, R.id_2.et_student_first_name, "field 'et_student_first_name'", EditText.class);
-        target.et_student_last_name = Utils.findRequiredViewAsType(source, R.id_2.et_student_last_name, "field 'et_student_last_name'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.et_grade, "field 'et_grade' and method 'onViewClick'");
-        target.et_grade = Utils.castView(view, R.id_2.et_grade, "field 'et_grade'", EditText.class);
+        target.etEcEducation = Utils.findRequiredViewAsType(source, R.id.et_ec_education, "field 'etEcEducation'", EditText.class);
+        target.etEcOccupation = Utils.findRequiredViewAsType(source, R.id.et_ec_occupation, "field 'etEcOccupation'", EditText.class);
+        target.btn_add_geopoints = Utils.findRequiredViewAsType(source, R.id.btn_add_geopoints, "field 'btn_add_geopoints'", Button.class);
+        target.et_student_first_name = Utils.findRequiredViewAsType(source, R.id.et_student_first_name, "field 'et_student_first_name'", EditText.class);
+        target.et_student_last_name = Utils.findRequiredViewAsType(source, R.id.et_student_last_name, "field 'et_student_last_name'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_grade, "field 'et_grade' and method 'onViewClick'");
+        target.et_grade = Utils.castView(view, R.id.et_grade, "field 'et_grade'", EditText.class);
         view7f0a01da = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,9 +113,9 @@ public class AddLeadsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.chkTransportation = Utils.findRequiredViewAsType(source, R.id_2.chk_transportation, "field 'chkTransportation'", CheckBox.class);
-        view = Utils.findRequiredView(source, R.id_2.et_dob, "field 'et_dob' and method 'onViewClick'");
-        target.et_dob = Utils.castView(view, R.id_2.et_dob, "field 'et_dob'", TextView.class);
+        target.chkTransportation = Utils.findRequiredViewAsType(source, R.id.chk_transportation, "field 'chkTransportation'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.et_dob, "field 'et_dob' and method 'onViewClick'");
+        target.et_dob = Utils.castView(view, R.id.et_dob, "field 'et_dob'", TextView.class);
         view7f0a01cd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,11 +123,11 @@ public class AddLeadsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.sgGender = Utils.findRequiredViewAsType(source, R.id_2.sgGender, "field 'sgGender'", SegmentedGroup.class);
-        target.rb_male = Utils.findRequiredViewAsType(source, R.id_2.rb_male, "field 'rb_male'", RadioButton.class);
-        target.rb_female = Utils.findRequiredViewAsType(source, R.id_2.rb_female, "field 'rb_female'", RadioButton.class);
-        view = Utils.findRequiredView(source, R.id_2.btn_save, "field 'btn_save' and method 'onViewClick'");
-        target.btn_save = Utils.castView(view, R.id_2.btn_save, "field 'btn_save'", Button.class);
+        target.sgGender = Utils.findRequiredViewAsType(source, R.id.sgGender, "field 'sgGender'", SegmentedGroup.class);
+        target.rb_male = Utils.findRequiredViewAsType(source, R.id.rb_male, "field 'rb_male'", RadioButton.class);
+        target.rb_female = Utils.findRequiredViewAsType(source, R.id.rb_female, "field 'rb_female'", RadioButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'onViewClick'");
+        target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
         view7f0a00f8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,10 +135,10 @@ public class AddLeadsActivity_ViewBinding implements Unbinder {
                 target.onViewClick(p0);
             }
         });
-        target.et_geopoint_leads = Utils.findRequiredViewAsType(source, R.id_2.et_geopoint_leads, "field 'et_geopoint_leads'", EditText.class);
+        target.et_geopoint_leads = Utils.findRequiredViewAsType(source, R.id.et_geopoint_leads, "field 'et_geopoint_leads'", EditText.class);
         // btn_cancel has no activity field, so it is looked up only to attach the click handler,
         // and its view is kept only so unbind can detach it.
-        view = Utils.findRequiredView(source, R.id_2.btn_cancel, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClick'");
         view7f0a00d7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -53,31 +53,31 @@ import retrofit2.Response;
 
 public class LeadsActivity extends AppCompatActivity {
 
-    @BindView(R.id_2.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     /**
      * Recreated on every init; it is null only before the first init, which the search watcher
      * checks for.
      */
     LeadsAdapter leadsAdapter;
-    @BindView(R.id_2.viewanimator_leads)
+    @BindView(R.id.viewanimator_leads)
     ViewAnimator viewanimator_leads;
-    @BindView(R.id_2.recyclerView_leads)
+    @BindView(R.id.recyclerView_leads)
     RecyclerView recyclerView_leads;
     private GridLayoutManager gridLayoutManager;
 
-    @BindView(R.id_2.fab_create_lead)
+    @BindView(R.id.fab_create_lead)
     FloatingActionButton fab_create_lead;
     private ProgressDialog progressDialog;
 
-    @BindView(R.id_2.et_search)
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView(R.id_2.txt_clear_all)
+    @BindView(R.id.txt_clear_all)
     TextView txt_clear_all;
-    @BindView(R.id_2.swipeRefreshLayout)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(R.id_2.txt_nodata_leads)
+    @BindView(R.id.txt_nodata_leads)
     LinearLayout txt_nodata_leads;
     Call<GetFrontDeskLeadsResponse> getFrontDeskLeadsResponseCall;
     /**
@@ -224,13 +224,13 @@ public class LeadsActivity extends AppCompatActivity {
     }
 
 
-    @OnClick(R.id_2.fab_create_lead)
+    @OnClick(R.id.fab_create_lead)
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
             // Opening AddLeadsActivity pauses this screen, and its onResume reloads the list when
             // the user comes back.
-            case R.id_2.fab_create_lead:
+            case R.id.fab_create_lead:
                 Intent intent = new Intent(LeadsActivity.this, AddLeadsActivity.class);
                 startActivity(intent);
                 break;

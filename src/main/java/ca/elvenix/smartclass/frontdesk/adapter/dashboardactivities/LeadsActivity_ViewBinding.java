@@ -43,13 +43,13 @@ public class LeadsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'toolbar'", Toolbar.class);
-        target.viewanimator_leads = Utils.findRequiredViewAsType(source, R.id_2.viewanimator_leads, "field 'viewanimator_leads'", ViewAnimator.class);
-        target.recyclerView_leads = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_leads, "field 'recyclerView_leads'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.viewanimator_leads = Utils.findRequiredViewAsType(source, R.id.viewanimator_leads, "field 'viewanimator_leads'", ViewAnimator.class);
+        target.recyclerView_leads = Utils.findRequiredViewAsType(source, R.id.recyclerView_leads, "field 'recyclerView_leads'", RecyclerView.class);
         // Fetched as a plain View so it can fill the field and also keep its listener reference; a
         // missing id raises an error naming both the field and the method.
-        view = Utils.findRequiredView(source, R.id_2.fab_create_lead, "field 'fab_create_lead' and method 'onViewClicked'");
-        target.fab_create_lead = Utils.castView(view, R.id_2.fab_create_lead, "field 'fab_create_lead'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fab_create_lead, "field 'fab_create_lead' and method 'onViewClicked'");
+        target.fab_create_lead = Utils.castView(view, R.id.fab_create_lead, "field 'fab_create_lead'", FloatingActionButton.class);
         view7f0a0204 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class LeadsActivity_ViewBinding implements Unbinder {
         });
         // The remaining views are field-only lookups, and each fails when binding if it is absent
         // or not of the stated type.
-        target.et_search = Utils.findRequiredViewAsType(source, R.id_2.et_search, "field 'et_search'", EditText.class);
-        target.txt_clear_all = Utils.findRequiredViewAsType(source, R.id_2.txt_clear_all, "field 'txt_clear_all'", TextView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.txt_nodata_leads = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata_leads, "field 'txt_nodata_leads'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+        target.txt_clear_all = Utils.findRequiredViewAsType(source, R.id.txt_clear_all, "field 'txt_clear_all'", TextView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.txt_nodata_leads = Utils.findRequiredViewAsType(source, R.id.txt_nodata_leads, "field 'txt_nodata_leads'", LinearLayout.class);
     }
 
     @Override

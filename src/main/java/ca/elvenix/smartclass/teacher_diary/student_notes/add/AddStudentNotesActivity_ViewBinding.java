@@ -52,14 +52,14 @@ public class AddStudentNotesActivity_ViewBinding implements Unbinder {
   public AddStudentNotesActivity_ViewBinding(final AddStudentNotesActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id_2.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtGrade = Utils.findRequiredViewAsType(source, R.id_2.txt_Grade, "field 'txtGrade'", TextView.class);
-    target.gradeImg = Utils.findRequiredViewAsType(source, R.id_2.grade_img, "field 'gradeImg'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtGrade = Utils.findRequiredViewAsType(source, R.id.txt_Grade, "field 'txtGrade'", TextView.class);
+    target.gradeImg = Utils.findRequiredViewAsType(source, R.id.grade_img, "field 'gradeImg'", ImageView.class);
     View view;
     // Clickable views are looked up once as plain views and then cast. Together the lookup and
     // cast fail if the id is missing or the view is not a RelativeLayout.
-    view = Utils.findRequiredView(source, R.id_2.linear_Grade, "field 'linearGrade' and method 'onViewClicked'");
-    target.linearGrade = Utils.castView(view, R.id_2.linear_Grade, "field 'linearGrade'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.linear_Grade, "field 'linearGrade' and method 'onViewClicked'");
+    target.linearGrade = Utils.castView(view, R.id.linear_Grade, "field 'linearGrade'", RelativeLayout.class);
     // Kept apart from target.linearGrade so unbind can detach the listener even after the target
     // field is cleared.
     linearGradeView = view;
@@ -71,10 +71,10 @@ public class AddStudentNotesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.txtClass = Utils.findRequiredViewAsType(source, R.id_2.txt_Class, "field 'txtClass'", TextView.class);
-    target.classImg = Utils.findRequiredViewAsType(source, R.id_2.class_img, "field 'classImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_Section, "field 'linearSection' and method 'onViewClicked'");
-    target.linearSection = Utils.castView(view, R.id_2.linear_Section, "field 'linearSection'", RelativeLayout.class);
+    target.txtClass = Utils.findRequiredViewAsType(source, R.id.txt_Class, "field 'txtClass'", TextView.class);
+    target.classImg = Utils.findRequiredViewAsType(source, R.id.class_img, "field 'classImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linear_Section, "field 'linearSection' and method 'onViewClicked'");
+    target.linearSection = Utils.castView(view, R.id.linear_Section, "field 'linearSection'", RelativeLayout.class);
     linearSectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,10 +82,10 @@ public class AddStudentNotesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llheader = Utils.findRequiredViewAsType(source, R.id_2.llheader, "field 'llheader'", LinearLayout.class);
-    target.rvStudents = Utils.findRequiredViewAsType(source, R.id_2.rv_Students, "field 'rvStudents'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_edit, "field 'txtEdit' and method 'onViewClicked'");
-    target.txtEdit = Utils.castView(view, R.id_2.txt_edit, "field 'txtEdit'", TextView.class);
+    target.llheader = Utils.findRequiredViewAsType(source, R.id.llheader, "field 'llheader'", LinearLayout.class);
+    target.rvStudents = Utils.findRequiredViewAsType(source, R.id.rv_Students, "field 'rvStudents'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.txt_edit, "field 'txtEdit' and method 'onViewClicked'");
+    target.txtEdit = Utils.castView(view, R.id.txt_edit, "field 'txtEdit'", TextView.class);
     txtEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,14 +93,14 @@ public class AddStudentNotesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.txtShowMore = Utils.findRequiredViewAsType(source, R.id_2.txt_show_more, "field 'txtShowMore'", TextView.class);
-    target.txtNoData = Utils.findRequiredViewAsType(source, R.id_2.txt_NoData, "field 'txtNoData'", TextView.class);
-    target.studentListViewAnimator = Utils.findRequiredViewAsType(source, R.id_2.student_list_viewAnimator, "field 'studentListViewAnimator'", ViewAnimator.class);
-    target.msg = Utils.findRequiredViewAsType(source, R.id_2.msg, "field 'msg'", EditText.class);
+    target.txtShowMore = Utils.findRequiredViewAsType(source, R.id.txt_show_more, "field 'txtShowMore'", TextView.class);
+    target.txtNoData = Utils.findRequiredViewAsType(source, R.id.txt_NoData, "field 'txtNoData'", TextView.class);
+    target.studentListViewAnimator = Utils.findRequiredViewAsType(source, R.id.student_list_viewAnimator, "field 'studentListViewAnimator'", ViewAnimator.class);
+    target.msg = Utils.findRequiredViewAsType(source, R.id.msg, "field 'msg'", EditText.class);
     // The message description names both the field and the method, so a failed lookup reports
     // which binding was missing.
-    view = Utils.findRequiredView(source, R.id_2.sendfeedback, "field 'sendfeedback' and method 'onViewClicked'");
-    target.sendfeedback = Utils.castView(view, R.id_2.sendfeedback, "field 'sendfeedback'", Button.class);
+    view = Utils.findRequiredView(source, R.id.sendfeedback, "field 'sendfeedback' and method 'onViewClicked'");
+    target.sendfeedback = Utils.castView(view, R.id.sendfeedback, "field 'sendfeedback'", Button.class);
     sendfeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,15 +108,15 @@ public class AddStudentNotesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.txtAttachment = Utils.findRequiredViewAsType(source, R.id_2.txt_attachment, "field 'txtAttachment'", TextView.class);
-    target.rvAttachments = Utils.findRequiredViewAsType(source, R.id_2.rvAttachments, "field 'rvAttachments'", RecyclerView.class);
-    target.llAttachments = Utils.findRequiredViewAsType(source, R.id_2.llAttachments, "field 'llAttachments'", LinearLayout.class);
-    target.llTextArea = Utils.findRequiredViewAsType(source, R.id_2.llTextArea, "field 'llTextArea'", LinearLayout.class);
-    target.parentViewAnimator = Utils.findRequiredViewAsType(source, R.id_2.parent_viewAnimator, "field 'parentViewAnimator'", ViewAnimator.class);
-    target.txtSubject = Utils.findRequiredViewAsType(source, R.id_2.txt_subject, "field 'txtSubject'", TextView.class);
-    target.subjectImg = Utils.findRequiredViewAsType(source, R.id_2.subject_img, "field 'subjectImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.linear_Subject, "field 'linearSubject' and method 'onViewClicked'");
-    target.linearSubject = Utils.castView(view, R.id_2.linear_Subject, "field 'linearSubject'", RelativeLayout.class);
+    target.txtAttachment = Utils.findRequiredViewAsType(source, R.id.txt_attachment, "field 'txtAttachment'", TextView.class);
+    target.rvAttachments = Utils.findRequiredViewAsType(source, R.id.rvAttachments, "field 'rvAttachments'", RecyclerView.class);
+    target.llAttachments = Utils.findRequiredViewAsType(source, R.id.llAttachments, "field 'llAttachments'", LinearLayout.class);
+    target.llTextArea = Utils.findRequiredViewAsType(source, R.id.llTextArea, "field 'llTextArea'", LinearLayout.class);
+    target.parentViewAnimator = Utils.findRequiredViewAsType(source, R.id.parent_viewAnimator, "field 'parentViewAnimator'", ViewAnimator.class);
+    target.txtSubject = Utils.findRequiredViewAsType(source, R.id.txt_subject, "field 'txtSubject'", TextView.class);
+    target.subjectImg = Utils.findRequiredViewAsType(source, R.id.subject_img, "field 'subjectImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linear_Subject, "field 'linearSubject' and method 'onViewClicked'");
+    target.linearSubject = Utils.castView(view, R.id.linear_Subject, "field 'linearSubject'", RelativeLayout.class);
     linearSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +124,8 @@ public class AddStudentNotesActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.iv_SpeechToText, "field 'ivSpeechToText' and method 'onViewClicked'");
-    target.ivSpeechToText = Utils.castView(view, R.id_2.iv_SpeechToText, "field 'ivSpeechToText'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_SpeechToText, "field 'ivSpeechToText' and method 'onViewClicked'");
+    target.ivSpeechToText = Utils.castView(view, R.id.iv_SpeechToText, "field 'ivSpeechToText'", ImageView.class);
     ivSpeechToTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
