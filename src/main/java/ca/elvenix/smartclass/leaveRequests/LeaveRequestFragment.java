@@ -464,7 +464,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (response.body().isStatus()) {
                             getLateArrivalRequestssList = response.body().getResult();
                             if (getLateArrivalRequestssList != null && getLateArrivalRequestssList.size() > 0) {
-                                setLeaveRequestAlerts(getLateArrivalRequestssList);
+                                setLateArrivalRequestAlerts(getLateArrivalRequestssList);
                             } else {
                                 Utility.hideProgress();
                                 lateArrivalChangesListAdapter = new LateArrivalChangesListAdapter(getActivity(), LeaveRequestFragment.this);
@@ -590,7 +590,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
 
     /**
      * Repeats the grouping of setLeaveRequestAlerts but renders through a new
-     * LateArrivalChangesListAdapter set on changesrecycleview.
+     * LateArrivalChangesListAdapter set on latearrivalrecycleview.
      */
     private void setLateArrivalRequestAlerts(List<AlertsDetailsModel> getTmpPInboxDetailsList) {
         headers = new ArrayList<>();
@@ -654,9 +654,9 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                     model.setAttributeMap(fields);
                 }
             }
-            // Rows are placed on changesrecycleview, the same view the leave list uses.
+            // Rows are placed on latearrivalrecycleview, the list of the late-arrival page.
             lateArrivalChangesListAdapter = new LateArrivalChangesListAdapter(getActivity(), LeaveRequestFragment.this);
-            changesrecycleview.setAdapter(lateArrivalChangesListAdapter);
+            latearrivalrecycleview.setAdapter(lateArrivalChangesListAdapter);
             lateArrivalChangesListAdapter.addItem(oldTestListdata);
         }
     }

@@ -58,9 +58,8 @@ public class MeetingActivity extends AppCompatActivity {
 
 
         JitsiMeetUserInfo jitsiMeetUserInfo = new JitsiMeetUserInfo();
-        // The first name is used on both sides of the space, so a first name of Ann shows as "Ann
-        // Ann".
-        jitsiMeetUserInfo.setDisplayName(SmartClassApp.getInstance().getCredential().getResult().getFirstName() + " " + SmartClassApp.getInstance().getCredential().getResult().getFirstName());
+        // The display name is the teacher's first and last name.
+        jitsiMeetUserInfo.setDisplayName(SmartClassApp.getInstance().getCredential().getResult().getFirstName() + " " + SmartClassApp.getInstance().getCredential().getResult().getLastName());
 
         if (entity != null) {
             JitsiMeetConferenceOptions options

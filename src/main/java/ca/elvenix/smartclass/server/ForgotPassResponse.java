@@ -1,5 +1,7 @@
 package ca.elvenix.smartclass.server;
 
+import ca.elvenix.smartclass.server.sharedmodels.ImageUpload;
+
 import lombok.Data;
 import lombok.Getter;
 import lombok.Setter;

@@ -1,6 +1,7 @@
 package ca.elvenix.smartclass.server;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 
@@ -23,6 +24,10 @@ public class GetSchoolCommunicationByIdResponse implements Serializable {
 
         EventNotificationBean eventNotification;
         ReadReceiptsReport readReceiptsReport;
+        /**
+         * Who has read the notification (class channel read receipts).
+         */
+        private ReadReceiptsDetailsBean readReceiptsDetails;
 
         @Data
         public static class ReadReceiptsReport implements Serializable {
@@ -30,6 +35,25 @@ public class GetSchoolCommunicationByIdResponse implements Serializable {
             private String documentId;
             private int parentViewCount;
 
+        }
+
+        @Data
+        public static class ReadReceiptsDetailsBean implements Serializable {
+
+            private List<ParentsBean> parents;
+
+            /**
+             * A parent who has opened the notification.
+             */
+            @Data
+            public static class ParentsBean implements Serializable {
+
+                private String parentId;
+                private String parentFirstName;
+                private String parentLastName;
+                private String parentProfilePic;
+                private String viewedTime;
+            }
         }
     }
 }

@@ -50,10 +50,9 @@ public class StudentWiseFeedbackActivity extends AppCompatActivity implements Sw
         ButterKnife.bind(this);
 
         if (getIntent().getExtras() != null) {
-            // getParcelableExtra returns null when the extra is absent. This class implements only
-            // Serializable, not Parcelable, so the cast can fail, and bean stays null when there
-            // are no extras at all. ApiCall then dereferences bean without a check.
-            bean = (FeedbackModel) getIntent().getParcelableExtra(OBJECT);
+            // FeedbackModel travels as a Serializable extra. bean stays null when there are no
+            // extras at all; ApiCall then dereferences bean without a check.
+            bean = (FeedbackModel) getIntent().getSerializableExtra(OBJECT);
         }
         setHeaderInfo();
         Init();

@@ -58,7 +58,7 @@ import ca.elvenix.smartclass.server.sharedmodels.ParticipantBean;
 import ca.elvenix.smartclass.teachergroupchat.CommunicationListResponse;
 import ca.elvenix.smartclass.teachergroupchat.LastItemDecoratore;
 import ca.elvenix.smartclass.teachergroupchat.chat.adapter.OneOnOneChatAdapter;
-import ca.elvenix.smartclass.viewmessage.adapter.T2TStudentsChatAdapter;
+import ca.elvenix.smartclass.teachergroupchat.fragment.chat.adapter.T2TChatAdapter;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -95,7 +95,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     List<ParticipantBean> invitedConsumersList;
     OneOnOneChatAdapter oneOnOneChatAdapter;
     List<SaveP2PCommResult> saveP2PCommResults;
-    T2TStudentsChatAdapter adapter;
+    T2TChatAdapter adapter;
     @BindView(R.id.viewAnimator)
     ViewAnimator viewAnimator;
     @BindView(R.id.progressBar)
@@ -255,7 +255,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         recycler_chat_view.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary,
                 R.color.colorPrimary, R.color.colorPrimary);
         if (getActivity() != null) {
-            adapter = new T2TStudentsChatAdapter(getActivity(), this);
+            adapter = new T2TChatAdapter(getActivity(), this);
             recyclear_chat_list.setAdapter(adapter);
             TextView txt = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
             txt.setText(" ");
@@ -474,7 +474,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                 // A false status replaces the adapter with an empty one so that
                                 // stale groups disappear; Init's TextWatcher still calls filter on
                                 // whichever adapter the field holds.
-                                adapter = new T2TStudentsChatAdapter(getActivity(), ViewSingleMessageFragment.this);
+                                adapter = new T2TChatAdapter(getActivity(), ViewSingleMessageFragment.this);
                                 recyclear_chat_list.setAdapter(adapter);
                                 TextView textView = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
                                 textView.setText(getString(R.string.no_data));
@@ -755,10 +755,9 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only CAMERA_REQUEST_CODE (501) is handled, while the camera button asks with
-            // CAMERA_REQUEST_PERMISSION (100), so the grant result gives no toast and the user
-            // taps the camera button again.
-            case CAMERA_REQUEST_CODE:
+            // The camera button asks under CAMERA_REQUEST_PERMISSION (100); after the toast the
+            // user taps the camera button again.
+            case CAMERA_REQUEST_PERMISSION:
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
                 } else

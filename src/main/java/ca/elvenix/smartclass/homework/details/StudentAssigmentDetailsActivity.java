@@ -572,11 +572,11 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
                             initializeChatScreen(results);
                         }else{
                             Utility.hideProgress();
-                            Toast.makeText(StudentAssigmentDetailsActivity.this, (CharSequence) findViewById(R.id.empty), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StudentAssigmentDetailsActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                         }
                     }else {
                         Utility.hideProgress();
-                        Toast.makeText(StudentAssigmentDetailsActivity.this, (CharSequence) findViewById(R.id.empty), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(StudentAssigmentDetailsActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {

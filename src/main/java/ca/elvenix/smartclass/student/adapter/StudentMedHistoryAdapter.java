@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.incidents.model.RecyclerviewClickListener;
+import ca.elvenix.smartclass.incidents.model.StudentMedHistory;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 

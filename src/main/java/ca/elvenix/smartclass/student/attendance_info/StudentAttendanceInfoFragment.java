@@ -99,6 +99,10 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
     TextView txtDate;
     @BindView(R.id.txt_end_Date)
     TextView txtEndDate;
+    @BindView(R.id.date_Linear)
+    LinearLayout dateLinear;
+    @BindView(R.id.end_date_Linear)
+    LinearLayout endDateLinear;
     @BindView(R.id.calendarView)
     CalendarView calendarView;
 

@@ -30,7 +30,7 @@ import ca.elvenix.smartclass.incidents.model.StudentCompleteDetailBean;
 import ca.elvenix.smartclass.server.APIError;
 import ca.elvenix.smartclass.server.AppApi;
 import ca.elvenix.smartclass.server.GetStudentProfileResponse;
-import ca.elvenix.smartclass.student.adapter.StudentMedHistory;
+import ca.elvenix.smartclass.incidents.model.StudentMedHistory;
 import ca.elvenix.smartclass.student.adapter.StudentMedHistoryAdapter;
 import ca.elvenix.smartclass.student.details.StudentDetailsActivity;
 

@@ -343,7 +343,7 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
     @Override
     public void OnAccept(InviteParentParams bean, int position) {
 
-        acceptApi = SmartClassApp.getInstance().getApi().acceptInvite(bean.getGroupId(), SmartClassApp.getInstance().getTeacher().getStaffId(), SmartClassApp.getInstance().getTeacher().getUserId());
+        acceptApi = SmartClassApp.getInstance().getApi().acceptInvite(bean.getGroupId(), SmartClassApp.getInstance().getTeacher().getStaffId(), App_Constants.STAFF_PARTICIPENT);
 
         acceptApi.enqueue(new Callback<AcceptInvitationResponse>() {
             @Override

@@ -48,6 +48,13 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.mInflater = LayoutInflater.from(context);
     }
 
+    public T2TChatAdapter(Context context, ViewSingleMessageFragment viewSingleMessageFragment) {
+        this.context = context;
+        this.viewSingleMessageFragment = viewSingleMessageFragment;
+        this.results = new ArrayList<>();
+        this.mInflater = LayoutInflater.from(context);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
@@ -127,7 +134,8 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // A full refresh repaints both the old and new selected rows; then the
                         // fragment is told which thread was picked.
                         notifyDataSetChanged();
-                        t2TChatFragmentInfo.selectedGroupId(bean);
+                        if (t2TChatFragmentInfo != null) t2TChatFragmentInfo.selectedGroupId(bean);
+                        else viewSingleMessageFragment.selectedGroupId(bean);
                     }
 
                 }
