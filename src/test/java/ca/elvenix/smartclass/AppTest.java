@@ -1,0 +1,133 @@
+package ca.elvenix.smartclass;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+import ca.elvenix.smartclass.Activity.LoginScreen;
+import ca.elvenix.smartclass.Activity.Splash;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in (stubs/backend): the app's own
+ * screens, started as the app starts them, with the network calls answered by the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Application app;
+    protected Backend backend;
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        backend = Backend.start();
+        backend.store().reset();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        answerOnMainThread();
+    }
+
+    /*
+     * On a device Retrofit delivers callbacks on the main thread: it tells Android by the VM name.
+     * Under Robolectric the VM is a JVM, so Retrofit is told here, before it first loads; OkHttp
+     * (which reads the same name for its TLS setup) loads first, as on the JVM.
+     */
+    private static void answerOnMainThread() throws ClassNotFoundException {
+        ClassLoader loader = AppTest.class.getClassLoader();
+        Class.forName("okhttp3.internal.platform.Platform", true, loader);
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, loader);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    protected Store store() {
+        return backend.store();
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until an activity of that class is started and brings it up as the app would. */
+    protected <T extends Activity> T next(Class<T> type) {
+        final Intent[] started = new Intent[1];
+        waitUntil(type.getSimpleName() + " to start", () -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        T activity = Robolectric.buildActivity(type, started[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    protected LoginScreen openLoginScreen() {
+        Robolectric.buildActivity(Splash.class).setup();
+        return next(LoginScreen.class);
+    }
+
+    protected HomeActivity signIn(String userId, String password) {
+        LoginScreen login = openLoginScreen();
+        type(login, R.id.et_Email, userId);
+        type(login, R.id.et_Password, password);
+        login.findViewById(R.id.txt_SignIn).performClick();
+        return next(HomeActivity.class);
+    }
+
+    protected HomeActivity signInAsFirstTeacher() {
+        Store.Teacher teacher = store().teachers().get(0);
+        return signIn(teacher.userId, teacher.password);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(View view) {
+        return view != null && view.isShown();
+    }
+}

@@ -1,0 +1,248 @@
+// Stand-in for the school's REST backend, the region look-up and the configuration service: the
+// router. It matches METHOD + raw path exactly as server/AppApi.java writes it (doubled slashes,
+// missing trailing slashes and upper case kept), checks the AuthToken header where a route asks
+// for it, reads the JSON body and query, and writes the JSON answer. Unknown calls get 404 and a
+// log line naming the call.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class Router implements HttpHandler {
+
+    /** NONE: open call (region, configuration, login). TOKEN: needs a live AuthToken header. */
+    public enum Auth { NONE, TOKEN }
+
+    @FunctionalInterface
+    public interface Handler {
+        Reply handle(Call call);
+    }
+
+    /** One request as a handler sees it. */
+    public static final class Call {
+        public final String method, path;
+        public final Map<String, String> query;
+        public final JsonObject body;           // null when the request had no body
+        public final Store.Session session;     // set for Auth.TOKEN routes
+        public final String remoteAddress;
+        private final HttpExchange exchange;
+
+        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session) {
+            this.exchange = ex;
+            this.method = ex.getRequestMethod();
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.session = session;
+            this.remoteAddress = ex.getRemoteAddress().getAddress().getHostAddress();
+        }
+
+        public String query(String name) {
+            String v = query.get(name);
+            return v == null || v.isEmpty() ? null : v;
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** A string member of the JSON body, null when absent, JSON null or blank. */
+        public String bodyString(String name) {
+            if (body == null || !body.has(name) || body.get(name).isJsonNull()) return null;
+            String v = body.get(name).getAsString();
+            return v.isBlank() ? null : v;
+        }
+    }
+
+    /** An answer: HTTP status, JSON body and a note for the log line. */
+    public static final class Reply {
+        final int status;
+        final JsonElement json;
+        final String note;
+
+        private Reply(int status, JsonElement json, String note) {
+            this.status = status;
+            this.json = json;
+            this.note = note;
+        }
+
+        public static Reply ok(JsonElement json, String note) {
+            return new Reply(200, json, note);
+        }
+
+        public static Reply of(int status, JsonElement json, String note) {
+            return new Reply(status, json, note);
+        }
+
+        /** An error body the app's APIError reads (statusCode, message), plus status=false. */
+        public static Reply error(int httpStatus, String message) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", false);
+            o.addProperty("statusCode", httpStatus);
+            o.addProperty("message", message);
+            return new Reply(httpStatus, o, message);
+        }
+    }
+
+    private static final class Route {
+        final String method, path;
+        final Auth auth;
+        final Handler handler;
+
+        Route(String method, String path, Auth auth, Handler handler) {
+            this.method = method;
+            this.path = path;
+            this.auth = auth;
+            this.handler = handler;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final int LOG_KEEP = 500;
+
+    private final Store store;
+    private final Map<String, Route> routes = new LinkedHashMap<>();   // key: METHOD + " " + path
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+
+    Router(Store store) {
+        this.store = store;
+    }
+
+    public Router get(String path, Auth auth, Handler h) {
+        return add("GET", path, auth, h);
+    }
+
+    public Router post(String path, Auth auth, Handler h) {
+        return add("POST", path, auth, h);
+    }
+
+    public Router put(String path, Auth auth, Handler h) {
+        return add("PUT", path, auth, h);
+    }
+
+    public synchronized Router add(String method, String path, Auth auth, Handler h) {
+        String key = method + " " + path;
+        if (routes.containsKey(key)) throw new IllegalStateException("route registered twice: " + key);
+        routes.put(key, new Route(method, path, auth, h));
+        return this;
+    }
+
+    /** "METHOD path -> status (note)" lines of the latest requests, oldest first. */
+    public List<String> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        String method = ex.getRequestMethod();
+        String path = ex.getRequestURI().getRawPath();
+        Reply reply;
+        try {
+            reply = dispatch(ex, method, path);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = Reply.error(500, "backend stand-in failed: " + e);
+        }
+        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply.status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+        String line = method + " " + path + " -> " + reply.status + (reply.note == null ? "" : " (" + reply.note + ")");
+        System.out.println("[backend] " + line);
+        synchronized (log) {
+            log.add(line);
+            if (log.size() > LOG_KEEP) log.remove(0);
+        }
+    }
+
+    private Reply dispatch(HttpExchange ex, String method, String path) throws IOException {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        Route route;
+        boolean otherMethod = false;
+        synchronized (this) {
+            route = routes.get(method + " " + path);
+            if (route == null) {
+                for (Route r : routes.values()) otherMethod |= r.path.equals(path);
+            }
+        }
+        if (route == null) {
+            if (otherMethod) return Reply.error(405, "method " + method + " not allowed on " + path);
+            String near = nearMiss(method, path);
+            return Reply.error(404, "no stand-in handler yet for " + method + " " + path
+                    + (near == null ? " (add it in stubs/backend/<Area>Api.java)" : "; a route differs only in slashes or case: " + near));
+        }
+
+        Store.Session session = null;
+        if (route.auth == Auth.TOKEN) {
+            String token = ex.getRequestHeaders().getFirst("AuthToken");
+            session = store.session(token);
+            if (session == null) {
+                return Reply.error(401, token == null || token.isEmpty() ? "AuthToken header missing" : "Invalid auth token");
+            }
+            if (session.expired()) {
+                // the same text as App_Constants.TOKEN_EXPIRED_MESSAGE
+                return Reply.error(401, "Auth token is expired");
+            }
+        }
+
+        JsonObject body = null;
+        if (raw.length > 0) {
+            try {
+                JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) body = e.getAsJsonObject();
+                else if (!e.isJsonNull()) return Reply.error(400, "the body is not a JSON object");
+            } catch (JsonParseException e) {
+                return Reply.error(400, "the body is not JSON: " + e.getMessage());
+            }
+        }
+        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session));
+    }
+
+    /** A registered route equal to this call once slashes and case are normalised, or null. */
+    private synchronized String nearMiss(String method, String path) {
+        String want = normalise(path);
+        for (Route r : routes.values()) {
+            if (r.method.equals(method) && normalise(r.path).equals(want)) return r.method + " " + r.path;
+        }
+        return null;
+    }
+
+    private static String normalise(String p) {
+        String s = p.replaceAll("/+", "/").toLowerCase(Locale.ROOT);
+        return s.endsWith("/") ? s.substring(0, s.length() - 1) : s;
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) return q;
+        for (String pair : rawQuery.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            q.putIfAbsent(k, v);   // the first one wins when a name repeats (AppApi sends eventType twice)
+        }
+        return q;
+    }
+}
