@@ -125,6 +125,8 @@ public final class Store {
     private Seed data;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<JsonObject> configurations = Collections.synchronizedList(new ArrayList<>());
+    /** Each area's records by kind (attendance, homework, ...), seeded from seed-<area>.json beside seed.json. */
+    private final Map<String, List<JsonObject>> collections = new ConcurrentHashMap<>();
 
     Store(String seedSource, int tokenMinutes) {
         this.seedSource = seedSource;
@@ -137,6 +139,33 @@ public final class Store {
         data = loadSeed(seedSource);
         sessions.clear();
         configurations.clear();
+        collections.clear();
+        loadAreaSeeds();
+    }
+
+    /** Every seed-*.json file beside seed.json holds {"kind": [records...], ...}. */
+    private void loadAreaSeeds() {
+        if (seedSource.startsWith("classpath:")) return;
+        Path dir = Paths.get(seedSource).toAbsolutePath().getParent();
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(x -> x.getFileName().toString().matches("seed-.+\\.json")).sorted()::iterator) {
+                try (Reader r = Files.newBufferedReader(f, StandardCharsets.UTF_8)) {
+                    JsonObject o = new Gson().fromJson(r, JsonObject.class);
+                    for (String kind : o.keySet()) {
+                        for (com.google.gson.JsonElement e : o.getAsJsonArray(kind)) {
+                            collection(kind).add(e.getAsJsonObject());
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read the area seeds in " + dir, e);
+        }
+    }
+
+    /** The live, thread-safe list of one kind of record; handlers save, list, update and delete in it. */
+    public List<JsonObject> collection(String kind) {
+        return collections.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /**
