@@ -133,6 +133,12 @@ public final class Backend {
         return settings.apiUrl;
     }
 
+    /** Back to the seed, with no requests logged (for tests). */
+    public void reset() {
+        store.reset();
+        router.forgetRequests();
+    }
+
     /** "METHOD path -> status (note)" of the latest requests, oldest first. */
     public List<String> requests() {
         return router.requests();

@@ -144,6 +144,10 @@ public final class Router implements HttpHandler {
         return this;
     }
 
+    void forgetRequests() {
+        log.clear();
+    }
+
     /** "METHOD path -> status (note)" lines of the latest requests, oldest first. */
     public List<String> requests() {
         synchronized (log) {

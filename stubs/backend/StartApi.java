@@ -27,6 +27,7 @@ final class StartApi {
         r.get("/json", Auth.NONE, this::getRegion);                                              // AppApi.getRegion (base http://ip-api.com/)
         r.post("/configurationservices/rest/addconfiguration/", Auth.NONE, this::getConfig);     // AppApi.getConfig
         r.post("/staffservices/rest/login/", Auth.NONE, this::login);                            // AppApi.login
+        r.post("/staffservices/rest/forgotpassword/", Auth.NONE, this::forgotPassword);          // AppApi.forgotPassword
         r.get("/schoolservices/rest/getschoolbyid/", Auth.TOKEN, this::getSchoolInfo);            // AppApi.getSchoolInfo, getSchoolInfoById
         // renewtoken checks the userId/authToken pair of its query instead of the AuthToken header:
         // a 401 here would make the app's interceptor open yet another renewal screen.
@@ -93,6 +94,18 @@ final class StartApi {
         return Reply.ok(o, "login ok: " + t.userId + ", token until " + s.expiresText());
     }
 
+    /** LoginParams {userId}: a known teacher gets a reset mail (recorded in collection "passwordResets"). */
+    private Reply forgotPassword(Call c) {
+        Store.Teacher t = store.teacher(c.bodyString("userId"));
+        if (t == null) {
+            return Reply.ok(refusal("No account for " + c.bodyString("userId")), "forgot password: unknown user");
+        }
+        JsonObject reset = new JsonObject();
+        reset.addProperty("userId", t.userId);
+        store.collection("passwordResets").add(reset);
+        return Reply.ok(envelope(true, "A password reset link was sent to " + t.userId, null), "reset mail for " + t.userId);
+    }
+
     /** GetSchoolInfo for ?schoolId; a teacher reads only their own school. */
     private Reply getSchoolInfo(Call c) {
         String schoolId = c.query("schoolId");
@@ -107,7 +120,7 @@ final class StartApi {
         return Reply.ok(o, school.schoolName);
     }
 
-    /** ?userId&authToken&authTokenExpires: a live token of that user is replaced by a new one. */
+    /** ?userId&authToken&authTokenExpires: a known token of that user, expired or not, is replaced by a new one. */
     private Reply renewToken(Call c) {
         String userId = c.query("userId");
         String token = c.query("authToken");
@@ -117,9 +130,6 @@ final class StartApi {
         Store.Session old = store.session(token);
         if (old == null || !old.userId.equalsIgnoreCase(userId)) {
             return Reply.ok(envelope(false, "Invalid auth token", null), "renew refused: unknown token for " + userId);
-        }
-        if (old.expired()) {
-            return Reply.ok(envelope(false, "Auth token is expired", null), "renew refused: expired token of " + userId);
         }
         Store.Teacher t = store.teacher(userId);
         store.revoke(token);

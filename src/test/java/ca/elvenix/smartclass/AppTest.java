@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -39,7 +42,7 @@ public abstract class AppTest {
     public void startHost() throws Exception {
         app = RuntimeEnvironment.getApplication();
         backend = Backend.start();
-        backend.store().reset();
+        backend.reset();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
@@ -73,7 +76,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -117,6 +120,36 @@ public abstract class AppTest {
     protected HomeActivity signInAsFirstTeacher() {
         Store.Teacher teacher = store().teachers().get(0);
         return signIn(teacher.userId, teacher.password);
+    }
+
+    /** The dashboard tile with that label (waits for the tiles), or null when the dashboard has none. */
+    protected View tile(HomeActivity home, int label) {
+        String name = home.getString(label);
+        RecyclerView tiles = home.findViewById(R.id.recyclerview);
+        waitUntil("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            final int position = i;
+            tiles.scrollToPosition(position);
+            waitUntil("tile " + position + " laid out", () -> tiles.findViewHolderForAdapterPosition(position) != null);
+            View item = tiles.findViewHolderForAdapterPosition(position).itemView;
+            if (name.equals(((TextView) item.findViewById(R.id.txt_name)).getText().toString())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the dashboard tile with that label, as a user would. */
+    protected void openTile(HomeActivity home, int label) {
+        tile(home, label).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the snackbar shown in that activity, or null. */
+    protected static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {
