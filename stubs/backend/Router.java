@@ -7,6 +7,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -40,12 +41,16 @@ public final class Router implements HttpHandler {
         public final String method, path;
         public final Map<String, String> query;
         public final JsonObject body;           // null when the request had no body
+        public final JsonArray bodyArray;       // set instead of body when the JSON body is an array (a list of beans)
+        public final byte[] raw;                // the body as sent (multipart uploads)
         public final Store.Session session;     // set for Auth.TOKEN routes
         public final String remoteAddress;
         private final HttpExchange exchange;
 
-        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session) {
+        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, JsonArray bodyArray, byte[] raw, Store.Session session) {
             this.exchange = ex;
+            this.bodyArray = bodyArray;
+            this.raw = raw;
             this.method = ex.getRequestMethod();
             this.path = path;
             this.query = query;
@@ -57,6 +62,20 @@ public final class Router implements HttpHandler {
         public String query(String name) {
             String v = query.get(name);
             return v == null || v.isEmpty() ? null : v;
+        }
+
+        /** Every value of a query name, in order (AppApi sends eventType twice on one call). */
+        public List<String> queryAll(String name) {
+            List<String> all = new ArrayList<>();
+            String q = exchange.getRequestURI().getRawQuery();
+            if (q == null) return all;
+            for (String pair : q.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    all.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return all;
         }
 
         public String header(String name) {
@@ -207,16 +226,19 @@ public final class Router implements HttpHandler {
         }
 
         JsonObject body = null;
-        if (raw.length > 0) {
+        JsonArray bodyArray = null;
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && (type == null || !type.startsWith("multipart/"))) {
             try {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) body = e.getAsJsonObject();
+                else if (e.isJsonArray()) bodyArray = e.getAsJsonArray();
                 else if (!e.isJsonNull()) return Reply.error(400, "the body is not a JSON object");
             } catch (JsonParseException e) {
                 return Reply.error(400, "the body is not JSON: " + e.getMessage());
             }
         }
-        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session));
+        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, bodyArray, raw, session));
     }
 
     /** A registered route equal to this call once slashes and case are normalised, or null. */
