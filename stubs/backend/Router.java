@@ -158,8 +158,8 @@ public final class Router implements HttpHandler {
 
     public synchronized Router add(String method, String path, Auth auth, Handler h) {
         String key = method + " " + path;
-        if (routes.containsKey(key)) throw new IllegalStateException("route registered twice: " + key);
-        routes.put(key, new Route(method, path, auth, h));
+        // several areas serve the same shared call (students, timetable): the first one registered answers it
+        routes.putIfAbsent(key, new Route(method, path, auth, h));
         return this;
     }
 
