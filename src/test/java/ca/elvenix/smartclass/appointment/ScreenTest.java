@@ -1,0 +1,119 @@
+package ca.elvenix.smartclass.appointment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ca.elvenix.smartclass.AppTest;
+import ca.elvenix.smartclass.HomeActivity;
+import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.dashboard.DashBoardFragment;
+
+/** Helpers of the appointment, event and online-class tests: tiles, rows, dialogs, store records. */
+public abstract class ScreenTest extends AppTest {
+
+    @Before
+    public void tallScreen() {
+        RuntimeEnvironment.setQualifiers("w411dp-h2400dp");
+    }
+
+    /** Clicks the dashboard tile named by nameRes and returns the fragment it puts in the frame. */
+    protected Fragment openTile(HomeActivity home, int nameRes) {
+        waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
+        RecyclerView tiles = home.findViewById(R.id.recyclerview);
+        String name = home.getString(nameRes);
+        waitUntil("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
+        for (int i = 0; find(tiles, name) == null && i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        row(find(tiles, name)).performClick();
+        waitUntil("the " + name + " screen", () -> !(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment));
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** The first TextView under root whose text contains text, or null. */
+    protected static TextView find(View root, String text) {
+        for (TextView v : texts(root)) if (v.isShown() && v.getText().toString().contains(text)) return v;
+        return null;
+    }
+
+    /** Every TextView under root in layout order. */
+    protected static List<TextView> texts(View root) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView) out.add((TextView) root);
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The shown texts under root joined by " | ", for order checks and messages. */
+    protected static String shownText(View root) {
+        StringBuilder b = new StringBuilder();
+        for (TextView v : texts(root)) if (v.isShown() && v.getText().length() > 0) b.append(v.getText()).append(" | ");
+        return b.toString();
+    }
+
+    /** The RecyclerView row holding v. */
+    protected static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks the view with that id inside the row that shows text. */
+    protected void clickInRow(View list, String text, int id) {
+        waitUntil("a row showing " + text, () -> find(list, text) != null);
+        row(find(list, text)).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_*) of the latest alert dialog. */
+    protected void press(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View button = d instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
+                : ((android.app.AlertDialog) d).getButton(which);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored record of that kind and id, or null. */
+    protected JsonObject record(String kind, String id) {
+        synchronized (store().collection(kind)) {
+            for (JsonObject o : store().collection(kind)) {
+                if (o.has("id") && id.equals(o.get("id").getAsString())) return o;
+            }
+        }
+        return null;
+    }
+
+    /** The status of profileId among the appointment's invitees. */
+    protected String inviteStatus(String appointmentId, String profileId) {
+        JsonObject a = record("appointments", appointmentId);
+        for (JsonElement e : a.getAsJsonArray("invitedIds")) {
+            if (profileId.equals(e.getAsJsonObject().get("profileId").getAsString())) {
+                return e.getAsJsonObject().get("status").getAsString();
+            }
+        }
+        return null;
+    }
+}
