@@ -1,8 +1,8 @@
 // Stand-in for the school's REST backend, the region look-up and the configuration service: the
 // router. It matches METHOD + raw path exactly as server/AppApi.java writes it (doubled slashes,
 // missing trailing slashes and upper case kept), checks the AuthToken header where a route asks
-// for it, reads the JSON body and query, and writes the JSON answer. Unknown calls get 404 and a
-// log line naming the call.
+// for it, reads the JSON body (a multipart body stays raw) and query, and writes the JSON answer
+// (or a file's bytes). Unknown calls get 404 and a log line naming the call.
 package backend;
 
 import com.google.gson.Gson;
@@ -40,16 +40,18 @@ public final class Router implements HttpHandler {
         public final String method, path;
         public final Map<String, String> query;
         public final JsonObject body;           // null when the request had no body
+        public final byte[] raw;                // the body as sent (multipart bodies are not parsed)
         public final Store.Session session;     // set for Auth.TOKEN routes
         public final String remoteAddress;
         private final HttpExchange exchange;
 
-        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session) {
+        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, byte[] raw, Store.Session session) {
             this.exchange = ex;
             this.method = ex.getRequestMethod();
             this.path = path;
             this.query = query;
             this.body = body;
+            this.raw = raw;
             this.session = session;
             this.remoteAddress = ex.getRemoteAddress().getAddress().getHostAddress();
         }
@@ -76,6 +78,8 @@ public final class Router implements HttpHandler {
         final int status;
         final JsonElement json;
         final String note;
+        byte[] file;          // a file's bytes, answered instead of json
+        String fileType;
 
         private Reply(int status, JsonElement json, String note) {
             this.status = status;
@@ -85,6 +89,14 @@ public final class Router implements HttpHandler {
 
         public static Reply ok(JsonElement json, String note) {
             return new Reply(200, json, note);
+        }
+
+        /** A file's bytes with their content type (a download, an image). */
+        public static Reply file(byte[] data, String contentType, String note) {
+            Reply r = new Reply(200, null, note);
+            r.file = data;
+            r.fileType = contentType;
+            return r;
         }
 
         public static Reply of(int status, JsonElement json, String note) {
@@ -162,8 +174,8 @@ public final class Router implements HttpHandler {
             e.printStackTrace();
             reply = Reply.error(500, "backend stand-in failed: " + e);
         }
-        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -207,7 +219,8 @@ public final class Router implements HttpHandler {
         }
 
         JsonObject body = null;
-        if (raw.length > 0) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && (type == null || !type.startsWith("multipart/"))) {
             try {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) body = e.getAsJsonObject();
@@ -216,7 +229,7 @@ public final class Router implements HttpHandler {
                 return Reply.error(400, "the body is not JSON: " + e.getMessage());
             }
         }
-        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session));
+        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, raw, session));
     }
 
     /** A registered route equal to this call once slashes and case are normalised, or null. */

@@ -163,11 +163,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
                                 if(albumId!=null) {
                                     for (int i = 0; i < albumlist.size(); i++) {
                                         if(albumId.equalsIgnoreCase(albumlist.get(i).getId())){
-                                            // Only the album id is passed as "object" here, while
-                                            // the adapter passes the whole bean under the same
-                                            // key, so PhotosOfAlbumActivity receives two different
-                                            // extra types.
-                                            getActivity().startActivityForResult(new Intent(getActivity(), PhotosOfAlbumActivity.class).putExtra("object",albumlist.get(i).getId()), RESPONSE_CODE);
+                                            getActivity().startActivityForResult(new Intent(getActivity(), PhotosOfAlbumActivity.class).putExtra("object",albumlist.get(i)), RESPONSE_CODE);
                                             getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                                             // Returning leaves the grid filled but skips nothing
                                             // else, since this is the last step of a successful

@@ -1228,6 +1228,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
         params.setClassId(classId);
         params.setGradeId(gradeId);
         params.setTitle(etTitle.getText().toString());
+        params.setDescription(etDescription.getText().toString());
         params.setSchoolId(SmartClassApp.getInstance().getTeacher().getSchoolId());
         params.setSchoolYear(SmartClassApp.getInstance().getTeacher().getSchoolYear());
         params.setUpdatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());

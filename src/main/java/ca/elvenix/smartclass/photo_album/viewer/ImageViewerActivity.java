@@ -145,7 +145,8 @@ public class ImageViewerActivity extends BaseActivity {
         // The page index is read from viewPager at call time, so after a permission prompt it
         // downloads the page showing when the grant arrives.
         startService(new Intent(this, DownloadService.class)
-                .putExtra("download_link", AppApi.BASE_URL + beans.get(viewPager.getCurrentItem()).getFilePath()));
+                .putExtra("download_link", AppApi.BASE_URL + beans.get(viewPager.getCurrentItem()).getFilePath())
+                .putExtra("action", "single"));
     }
 
     @Override
