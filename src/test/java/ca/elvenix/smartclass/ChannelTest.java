@@ -5,11 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import ca.elvenix.smartclass.camera.MyFileCameraActivity;
 
 import ca.elvenix.smartclass.channel.class_chanel.AddClassChanelActivity;
 import ca.elvenix.smartclass.channel.class_chanel.ClassChannelFragment;
@@ -86,7 +97,7 @@ public class ChannelTest extends ChannelAlbumScreens {
     }
 
     @Test
-    public void writeAClassPost() {
+    public void writeAClassPost() throws Exception {
         ClassChannelFragment channel = openTile(R.string.class_channel, ClassChannelFragment.class);
         RecyclerView mine = channel.getView().findViewById(R.id.recyclerView_my_message);
         waitUntil("my posts", () -> count(mine) == 2);
@@ -97,9 +108,21 @@ public class ChannelTest extends ChannelAlbumScreens {
         pick(add.findViewById(R.id.linear_Section), "G6-B");
         type(add, R.id.title, "Science fair");
         type(add, R.id.msg, "Projects are due on Monday.");
+        add.findViewById(R.id.img_attachment).performClick();
+        MyFileCameraActivity files = next(MyFileCameraActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gFiles).performClick();
+        File rules = new File(app.getCacheDir(), "rules.pdf");
+        Files.write(rules.toPath(), "fair rules".getBytes(StandardCharsets.UTF_8));
+        answerPicker(files, new Intent().setData(Uri.fromFile(rules)));
+        waitUntil("the upload", files::isFinishing);
+        returnResult(files, add);
+        assertEquals(1, count(add.findViewById(R.id.rvAttachments)));
         add.findViewById(R.id.btn_done).performClick();
         waitUntil("the post to be sent", add::isFinishing);
-        assertEquals("G6-B", stored(NOTICES, "eventNotificationShortMessage", "Science fair").get("sectionId").getAsString());
+        JsonObject post = stored(NOTICES, "eventNotificationShortMessage", "Science fair");
+        assertEquals("G6-B", post.get("sectionId").getAsString());
+        String path = post.getAsJsonArray("files").get(0).getAsJsonObject().get("filePath").getAsString();
+        assertEquals("rules.pdf", stored("uploadedFiles", "filePath", path).get("fileName").getAsString());
 
         RecyclerView.Adapter<?> before = mine.getAdapter();
         returnResult(add, channel.getActivity());
