@@ -130,6 +130,28 @@ public class PhotoAlbumTest extends ChannelAlbumScreens {
     }
 
     @Test
+    public void addAPhotoToAnAlbum() throws Exception {
+        PhotosOfAlbumActivity album = openSportsDay();
+        album.findViewById(R.id.fab_create).performClick();
+        AddPhotosActivity add = next(AddPhotosActivity.class);
+        assertEquals("Sports Day", text(add, R.id.et_title));
+        assertFalse(add.findViewById(R.id.et_title).isEnabled());
+        add.findViewById(R.id.btn_select).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gPhotos).performClick();
+        File photo = new File(app.getCacheDir(), "medals.jpg");
+        Files.write(photo.toPath(), "medals".getBytes(StandardCharsets.UTF_8));
+        answerPicker(add, new Intent().setData(Uri.fromFile(photo)));
+        add.findViewById(R.id.btn_upload).performClick();
+        waitUntil("the album to be saved", add::isFinishing);
+        JsonArray files = stored("albums", "id", "ALB-001").getAsJsonArray("files");
+        assertEquals(4, files.size());
+        assertEquals("medals.jpg", files.get(0).getAsJsonObject().get("fileName").getAsString());
+
+        returnResult(add, album);
+        waitUntil("the album with the new photo", () -> count(album.findViewById(R.id.recyclerView)) == 4);
+    }
+
+    @Test
     public void anAlbumNeedsATitle() {
         openAlbums();
         albums.getView().findViewById(R.id.fab_create).performClick();
