@@ -1,8 +1,8 @@
 // Stand-in for the school's REST backend, the region look-up and the configuration service: the
 // router. It matches METHOD + raw path exactly as server/AppApi.java writes it (doubled slashes,
 // missing trailing slashes and upper case kept), checks the AuthToken header where a route asks
-// for it, reads the JSON body and query, and writes the JSON answer. Unknown calls get 404 and a
-// log line naming the call.
+// for it, reads the JSON body (a multipart body stays raw) and query, and writes the JSON answer
+// (or a file's bytes). Unknown calls get 404 and a log line naming the call.
 package backend;
 
 import com.google.gson.Gson;
@@ -95,6 +95,8 @@ public final class Router implements HttpHandler {
         final int status;
         final JsonElement json;
         final String note;
+        byte[] file;          // a file's bytes, answered instead of json
+        String fileType;
 
         private Reply(int status, JsonElement json, String note) {
             this.status = status;
@@ -104,6 +106,14 @@ public final class Router implements HttpHandler {
 
         public static Reply ok(JsonElement json, String note) {
             return new Reply(200, json, note);
+        }
+
+        /** A file's bytes with their content type (a download, an image). */
+        public static Reply file(byte[] data, String contentType, String note) {
+            Reply r = new Reply(200, null, note);
+            r.file = data;
+            r.fileType = contentType;
+            return r;
         }
 
         public static Reply of(int status, JsonElement json, String note) {
@@ -185,8 +195,8 @@ public final class Router implements HttpHandler {
             e.printStackTrace();
             reply = Reply.error(500, "backend stand-in failed: " + e);
         }
-        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
