@@ -84,6 +84,8 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
             if (result.get(0).getStudentId() != null)
                 ((StudentViewHolder) holder).txt_student.setText(result.get(0).getStudentId());
 
+            ((StudentViewHolder) holder).view.setOnClickListener(v -> attendanceFragment.startDetailsActivity(result.get(0)));
+
         }
     }
 

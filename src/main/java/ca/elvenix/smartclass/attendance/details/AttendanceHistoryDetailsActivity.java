@@ -248,15 +248,16 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
                         Calendar calendar1 = Calendar.getInstance();
                         calendar1.setTime(date);
 
-                        // PRESENT takes precedence. A present record gets the late marker if it is
-                        // also LATE and the present marker otherwise. Only a non-present record
-                        // marked ABSENT gets the absent marker; any other combination gets none.
-                        if (list.get(j).getPresent().equalsIgnoreCase("PRESENT")) {
-                            if (list.get(j).getLate().equalsIgnoreCase("LATE")) {
+                        // Present takes precedence. A present record gets the late marker if it is
+                        // also late and the present marker otherwise. Only a non-present record
+                        // marked absent gets the absent marker; any other combination gets none.
+                        // The flags arrive as "1" or "0", as StudentAttendanceInfoFragment reads them.
+                        if (list.get(j).getPresent().equals("1")) {
+                            if (list.get(j).getLate().equals("1")) {
                                 events.add(new EventDay(calendar1, R.drawable.late_back_circle));
                             } else
                                 events.add(new EventDay(calendar1, R.drawable.present_back_circle));
-                        } else if (list.get(j).getAbsent().equalsIgnoreCase("ABSENT"))
+                        } else if (list.get(j).getAbsent().equals("1"))
                             events.add(new EventDay(calendar1, R.drawable.absent_back_circle));
                     }
                 }
