@@ -2,8 +2,10 @@
 // schedule (by weekday and unique weekly), the class roster, posting and updating a period's
 // attendance, the recorded list, the day's summary, the class history between dates, one
 // student's history and the student's profile. Posted attendance lives in the store as one
-// record per student ("attendance"); extra timetable slots come from seed-attendance.json
-// ("lessons"). One method per AppApi path; every answer is computed from the store and the request.
+// record per student ("attendance"), seeded with some November 2025 records from
+// seed-attendance.json; its "lessons" add weekend slots to the timetable, so that the teacher has
+// a period today whatever day it is. One method per AppApi path; every answer is computed from the
+// store and the request.
 package backend;
 
 import backend.Router.Auth;
