@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -145,10 +146,11 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Clicks the dashboard tile with that label, as a user would. */
-    protected void openTile(HomeActivity home, int label) {
+    /** Clicks the dashboard tile with that label, as a user would; returns what the frame then holds. */
+    protected Fragment openTile(HomeActivity home, int label) {
         tile(home, label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 
     /** The text of the snackbar shown in that activity, or null. */
