@@ -42,10 +42,12 @@ public final class Router implements HttpHandler {
         public final JsonObject body;           // null when the request had no body
         public final Store.Session session;     // set for Auth.TOKEN routes
         public final String remoteAddress;
+        public final byte[] raw;                // the request body as sent (multipart uploads)
         private final HttpExchange exchange;
 
-        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session) {
+        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session, byte[] raw) {
             this.exchange = ex;
+            this.raw = raw;
             this.method = ex.getRequestMethod();
             this.path = path;
             this.query = query;
@@ -76,11 +78,21 @@ public final class Router implements HttpHandler {
         final int status;
         final JsonElement json;
         final String note;
+        byte[] bytes;          // a file answer instead of JSON
+        String contentType;
 
         private Reply(int status, JsonElement json, String note) {
             this.status = status;
             this.json = json;
             this.note = note;
+        }
+
+        /** A file's bytes (downloads). */
+        public static Reply file(byte[] bytes, String contentType, String note) {
+            Reply r = new Reply(200, null, note);
+            r.bytes = bytes;
+            r.contentType = contentType;
+            return r;
         }
 
         public static Reply ok(JsonElement json, String note) {
@@ -162,8 +174,8 @@ public final class Router implements HttpHandler {
             e.printStackTrace();
             reply = Reply.error(500, "backend stand-in failed: " + e);
         }
-        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.bytes != null ? reply.bytes : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.bytes != null ? reply.contentType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -207,7 +219,8 @@ public final class Router implements HttpHandler {
         }
 
         JsonObject body = null;
-        if (raw.length > 0) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && (type == null || !type.startsWith("multipart/"))) {
             try {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) body = e.getAsJsonObject();
@@ -216,7 +229,7 @@ public final class Router implements HttpHandler {
                 return Reply.error(400, "the body is not JSON: " + e.getMessage());
             }
         }
-        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session));
+        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session, raw));
     }
 
     /** A registered route equal to this call once slashes and case are normalised, or null. */

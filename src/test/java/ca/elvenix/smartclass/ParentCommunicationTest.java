@@ -1,0 +1,250 @@
+package ca.elvenix.smartclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ca.elvenix.smartclass.camera.MyFileCameraActivity;
+import ca.elvenix.smartclass.dashboard.DashBoardFragment;
+import ca.elvenix.smartclass.parentcommunication.ParentTeacherCommActivity;
+import ca.elvenix.smartclass.viewmessage.ViewSingleMessageFragment;
+import ca.elvenix.smartclass.web.WebActivity;
+
+/** Parent communication (issue 12): conversations, a new conversation with a parent, attachments. */
+public class ParentCommunicationTest extends AppTest {
+
+    // ----- helpers shared with StaffCommunicationTest -----
+
+    /** Signs in, taps the dashboard tile named by the string and waits for its fragment. */
+    static <F extends Fragment> F openTile(AppTest t, HomeActivity home, int name, Class<F> type) {
+        t.waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
+        RecyclerView tiles = home.findViewById(R.id.recyclerview);
+        String label = home.getString(name);
+        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = tiles.findViewHolderForAdapterPosition(i).itemView;
+            if (label.equals(((TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
+                click(row);
+                break;
+            }
+        }
+        t.waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static RecyclerView list(View root, int id) {
+        return ((SuperRecyclerView) root.findViewById(id)).getRecyclerView();
+    }
+
+    static int count(View root, int id) {
+        RecyclerView.Adapter<?> a = list(root, id).getAdapter();
+        return a == null ? 0 : a.getItemCount();
+    }
+
+    /** The row view at a position, laid out. */
+    static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static List<JsonObject> messagesOf(AppTest t, String groupId) {
+        return t.store().collection("messages").stream()
+                .filter(m -> groupId.equals(m.get("groupId").getAsString())).collect(Collectors.toList());
+    }
+
+    static boolean called(AppTest t, String pathPart) {
+        return t.backend.requests().stream().anyMatch(l -> l.contains(pathPart));
+    }
+
+    /** Works the attachment picker that a chat screen started: files, a picked file, the upload; returns it to the chat. */
+    static void attachFile(AppTest t, Activity host, File file) {
+        MyFileCameraActivity picker = t.next(MyFileCameraActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.gFiles));
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        t.waitUntil("the upload", picker::isFinishing);
+        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static <T> T field(Object o, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked") T v = (T) f.get(o);
+        return v;
+    }
+
+    private ViewSingleMessageFragment openConversations(HomeActivity home) {
+        ViewSingleMessageFragment f = openTile(this, home, R.string.parent_comm, ViewSingleMessageFragment.class);
+        waitUntil("the thread list and the first thread", () -> count(f.getView(), R.id.recyclear_chat_list) == 1
+                && count(f.getView(), R.id.recycler_chat_view) == messagesOf(this, "GRP-P1").size());
+        return f;
+    }
+
+    // ----- jobs -----
+
+    @Test
+    public void conversationsWithParents() throws Exception {
+        HomeActivity home = signInAsFirstTeacher();
+        ViewSingleMessageFragment f = openConversations(home);
+        View v = f.getView();
+        assertEquals("Olivia  STU-001", ((TextView) v.findViewById(R.id.txt_group_name)).getText().toString());
+
+        ((TextView) v.findViewById(R.id.et_search)).setText("noah");
+        assertEquals(0, count(v, R.id.recyclear_chat_list));
+        ((TextView) v.findViewById(R.id.et_search)).setText("OLIVIA");
+        assertEquals(1, count(v, R.id.recyclear_chat_list));
+        click(row(list(v, R.id.recyclear_chat_list), 0));
+        waitUntil("the thread", () -> count(v, R.id.recycler_chat_view) == 1);
+
+        ((TextView) v.findViewById(R.id.editText)).setText("  Yes, page 12.  ");
+        click(v.findViewById(R.id.send_btn));
+        waitUntil("the sent message", () -> count(v, R.id.recycler_chat_view) == 2);
+        JsonObject sent = messagesOf(this, "GRP-P1").get(1);
+        assertEquals("Yes, page 12.", sent.get("message").getAsString());
+        assertEquals("STF-001", sent.getAsJsonObject("fromConsumerId").get("profileId").getAsString());
+        assertEquals("", text(home, R.id.editText));
+
+        File photo = File.createTempFile("worksheet", ".txt");
+        Files.write(photo.toPath(), "page 12".getBytes(StandardCharsets.UTF_8));
+        click(v.findViewById(R.id.send_attach));
+        attachFile(this, home, photo);
+        waitUntil("the attachment message", () -> count(v, R.id.recycler_chat_view) == 3);
+        JsonObject withFile = messagesOf(this, "GRP-P1").get(2);
+        assertEquals(photo.getName(), withFile.getAsJsonArray("files").get(0).getAsJsonObject().get("fileName").getAsString());
+
+        // the parent answers (a second user of the backend); refresh shows it
+        JsonObject reply = messagesOf(this, "GRP-P1").get(0).deepCopy();
+        reply.addProperty("message", "Thanks!");
+        store().collection("messages").add(reply);
+        click(v.findViewById(R.id.btn_refresh_chat));
+        waitUntil("the parent's answer", () -> count(v, R.id.recycler_chat_view) == 4);
+        TextView last = row(list(v, R.id.recycler_chat_view), 3).findViewById(R.id.message_text_view);
+        assertEquals("Thanks!", last.getText().toString());
+    }
+
+    @Test
+    public void blankTextIsNotSent() {
+        HomeActivity home = signInAsFirstTeacher();
+        View v = openConversations(home).getView();
+        ((TextView) v.findViewById(R.id.editText)).setText("   ");
+        click(v.findViewById(R.id.send_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(called(this, "savecommunicationthread"));
+        assertEquals(1, messagesOf(this, "GRP-P1").size());
+    }
+
+    @Test
+    public void startConversationWithParent() throws Exception {
+        HomeActivity home = signInAsFirstTeacher();
+        View v = openConversations(home).getView();
+        click(v.findViewById(R.id.btn_start_new_chat));
+        ParentTeacherCommActivity a = next(ParentTeacherCommActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the timetable", () -> ((ViewAnimator) a.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
+
+        click(a.findViewById(R.id.linear_Grade));
+        ((ListPopupWindow) field(a, "listPopupWindow")).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("G5", text(a, R.id.txt_Grade));
+        click(a.findViewById(R.id.linear_Section));
+        ((ListPopupWindow) field(a, "listPopupWindow")).performItemClick(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("G5-A", text(a, R.id.txt_Class));
+
+        AlertDialog students = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rv = students.findViewById(R.id.recyclerview);
+        waitUntil("the students", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        View noah = row(rv, 1);
+        assertEquals("Noah", ((TextView) noah.findViewById(R.id.txt_StudentName)).getText().toString().split(" ")[0]);
+        click(noah.findViewById(R.id.iv_Selection));
+        click(students.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        type(a, R.id.title, "Reading progress");
+        click(a.findViewById(R.id.btn_done));
+        waitUntil("the new group", () -> store().collection("groups").size() == 4);
+        JsonObject g = store().collection("groups").get(3);
+        assertEquals("Mathematics_Amelia_Noah_STU-002", g.get("groupName").getAsString());
+        JsonObject parent = g.getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject();
+        assertEquals("PAR-002", parent.get("profileId").getAsString());
+        assertEquals("ravi.singh@mail.example", parent.get("emailId").getAsString());
+        assertTrue(a.isFinishing());
+        waitUntil("the new thread in the list", () -> count(v, R.id.recyclear_chat_list) == 2);
+    }
+
+    @Test
+    public void doneWithoutTitleOrStudentSendsNothing() {
+        HomeActivity home = signInAsFirstTeacher();
+        click(openConversations(home).getView().findViewById(R.id.btn_start_new_chat));
+        ParentTeacherCommActivity a = next(ParentTeacherCommActivity.class);
+        click(a.findViewById(R.id.btn_done));
+        assertEquals(a.getString(R.string.enter_title), ((TextView) a.findViewById(R.id.title)).getError().toString());
+        type(a, R.id.title, "Reading progress");
+        click(a.findViewById(R.id.btn_done));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(called(this, "registergroupcommunication"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void openAttachmentFromMessage() throws Exception {
+        HomeActivity home = signInAsFirstTeacher();
+        View v = openConversations(home).getView();
+        File notes = File.createTempFile("notes", ".txt");
+        Files.write(notes.toPath(), "Chapter 3: fractions".getBytes(StandardCharsets.UTF_8));
+        click(v.findViewById(R.id.send_attach));
+        attachFile(this, home, notes);
+        waitUntil("the attachment message", () -> count(v, R.id.recycler_chat_view) == 2);
+
+        RecyclerView files = row(list(v, R.id.recycler_chat_view), 1).findViewById(R.id.recyclerview);
+        click(row(files, 0).findViewById(R.id.message_text_view));
+        WebActivity web = next(WebActivity.class);
+        assertEquals(notes.getName(), web.getSupportActionBar().getTitle().toString());
+        waitUntil("the download", () -> ((ViewAnimator) web.findViewById(R.id.viewAnimator)).getDisplayedChild() == 2);
+        File copy = new File(web.getCacheDir(), notes.getName());
+        assertEquals("Chapter 3: fractions", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+    }
+}
