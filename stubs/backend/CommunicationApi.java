@@ -94,6 +94,7 @@ final class CommunicationApi {
         }
         JsonArray newestFirst = new JsonArray();
         for (int i = out.size() - 1; i >= 0; i--) newestFirst.add(out.get(i));
+        if (newestFirst.size() == 0) return Reply.ok(StartApi.envelope(false, "No data found", c.session), "no " + type + " groups of " + who);
         return list(c, newestFirst, type + " groups of " + who);
     }
 
@@ -108,6 +109,7 @@ final class CommunicationApi {
                 if (me != null && "INITIATED".equals(str(me, "status"))) out.add(g.deepCopy());
             }
         }
+        if (out.size() == 0) return Reply.ok(StartApi.envelope(false, "No data found", c.session), "no invitations of " + who);
         return list(c, out, "invitations of " + who);
     }
 

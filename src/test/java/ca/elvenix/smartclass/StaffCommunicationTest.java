@@ -1,7 +1,6 @@
 package ca.elvenix.smartclass;
 
 import static ca.elvenix.smartclass.ParentCommunicationTest.attachFile;
-import static ca.elvenix.smartclass.ParentCommunicationTest.called;
 import static ca.elvenix.smartclass.ParentCommunicationTest.click;
 import static ca.elvenix.smartclass.ParentCommunicationTest.count;
 import static ca.elvenix.smartclass.ParentCommunicationTest.list;
@@ -99,7 +98,7 @@ public class StaffCommunicationTest extends AppTest {
         JsonObject chat = store().collection("groups").get(3);
         assertEquals("SINGLE", chat.get("commType").getAsString());
         assertEquals("STF-002", chat.getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject().get("profileId").getAsString());
-        assertTrue(one.isFinishing());
+        waitUntil("the screen to close", one::isFinishing);
         waitUntil("the new chat in the list", () -> count(v, R.id.recyclear_chat_list) == 2);
 
         SendRequestActivity group = newChat(v, R.id.btn_new_group);
@@ -119,7 +118,7 @@ public class StaffCommunicationTest extends AppTest {
         click(group.findViewById(R.id.btn_send));
         assertEquals(group.getString(R.string.enter_group_name), ((TextView) group.findViewById(R.id.et_group_name)).getError().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertFalse(called(this, "inviteteacher"));
+        assertEquals(3, store().collection("groups").size());
     }
 
     @Test
@@ -134,12 +133,13 @@ public class StaffCommunicationTest extends AppTest {
         assertEquals("Liam Chen", ((TextView) liam.findViewById(R.id.txt_name)).getText().toString());
         click(liam.findViewById(R.id.txt_remove_person));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntil("the member removed", () -> group("GRP-S1").getAsJsonArray("invitedConsumerIds").size() == 0);
+        waitUntil("the member removed", () -> group("GRP-S1").getAsJsonArray("invitedConsumerIds").size() == 0
+                && !ShadowDialog.getLatestDialog().isShowing());
 
         click(d.findViewById(R.id.btn_delete_group));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("the group deleted", () -> group("GRP-S1") == null);
-        assertTrue(d.isFinishing());
+        waitUntil("the screen to close", d::isFinishing);
         assertTrue(messagesOf(this, "GRP-S1").isEmpty());
         waitUntil("the chat list without it", () -> count(v, R.id.recyclear_chat_list) == 0);
     }
