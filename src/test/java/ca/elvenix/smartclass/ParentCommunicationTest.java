@@ -70,9 +70,20 @@ public class ParentCommunicationTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private HomeActivity home;
+
+    /** Stops the chat lists' smooth scrolls, so no frame of them runs in the next test (signed out). */
     @After
     public void settle() {
+        if (home != null) stopLists(home.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void stopLists(View v) {
+        if (v instanceof RecyclerView) ((RecyclerView) v).stopScroll();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) stopLists(((android.view.ViewGroup) v).getChildAt(i));
+        }
     }
 
     static RecyclerView list(View root, int id) {
@@ -125,7 +136,7 @@ public class ParentCommunicationTest extends AppTest {
 
     @Test
     public void conversationsWithParents() throws Exception {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         ViewSingleMessageFragment f = openConversations(home);
         View v = f.getView();
         assertEquals("Olivia  STU-001", ((TextView) v.findViewById(R.id.txt_group_name)).getText().toString());
@@ -165,7 +176,7 @@ public class ParentCommunicationTest extends AppTest {
 
     @Test
     public void blankTextIsNotSent() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openConversations(home).getView();
         ((TextView) v.findViewById(R.id.editText)).setText("   ");
         click(v.findViewById(R.id.send_btn));
@@ -175,7 +186,7 @@ public class ParentCommunicationTest extends AppTest {
 
     @Test
     public void startConversationWithParent() throws Exception {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openConversations(home).getView();
         click(v.findViewById(R.id.btn_start_new_chat));
         ParentTeacherCommActivity a = next(ParentTeacherCommActivity.class);
@@ -214,7 +225,7 @@ public class ParentCommunicationTest extends AppTest {
 
     @Test
     public void doneWithoutTitleOrStudentSendsNothing() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         click(openConversations(home).getView().findViewById(R.id.btn_start_new_chat));
         ParentTeacherCommActivity a = next(ParentTeacherCommActivity.class);
         click(a.findViewById(R.id.btn_done));
@@ -228,7 +239,7 @@ public class ParentCommunicationTest extends AppTest {
 
     @Test
     public void openAttachmentFromMessage() throws Exception {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openConversations(home).getView();
         File notes = File.createTempFile("notes", ".jpg");
         click(v.findViewById(R.id.send_attach));

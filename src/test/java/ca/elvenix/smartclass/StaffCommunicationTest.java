@@ -7,6 +7,7 @@ import static ca.elvenix.smartclass.ParentCommunicationTest.list;
 import static ca.elvenix.smartclass.ParentCommunicationTest.messagesOf;
 import static ca.elvenix.smartclass.ParentCommunicationTest.openTile;
 import static ca.elvenix.smartclass.ParentCommunicationTest.row;
+import static ca.elvenix.smartclass.ParentCommunicationTest.stopLists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,12 @@ import ca.elvenix.smartclass.teachergroupchat.fragment.notification.T2TNotificat
 /** Staff communication (issue 13): chats and groups, new chats, group details, invitations. */
 public class StaffCommunicationTest extends AppTest {
 
+    private HomeActivity home;
+
+    /** Stops the chat lists' smooth scrolls, so no frame of them runs in the next test (signed out). */
     @After
     public void settle() {
+        if (home != null) stopLists(home.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -67,7 +72,7 @@ public class StaffCommunicationTest extends AppTest {
 
     @Test
     public void chatsWithStaff() throws Exception {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openStaffChats(home);
         assertEquals("Grade 5 team", ((TextView) v.findViewById(R.id.txt_group_name)).getText().toString());
         ((TextView) v.findViewById(R.id.et_search)).setText("trip");
@@ -89,7 +94,7 @@ public class StaffCommunicationTest extends AppTest {
 
     @Test
     public void startChatAndCreateGroup() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openStaffChats(home);
 
         SendRequestActivity one = newChat(v, R.id.btn_new_chat);
@@ -112,7 +117,7 @@ public class StaffCommunicationTest extends AppTest {
 
     @Test
     public void groupWithoutNameIsNotCreated() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         SendRequestActivity group = newChat(openStaffChats(home), R.id.btn_new_group);
         click(row(list(group.getWindow().getDecorView(), R.id.recyclerView), 0).findViewById(R.id.iv_Selection));
         click(group.findViewById(R.id.btn_send));
@@ -123,7 +128,7 @@ public class StaffCommunicationTest extends AppTest {
 
     @Test
     public void groupDetailsRemoveMemberAndDelete() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openStaffChats(home);
         click(v.findViewById(R.id.group_info));
         GroupDetailsActivity d = next(GroupDetailsActivity.class);
@@ -157,7 +162,7 @@ public class StaffCommunicationTest extends AppTest {
 
     @Test
     public void acceptInvitation() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         T2TNotificationFragment n = openInvitations(home);
         View invitation = row(n.getView().findViewById(R.id.recyclerViewToday), 0);
         assertEquals("Field trip", ((TextView) invitation.findViewById(R.id.txt_name)).getText().toString());
@@ -174,7 +179,7 @@ public class StaffCommunicationTest extends AppTest {
 
     @Test
     public void declineInvitation() {
-        HomeActivity home = signInAsFirstTeacher();
+        HomeActivity home = this.home = signInAsFirstTeacher();
         T2TNotificationFragment n = openInvitations(home);
         click(row(n.getView().findViewById(R.id.recyclerViewToday), 0).findViewById(R.id.btn_cancel));
         waitUntil("the refusal", () -> "DECLINED".equals(group("GRP-S2").getAsJsonArray("invitedConsumerIds").get(0).getAsJsonObject().get("status").getAsString()));
