@@ -83,6 +83,7 @@ public final class Backend {
         new RecordsApi(this).register(router);
         new AppointmentEventsApi(this).register(router);
         new ChannelAlbumApi(this).register(router);
+        new CommunicationApi(this).register(router);
     }
 
     /** Starts the stand-in once per class loader and returns it; later calls return the same one. */
