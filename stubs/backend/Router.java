@@ -40,12 +40,14 @@ public final class Router implements HttpHandler {
         public final String method, path;
         public final Map<String, String> query;
         public final JsonObject body;           // null when the request had no body
+        public final byte[] raw;                // the body as sent (multipart uploads)
         public final Store.Session session;     // set for Auth.TOKEN routes
         public final String remoteAddress;
         private final HttpExchange exchange;
 
-        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session) {
+        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, byte[] raw, Store.Session session) {
             this.exchange = ex;
+            this.raw = raw;
             this.method = ex.getRequestMethod();
             this.path = path;
             this.query = query;
@@ -207,7 +209,8 @@ public final class Router implements HttpHandler {
         }
 
         JsonObject body = null;
-        if (raw.length > 0) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && (type == null || !type.startsWith("multipart/"))) {
             try {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) body = e.getAsJsonObject();
@@ -216,7 +219,7 @@ public final class Router implements HttpHandler {
                 return Reply.error(400, "the body is not JSON: " + e.getMessage());
             }
         }
-        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session));
+        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, raw, session));
     }
 
     /** A registered route equal to this call once slashes and case are normalised, or null. */

@@ -1,0 +1,132 @@
+package ca.elvenix.smartclass.homework;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import ca.elvenix.smartclass.AppTest;
+import ca.elvenix.smartclass.HomeActivity;
+import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.camera.MyFileCameraActivity;
+import ca.elvenix.smartclass.dashboard.DashBoardFragment;
+
+/** What the homework and incident job tests share: the dashboard tile, pop-up and date picks, rows, attachments. */
+public abstract class ScreenTest extends AppTest {
+
+    /** Signs in, clicks the dashboard tile named by the string and waits for its fragment in the frame. */
+    protected <F extends Fragment> F openTile(int name, Class<F> type) {
+        HomeActivity home = signInAsFirstTeacher();
+        waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
+        RecyclerView tiles = home.findViewById(R.id.recyclerview);
+        View tile = row(tiles, home.getString(name));
+        assertNotNull("tile " + home.getString(name), tile);
+        tile.performClick();
+        waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    /** Each row of the list as the adapter binds it. */
+    protected static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    /** The first bound row that shows the text, or null. */
+    protected static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) if (texts(row).contains(text)) return row;
+        return null;
+    }
+
+    /** Every text shown in the view and its children. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    protected static List<String> texts(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(list)) out.addAll(texts(row));
+        return out;
+    }
+
+    /** Clicks the row of the open pop-up that reads the text. */
+    protected void pick(ListPopupWindow popup, String text) {
+        assertNotNull("a pop-up is open", popup);
+        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(popup.getListView().getAdapter().getItem(i)))) {
+                popup.performItemClick(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no pop-up row " + text);
+    }
+
+    /** Sets the open date picker to the day and presses OK. */
+    protected void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
+    protected void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected void idle() {
+        waitUntil("the main looper", () -> true);
+    }
+
+    /**
+     * Clicks the attach view, lets the picker activity take a file from "the files" (a new temp
+     * file with this name), waits for its upload and hands its result back to the host.
+     */
+    protected void attach(Activity host, View attachView, String fileName) throws Exception {
+        click(attachView);
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        MyFileCameraActivity picker = Robolectric.buildActivity(MyFileCameraActivity.class, request).setup().get();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.gFiles).performClick();
+        Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File file = new File(Files.createTempDirectory("pick").toFile(), fileName);
+        Files.write(file.toPath(), "attachment".getBytes());
+        shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil("the upload", picker::isFinishing);
+        shadowOf(host).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+}
