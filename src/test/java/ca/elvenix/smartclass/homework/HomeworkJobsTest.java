@@ -8,10 +8,23 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.DialogInterface;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.time.LocalDate;
 import java.util.List;
 
 import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.homework.details.HomeWorkDetailsActivity;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Homework jobs from the dashboard tile "Assignments". */
 public class HomeworkJobsTest extends ScreenTest {
@@ -29,6 +42,21 @@ public class HomeworkJobsTest extends ScreenTest {
         pick(f.listPopupWindow, section);
         click(f.linearSubject);
         pick(f.listPopupWindow, subject);
+    }
+
+    /** The Previous tab from 15 Nov 2026 (before the seeded homework) to today, for Grade 5 A Mathematics. */
+    private HomeWorkFragment openPrevious() {
+        HomeWorkFragment f = openHomework();
+        click(f.rbPrevious);
+        click(f.linear_start_date);
+        pickDate(2026, 11, 15);
+        pickClass(f, "G5", "G5-A", "Mathematics");
+        waitUntil("the previous homework", () -> f.previousViewAnimator.getDisplayedChild() == 1 && f.previousHomeWorkAdapter != null);
+        return f;
+    }
+
+    private JsonObject stored(String id) {
+        return homework().stream().filter(h -> h.get("id").getAsString().equals(id)).findFirst().get();
     }
 
     private List<JsonObject> homework() {
@@ -65,6 +93,7 @@ public class HomeworkJobsTest extends ScreenTest {
     @Test
     public void assignWithoutTitleOrClassIsRefused() {
         HomeWorkFragment f = openHomework();
+        int before = homework().size();
         click(f.btnAssign);
         assertEquals(f.getString(R.string.select_grade), ShadowToast.getTextOfLatestToast());
         click(f.linearGrade);
@@ -77,6 +106,92 @@ public class HomeworkJobsTest extends ScreenTest {
         pickDate(due.getYear(), due.getMonthValue(), due.getDayOfMonth());
         click(f.btnAssign);
         assertEquals(f.getString(R.string.enter_assignment_title), String.valueOf(f.title.getError()));
-        assertEquals(1, homework().size());
+        assertEquals(before, homework().size());
+    }
+
+    @Test
+    public void assignHomeworkToAGroup() {
+        HomeWorkFragment f = openHomework();
+        click(f.rbGroup);
+        pickClass(f, "G5", "G5-A", "Mathematics");
+        AlertDialog dialog = dialog(AlertDialog.class);
+        RecyclerView students = dialog.findViewById(R.id.recyclerview);
+        waitUntil("the students", () -> rows(students).size() == 2);
+        click(row(students, "Noah").findViewById(R.id.iv_Selection));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(texts(f.rvStudents).toString(), texts(f.rvStudents).stream().anyMatch(t -> t.contains("Noah")));
+        click(f.linear_start_date);
+        pickDate(2030, 1, 31);
+        f.title.setText("Spelling list");
+        f.getActivity().<com.chinalwb.are.AREditText>findViewById(R.id.arEditText).setText("Learn ten words");
+        click(f.btnAssign);
+
+        waitUntil("the Previous tab", () -> f.childViewAnimator.getDisplayedChild() == 1 && f.previousHomeWorkAdapter != null);
+        JsonObject hw = homework().get(homework().size() - 1);
+        assertEquals("GROUP", hw.get("homeWorkType").getAsString());
+        assertEquals("[\"STU-002\"]", hw.get("studentList").toString());
+        assertTrue(texts(f.rvPreviousHomework).contains("Spelling list"));
+    }
+
+    @Test
+    public void previousHomeworkListsTheRangeByMonthAndGroupStudents() {
+        HomeWorkFragment f = openPrevious();
+        List<String> shown = texts(f.rvPreviousHomework);
+        assertTrue(shown.toString(), shown.contains("December 2026") && shown.contains("Fractions worksheet"));
+        assertFalse(shown.contains("Reading log"));
+        click(f.rbGroup);
+        View group = row(f.rvPreviousHomework, "Reading log");
+        assertTrue(texts(f.rvPreviousHomework).contains("December 2026"));
+        click(group.findViewById(R.id.txt_name));
+        RecyclerView students = ShadowDialog.getLatestDialog().findViewById(R.id.rv_Students);
+        waitUntil("the group's students", () -> rows(students).size() > 0);
+        assertEquals(1, rows(students).size());
+        assertTrue(texts(students).contains("Noah Singh"));
+    }
+
+    @Test
+    public void homeworkDetailsShowGuidelinesFilesAndStudents() {
+        HomeWorkFragment f = openPrevious();
+        click(row(f.rvPreviousHomework, "Fractions worksheet"));
+        HomeWorkDetailsActivity d = next(HomeWorkDetailsActivity.class);
+        RecyclerView submitted = d.findViewById(R.id.recyclerSubmitted_studnets);
+        waitUntil("the submissions", () -> rows(submitted).size() > 0);
+        assertEquals("Fractions worksheet", text(d, R.id.et_title));
+        assertTrue(shadowOf((WebView) d.findViewById(R.id.txt_desc_value)).getLastLoadDataWithBaseURL().data.contains("Solve questions"));
+        assertTrue(texts((RecyclerView) d.findViewById(R.id.recyclerviewAttachments)).contains("fractions.pdf"));
+        assertTrue(texts(submitted).toString(), texts(submitted).stream().anyMatch(t -> t.startsWith("Olivia")));
+        RecyclerView pending = d.findViewById(R.id.recyclerPendding_Student);
+        assertTrue(texts(pending).stream().anyMatch(t -> t.startsWith("Noah")));
+    }
+
+    @Test
+    public void editOwnHomeworkUpdatesIt() {
+        HomeWorkDetailsActivity d = openEdit();
+        type(d, R.id.et_title, "Reading log, chapters 3 and 4");
+        click(d.findViewById(R.id.btn_update));
+        waitUntil("the update", d::isFinishing);
+        assertEquals("Reading log, chapters 3 and 4", stored("HW-SEED-2").get("title").getAsString());
+        assertEquals("[\"STU-002\"]", stored("HW-SEED-2").get("studentList").toString());
+    }
+
+    @Test
+    public void updateWithoutTitleIsRefused() {
+        HomeWorkDetailsActivity d = openEdit();
+        type(d, R.id.et_title, " ");
+        click(d.findViewById(R.id.btn_update));
+        assertEquals(d.getString(R.string.enter_assignment_title), String.valueOf(((android.widget.TextView) d.findViewById(R.id.et_title)).getError()));
+        assertEquals("Reading log", stored("HW-SEED-2").get("title").getAsString());
+    }
+
+    /** Edit on the group homework the teacher assigned; its student dialog is confirmed as it opens. */
+    private HomeWorkDetailsActivity openEdit() {
+        HomeWorkFragment f = openPrevious();
+        click(f.rbGroup);
+        click(row(f.rvPreviousHomework, "Reading log").findViewById(R.id.edit));
+        HomeWorkDetailsActivity d = next(HomeWorkDetailsActivity.class);
+        AlertDialog dialog = dialog(AlertDialog.class);
+        waitUntil("the students", () -> rows((RecyclerView) dialog.findViewById(R.id.recyclerview)).size() == 2);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        return d;
     }
 }

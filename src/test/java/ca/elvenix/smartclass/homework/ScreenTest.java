@@ -58,10 +58,17 @@ public abstract class ScreenTest extends AppTest {
         return rows;
     }
 
-    /** The first bound row that shows the text, or null. */
+    /** The first bound row with a text that holds the given one, or null. */
     protected static View row(RecyclerView list, String text) {
-        for (View row : rows(list)) if (texts(row).contains(text)) return row;
+        for (View row : rows(list)) if (texts(row).stream().anyMatch(t -> t.contains(text))) return row;
         return null;
+    }
+
+    /** The latest shown dialog of the class. */
+    protected static <D extends Dialog> D dialog(Class<D> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (type.isInstance(shown.get(i))) return type.cast(shown.get(i));
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     /** Every text shown in the view and its children. */

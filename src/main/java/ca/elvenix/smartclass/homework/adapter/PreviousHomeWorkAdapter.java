@@ -86,15 +86,20 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
         groupHomework.clear();
 
 
+        PreviousHomeWorkModel.ResultBean header = null;
         for (PreviousHomeWorkModel.ResultBean item : beans) {
-            // Items with no homework type, header rows included, end up in neither list, so
-            // filtering drops them.
-            if (item.getHomeWorkType() == null || item.getHomeWorkType().isEmpty()) {
+            // A month header row goes into each list that keeps an item of its month; other items
+            // with no homework type end up in neither list, so filtering drops them.
+            if (item.getType() == 1) {
+                header = item;
+            } else if (item.getHomeWorkType() == null || item.getHomeWorkType().isEmpty()) {
 
             } else if (item.getHomeWorkType().equalsIgnoreCase("SECTION")) {//section
+                if (header != null && !sectionHomework.contains(header)) sectionHomework.add(header);
                 sectionHomework.add(item);
 
             } else if (item.getHomeWorkType().equalsIgnoreCase("GROUP")) {
+                if (header != null && !groupHomework.contains(header)) groupHomework.add(header);
                 groupHomework.add(item);
 
             }
