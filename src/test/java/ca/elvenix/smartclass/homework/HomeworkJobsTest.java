@@ -15,13 +15,17 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
 
 import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.appointment.CreateAppointmentActivity;
 import ca.elvenix.smartclass.homework.details.HomeWorkDetailsActivity;
+import ca.elvenix.smartclass.homework.details.StudentAssigmentDetailsActivity;
+import ca.elvenix.smartclass.teachergroupchat.fragment.chat.T2TChatFragmentInfo;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,5 +197,71 @@ public class HomeworkJobsTest extends ScreenTest {
         waitUntil("the students", () -> rows((RecyclerView) dialog.findViewById(R.id.recyclerview)).size() == 2);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         return d;
+    }
+
+    /** Olivia's submission of the seeded class homework, opened from its details. */
+    private StudentAssigmentDetailsActivity openSubmission() {
+        HomeWorkFragment f = openPrevious();
+        click(row(f.rvPreviousHomework, "Fractions worksheet"));
+        HomeWorkDetailsActivity d = next(HomeWorkDetailsActivity.class);
+        RecyclerView submitted = d.findViewById(R.id.recyclerSubmitted_studnets);
+        waitUntil("the submissions", () -> row(submitted, "Olivia") != null);
+        click(row(submitted, "Olivia"));
+        return next(StudentAssigmentDetailsActivity.class);
+    }
+
+    private JsonObject submission(String id) {
+        return store().collection("homework_submissions").stream().filter(s -> s.get("id").getAsString().equals(id)).findFirst().get();
+    }
+
+    @Test
+    public void reviewApprovesASubmissionWithRatingMarksAndFiles() throws Exception {
+        StudentAssigmentDetailsActivity a = openSubmission();
+        assertEquals("Olivia.Brown", text(a, R.id.txt_stu_name));
+        assertTrue(texts((RecyclerView) a.findViewById(R.id.rvStudentAttachments)).contains("olivia-answers.jpg"));
+        click(a.findViewById(R.id.chk_A));
+        assertEquals("EXCELLENT", text(a, R.id.txt_badge));
+        type(a, R.id.enter_marks, "9");
+        attach(a, a.findViewById(R.id.img_attachment), "marked.jpg");
+        click(a.findViewById(R.id.btn_save));
+        waitUntil("the review", a::isFinishing);
+        JsonObject s = submission("SUB-SEED-1");
+        assertEquals("APPROVED", s.get("hwSubmitStatus").getAsString());
+        assertEquals("EXCELLENT", s.get("hwRating").getAsString());
+        assertEquals("9", s.get("hwScore").getAsString());
+        assertEquals("marked.jpg", s.getAsJsonArray("reviewedFiles").get(0).getAsJsonObject().get("fileName").getAsString());
+    }
+
+    /** A tapped push names the homework (notificationId) and the student, as the activity reads them. */
+    @Test
+    public void pushOpensTheSubmissionOfAStudent() {
+        signInAsFirstTeacher();
+        StudentAssigmentDetailsActivity a = Robolectric.buildActivity(StudentAssigmentDetailsActivity.class,
+                new android.content.Intent(app, StudentAssigmentDetailsActivity.class)
+                        .putExtra("notificationId", "HW-SEED-1").putExtra("studentId", "STU-001")).setup().get();
+        waitUntil("the submission", () -> text(a, R.id.txt_stu_name).length() > 0);
+        assertEquals("Olivia.Brown", text(a, R.id.txt_stu_name));
+        assertEquals("Fractions worksheet", text(a, R.id.et_title));
+    }
+
+    @Test
+    public void feedbackOpensTheConversationAboutTheSubmission() {
+        StudentAssigmentDetailsActivity a = openSubmission();
+        click(a.findViewById(R.id.btn_feedback));
+        waitUntil("the chat", () -> a.getSupportFragmentManager().findFragmentById(R.id.hw_chatfragment) instanceof T2TChatFragmentInfo);
+        assertTrue(shown(a.findViewById(R.id.fragment_layout)));
+        JsonObject conversation = store().collection("homework_feedback").get(0);
+        assertEquals("STU-001", conversation.get("studentId").getAsString());
+        assertEquals(conversation.get("id"), submission("SUB-SEED-1").get("conversationId"));
+    }
+
+    @Test
+    public void meetingButtonOpensANewAppointmentAboutTheSubmission() {
+        StudentAssigmentDetailsActivity a = openSubmission();
+        click(a.findViewById(R.id.btn_meeting));
+        android.content.Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(CreateAppointmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("SUB-SEED-1", ((ca.elvenix.smartclass.server.sharedmodels.SubmittedHomeworkDetailsbyTeacherBean)
+                started.getSerializableExtra(StudentAssigmentDetailsActivity.OBJECT)).getId());
     }
 }
