@@ -41,11 +41,11 @@ public class HomeworkJobsTest extends ScreenTest {
 
     private void pickClass(HomeWorkFragment f, String grade, String section, String subject) {
         click(f.linearGrade);
-        pick(f.listPopupWindow, grade);
+        pick(grade);
         click(f.linearSection);
-        pick(f.listPopupWindow, section);
+        pick(section);
         click(f.linearSubject);
-        pick(f.listPopupWindow, subject);
+        pick(subject);
     }
 
     /** The Previous tab from 15 Nov 2026 (before the seeded homework) to today, for Grade 5 A Mathematics. */
@@ -101,7 +101,7 @@ public class HomeworkJobsTest extends ScreenTest {
         click(f.btnAssign);
         assertEquals(f.getString(R.string.select_grade), ShadowToast.getTextOfLatestToast());
         click(f.linearGrade);
-        pick(f.listPopupWindow, "G5");
+        pick("G5");
         click(f.btnAssign);
         assertEquals(f.getString(R.string.select_class), ShadowToast.getTextOfLatestToast());
         pickClass(f, "G5", "G5-A", "Mathematics");

@@ -11,13 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,15 +47,13 @@ public abstract class ScreenTest extends AppTest {
         return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
     }
 
-    /** Each row of the list as the adapter binds it. */
+    /** Each row of the list, laid out in full as a tall screen would show it. */
     protected static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         List<View> rows = new ArrayList<>();
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(holder.itemView);
-        }
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
     }
 
@@ -87,17 +86,27 @@ public abstract class ScreenTest extends AppTest {
         return out;
     }
 
-    /** Clicks the row of the open pop-up that reads the text. */
-    protected void pick(ListPopupWindow popup, String text) {
-        assertNotNull("a pop-up is open", popup);
-        for (int i = 0; i < popup.getListView().getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(popup.getListView().getAdapter().getItem(i)))) {
-                popup.performItemClick(i);
+    /** Clicks the row of the latest pop-up list that reads the text. */
+    protected void pick(String text) {
+        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertNotNull("a pop-up list is open", list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
                 idle();
                 return;
             }
         }
         throw new AssertionError("no pop-up row " + text);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Sets the open date picker to the day and presses OK. */
