@@ -84,6 +84,7 @@ public final class Backend {
         new AppointmentEventsApi(this).register(router);
         new ChannelAlbumApi(this).register(router);
         new CommunicationApi(this).register(router);
+        new HomeworkIncidentApi(this).register(router);
     }
 
     /** Starts the stand-in once per class loader and returns it; later calls return the same one. */
