@@ -79,6 +79,7 @@ public final class Backend {
         this.router = new Router(store);
         // One line per area; a later area adds its own XxxApi with a register(Router) method.
         new StartApi(this).register(router);
+        new DeskApi(this).register(router);
     }
 
     /** Starts the stand-in once per class loader and returns it; later calls return the same one. */
