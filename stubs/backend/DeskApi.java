@@ -2,7 +2,7 @@
 // (personal and student notes) and the teacher's profile, plus the shared look-ups these screens
 // read (grade list, the teacher's unique weekly schedule, the students of a section). One method
 // per AppApi path; every answer is computed from the store and the request. Leads, notes,
-// promotional messages, profiles and uploads live in Store.collection(kind), seeded from
+// promotional messages, profiles and files live in Store.collection(kind), seeded from
 // seed-desk_diary_push.json.
 package backend;
 
@@ -14,11 +14,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class DeskApi {
 
@@ -39,6 +42,8 @@ final class DeskApi {
         r.post("/schoolcommunicationservices/rest/updatefeedback/", Auth.TOKEN, this::updateNote);            // AppApi.updateFeedback
         r.get("/staffservices/rest/getstaffprofilebystaffid/", Auth.TOKEN, this::getProfile);                 // AppApi.getTeacherInfo
         r.put("/staffservices/rest/updatestaff/", Auth.TOKEN, this::updateProfile);                           // AppApi.updateProfile
+        r.post("/commonservices/rest/fileupload/", Auth.TOKEN, this::upload);                                 // AppApi.upload (multipart)
+        r.get("/commonservices/rest/download/", Auth.TOKEN, this::download);                                  // AppApi.downloadFile of a path upload answered
         // Look-ups other areas read too: registered only when no other area's file did it first.
         shared(r, "GET", "/schoolservices/rest/grade/list/", this::gradeList);                                // AppApi.getClassSchedule, getGradeList
         shared(r, "GET", "/classservices/rest/classchedule/uniquestaffweeklyschedule/", this::uniqueSchedule); // AppApi.getUniqueTeacherTimingsSchedule
@@ -195,6 +200,43 @@ final class DeskApi {
         p.addProperty("role", "TEACHER");
         store.collection("profiles").add(p);
         return p;
+    }
+
+    // ----- files -----
+
+    /** Keeps the multipart body's file part; answers ImageUpload with the path (relative to the API URL) it is read back from. */
+    private Reply upload(Call c) {
+        String type = c.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) return refuse(c, "a multipart body is required");
+        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(b + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) continue;
+            byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            JsonObject f = new JsonObject();
+            f.addProperty("id", "FILE-" + UUID.randomUUID().toString().substring(0, 8));
+            f.addProperty("schoolId", c.query("schoolId"));
+            f.addProperty("fileName", name.group(1));
+            f.addProperty("data", Base64.getEncoder().encodeToString(bytes));
+            store.collection("files").add(f);
+            JsonObject result = new JsonObject();
+            result.addProperty("fileName", name.group(1));
+            result.addProperty("filePath", "commonservices/rest/download/?file=" + str(f, "id") + "/" + name.group(1));
+            JsonObject o = StartApi.envelope(true, "File uploaded", c.session);
+            o.add("result", result);
+            return Reply.ok(o, "file " + name.group(1) + ", " + bytes.length + " bytes");
+        }
+        return refuse(c, "no file part in the body");
+    }
+
+    /** ?file=<id>/<name>: the bytes of a stored file. */
+    private Reply download(Call c) {
+        String file = c.query("file");
+        JsonObject f = file == null ? null : byId("files", file.split("/")[0]);
+        if (f == null) return Reply.error(404, "No file " + file);
+        return Reply.file(Base64.getDecoder().decode(str(f, "data")), "application/octet-stream", "file " + str(f, "fileName"));
     }
 
     // ----- shared look-ups -----

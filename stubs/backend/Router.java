@@ -42,9 +42,11 @@ public final class Router implements HttpHandler {
         public final JsonObject body;           // null when the request had no body
         public final Store.Session session;     // set for Auth.TOKEN routes
         public final String remoteAddress;
+        public final byte[] raw;                // the request body as sent (a multipart upload's only form)
         private final HttpExchange exchange;
 
-        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session) {
+        Call(HttpExchange ex, String path, Map<String, String> query, JsonObject body, Store.Session session, byte[] raw) {
+            this.raw = raw;
             this.exchange = ex;
             this.method = ex.getRequestMethod();
             this.path = path;
@@ -76,6 +78,8 @@ public final class Router implements HttpHandler {
         final int status;
         final JsonElement json;
         final String note;
+        byte[] file;            // set by file(): sent as is instead of the JSON
+        String fileType;
 
         private Reply(int status, JsonElement json, String note) {
             this.status = status;
@@ -89,6 +93,14 @@ public final class Router implements HttpHandler {
 
         public static Reply of(int status, JsonElement json, String note) {
             return new Reply(status, json, note);
+        }
+
+        /** A file's bytes, sent with its content type. */
+        public static Reply file(byte[] bytes, String contentType, String note) {
+            Reply r = new Reply(200, null, note);
+            r.file = bytes;
+            r.fileType = contentType;
+            return r;
         }
 
         /** An error body the app's APIError reads (statusCode, message), plus status=false. */
@@ -162,8 +174,8 @@ public final class Router implements HttpHandler {
             e.printStackTrace();
             reply = Reply.error(500, "backend stand-in failed: " + e);
         }
-        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = reply.file != null ? reply.file : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -207,7 +219,8 @@ public final class Router implements HttpHandler {
         }
 
         JsonObject body = null;
-        if (raw.length > 0) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (raw.length > 0 && (type == null || !type.startsWith("multipart/"))) {
             try {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) body = e.getAsJsonObject();
@@ -216,7 +229,7 @@ public final class Router implements HttpHandler {
                 return Reply.error(400, "the body is not JSON: " + e.getMessage());
             }
         }
-        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session));
+        return route.handler.handle(new Call(ex, path, parseQuery(ex.getRequestURI().getRawQuery()), body, session, raw));
     }
 
     /** A registered route equal to this call once slashes and case are normalised, or null. */

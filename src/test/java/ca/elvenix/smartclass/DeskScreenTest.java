@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +20,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,18 +38,32 @@ public abstract class DeskScreenTest extends AppTest {
 
     /** Taps the dashboard tile named by the string and returns the fragment it puts in the frame. */
     protected <T extends Fragment> T openTile(HomeActivity home, int name, Class<T> type) {
+        tile(home, name).performClick();
+        waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    /** The dashboard once its tiles are shown. */
+    protected DashBoardFragment dashboard(HomeActivity home) {
         waitUntil("the dashboard tiles", () -> tiles(home) != null && tiles(home).getAdapter() != null
                 && tiles(home).getAdapter().getItemCount() > 0);
+        return (DashBoardFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** The badge of the tile named by the string, "" when hidden. */
+    protected String tileCount(HomeActivity home, int name) {
+        TextView counter = tile(home, name).findViewById(R.id.counter);
+        return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : "";
+    }
+
+    private View tile(HomeActivity home, int name) {
+        dashboard(home);
         RecyclerView tiles = tiles(home);
         String label = home.getString(name);
         for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
             View row = row(tiles, i);
-            if (label.equals(((TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
-                row.performClick();
-                waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
-                shadowOf(Looper.getMainLooper()).idle();
-                return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
-            }
+            if (label.equals(((TextView) row.findViewById(R.id.txt_name)).getText().toString())) return row;
         }
         throw new AssertionError("no dashboard tile " + label);
     }
@@ -64,6 +88,39 @@ public abstract class DeskScreenTest extends AppTest {
     protected static int rows(View root, int listId) {
         RecyclerView list = root.findViewById(listId);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The device calendar: keeps the events and reminders the app inserts. */
+    public static class DeviceCalendar extends ContentProvider {
+        static final List<ContentValues> events = new ArrayList<>(), reminders = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> table = uri.getPath().contains("reminders") ? reminders : events;
+            table.add(values);
+            return ContentUris.withAppendedId(uri, table.size());
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (ContentValues r : reminders) {
+                if (args != null && args[0].equals(r.getAsString(CalendarContract.Reminders.EVENT_ID))) {
+                    c.addRow(new Object[]{r.get(projection[0])});
+                }
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    protected static void useDeviceCalendar() {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        DeviceCalendar.events.clear();
+        DeviceCalendar.reminders.clear();
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Shows and updates a download progress notification for each file, keyed by its fileId, and
  * builds the view intent that opens the finished file. One NotificationCompat.Builder on the
- * "class_file" channel is shared by every call. sendNotification must run first to set the title,
+ * "channel-teacher" channel (made by SmartClassApp) is shared by every call. sendNotification must run first to set the title,
  * colour and tap action. The later progress, complete and failed calls then change only the text
  * and progress before reposting under the same id.
  */
@@ -39,7 +39,7 @@ public class NotificationHandler {
 
     public NotificationHandler(Context context) {
         this.context = context;
-        builder = new NotificationCompat.Builder(context, "class_file");
+        builder = new NotificationCompat.Builder(context, "channel-teacher");
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         fileHandler = new FileHandler(context);
     }
