@@ -36,9 +36,10 @@ final class ChannelAlbumApi {
 
     void register(Router r) {
         router = r;
-        r.get("/schoolcommunicationservices/rest/getschoolevents/", Auth.TOKEN, c -> listNotices(c, "SCHOOL"));  // getSchoolNotifications
-        r.get("/schoolcommunicationservices/rest/getclassevents/", Auth.TOKEN, c -> listNotices(c, "SECTION"));  // getClassChannelNotification
-        r.get("/schoolcommunicationservices/rest/notificationbyid/", Auth.TOKEN, this::noticeById);              // getClassNotificationById
+        // the events area answers the same paths for notificationType EVENT
+        r.either("GET", "/schoolcommunicationservices/rest/getschoolevents/", this::notice, c -> listNotices(c, "SCHOOL"));  // getSchoolNotifications
+        r.either("GET", "/schoolcommunicationservices/rest/getclassevents/", this::notice, c -> listNotices(c, "SECTION"));  // getClassChannelNotification
+        r.either("GET", "/schoolcommunicationservices/rest/notificationbyid/", c -> find(NOTICES, "id", c.query("id")) != null, this::noticeById); // getClassNotificationById
         r.post("/SchoolNotificationsServices/1.2.0/rest/savenotification/", Auth.TOKEN, this::savePost);        // saveNotificationForClass
         r.post("/schoolcommunicationservices/rest/updatenotification/", Auth.TOKEN, this::updatePost);          // updateClassNotification
         r.get("/commonservices/rest/albumlist/", Auth.TOKEN, this::albumList);                                  // getAlbumList
@@ -48,6 +49,10 @@ final class ChannelAlbumApi {
         shared(r, "GET", "/classservices/rest/classchedule/uniquestaffweeklyschedule/", this::teacherSchedule); // getUniqueTeacherTimingsSchedule
         shared(r, "POST", "/commonservices/rest/multiplefileupload/", this::upload);                          // uploadMultipleFile
         for (JsonObject f : copy(store.collection(FILES))) serve(str(f, "filePath"));                       // seeded files
+    }
+
+    private boolean notice(Call c) {
+        return "NOTIFICATION".equals(c.query("notificationType"));
     }
 
     /** Calls other areas make too: the first area to register one answers it. */

@@ -177,6 +177,19 @@ public final class Router implements HttpHandler {
         log.clear();
     }
 
+    /**
+     * One path that two areas share with different meanings (school channel notices and school events
+     * both use getschoolevents): calls that match go to this handler, the others to the one registered.
+     */
+    public synchronized void either(String method, String path, java.util.function.Predicate<Call> mine, Handler h) {
+        Route other = routes.get(method + " " + path);
+        if (other == null) {
+            add(method, path, Auth.TOKEN, h);
+            return;
+        }
+        routes.put(method + " " + path, new Route(method, path, other.auth, c -> mine.test(c) ? h.handle(c) : other.handler.handle(c)));
+    }
+
     /** "METHOD path -> status (note)" lines of the latest requests, oldest first. */
     public List<String> requests() {
         synchronized (log) {

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,12 +26,8 @@ import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 
 /** Helpers of the appointment, event and online-class tests: tiles, rows, dialogs, store records. */
+@Config(qualifiers = "w411dp-h2400dp")
 public abstract class ScreenTest extends AppTest {
-
-    @Before
-    public void tallScreen() {
-        RuntimeEnvironment.setQualifiers("w411dp-h2400dp");
-    }
 
     /** Clicks the dashboard tile named by nameRes and returns the fragment it puts in the frame. */
     protected Fragment openTile(HomeActivity home, int nameRes) {
