@@ -38,7 +38,7 @@ public abstract class DeskScreenTest extends AppTest {
 
     /** Taps the dashboard tile named by the string and returns the fragment it puts in the frame. */
     protected <T extends Fragment> T openTile(HomeActivity home, int name, Class<T> type) {
-        tile(home, name).performClick();
+        deskTile(home, name).performClick();
         waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
         shadowOf(Looper.getMainLooper()).idle();
         return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
@@ -53,11 +53,11 @@ public abstract class DeskScreenTest extends AppTest {
 
     /** The badge of the tile named by the string, "" when hidden. */
     protected String tileCount(HomeActivity home, int name) {
-        TextView counter = tile(home, name).findViewById(R.id.counter);
+        TextView counter = deskTile(home, name).findViewById(R.id.counter);
         return counter.getVisibility() == View.VISIBLE ? counter.getText().toString() : "";
     }
 
-    private View tile(HomeActivity home, int name) {
+    private View deskTile(HomeActivity home, int name) {
         dashboard(home);
         RecyclerView tiles = tiles(home);
         String label = home.getString(name);

@@ -5,7 +5,6 @@ import static ca.elvenix.smartclass.ParentCommunicationTest.click;
 import static ca.elvenix.smartclass.ParentCommunicationTest.count;
 import static ca.elvenix.smartclass.ParentCommunicationTest.list;
 import static ca.elvenix.smartclass.ParentCommunicationTest.messagesOf;
-import static ca.elvenix.smartclass.ParentCommunicationTest.openTile;
 import static ca.elvenix.smartclass.ParentCommunicationTest.row;
 import static ca.elvenix.smartclass.ParentCommunicationTest.stopLists;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +50,7 @@ public class StaffCommunicationTest extends AppTest {
     }
 
     private View openStaffChats(HomeActivity home) {
-        View v = openTile(this, home, R.string.admin_comm, T2TChatFragmentInfo.class).getView();
+        View v = ParentCommunicationTest.openTile(this, home, R.string.admin_comm, T2TChatFragmentInfo.class).getView();
         waitUntil("the staff threads", () -> count(v, R.id.recyclear_chat_list) == 1 && count(v, R.id.recycler_chat_view) == 1);
         return v;
     }
