@@ -105,6 +105,14 @@ final class AttendanceApi {
             if (p != null) {
                 o.addProperty("emailId", p.emailId);
                 o.addProperty("phoneNo", p.phoneNo);
+                o.addProperty("primaryContact", p.parentId);
+                JsonObject info = new JsonObject();
+                info.addProperty("firstName", p.firstName);
+                info.addProperty("lastName", p.lastName);
+                info.addProperty("relation", p.relation);
+                info.addProperty("emailId", p.emailId);
+                info.addProperty("phoneNo", p.phoneNo);
+                o.add("primaryContactInfo", info);
             }
             result.add(o);
         }

@@ -38,7 +38,8 @@ final class HomeworkIncidentApi {
         shared(r, "GET", "/classservices/rest/classchedule/uniquestaffweeklyschedule/", this::uniqueStaffSchedule); // getUniqueTeacherTimingsSchedule
         shared(r, "GET", "/studentservice/rest/studentlistbygradeandclass/", this::studentList);                    // getStudentList
         shared(r, "POST", "/commonservices/rest/multiplefileupload/", this::uploadMultipleFile);                    // uploadMultipleFile
-        shared(r, "GET", "/studentservice/rest/getstudentprofile/", this::studentProfile);                           // getStudentsInfo
+        // students with a medical profile in this area's seed are answered here, the others by the area registered first
+        r.either("GET", "/studentservice/rest/getstudentprofile/", c -> find("student_profiles", "studentId", c.query("studentId")) != null, this::studentProfile); // getStudentsInfo
 
         r.post("/classservices/rest/posthomeworkdetails/", Auth.TOKEN, this::submitHomeWork);                        // submitHomeWork
         r.get("/classservices/rest//gethomeworkdetailsbtwdates//", Auth.TOKEN, this::previousHomeWorks);             // previousHomeWorks

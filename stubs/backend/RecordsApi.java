@@ -62,7 +62,6 @@ final class RecordsApi {
         r.put("/schoolservices/rest/updatealert/", Auth.TOKEN, c -> changeAlert(c, null));
         r.post("/schoolservices/rest/createalert/", Auth.TOKEN, this::createAlert);
         r.get("/studentservice/rest/getstudentprofile/", Auth.TOKEN, this::getStudentsInfo);
-        r.post("/commonservices/rest/fileupload/", Auth.TOKEN, this::upload);
     }
 
     // ----- schedule -----
@@ -445,22 +444,6 @@ final class RecordsApi {
             return Reply.ok(env, s.studentId);
         }
         return Reply.ok(StartApi.envelope(false, "No student " + c.query("studentId"), c.session), "unknown student");
-    }
-
-    /** Keeps the uploaded file's size and name and answers its path (FilesBean). */
-    private Reply upload(Call c) {
-        String head = new String(c.raw, 0, Math.min(c.raw.length, 600), java.nio.charset.StandardCharsets.ISO_8859_1);
-        int at = head.indexOf("filename=\"");
-        String name = at < 0 ? "file" : head.substring(at + 10, head.indexOf('"', at + 10));
-        JsonObject f = new JsonObject();
-        f.addProperty("id", UUID.randomUUID().toString());
-        f.addProperty("fileName", name);
-        f.addProperty("filePath", "/files/" + c.query("schoolId") + "/" + UUID.randomUUID() + "-" + name);
-        f.addProperty("fileSize", c.raw.length);
-        store.collection("files").add(f);
-        JsonObject env = StartApi.envelope(true, "File uploaded", c.session);
-        env.add("result", f.deepCopy());
-        return Reply.ok(env, "upload " + name + ", " + c.raw.length + " bytes");
     }
 
     // ----- common -----

@@ -252,7 +252,9 @@ public class ParentCommunicationTest extends AppTest {
         assertEquals(notes.getName(), web.getSupportActionBar().getTitle().toString());
         // the picker uploads the file as its compressor wrote it (a JPEG): the viewer shows that image
         waitUntil("the download", () -> ((ViewAnimator) web.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
-        byte[] uploaded = java.util.Base64.getDecoder().decode(store().collection("files").get(0).get("data").getAsString());
+        JsonObject file = store().collection("uploadedFiles").stream()
+                .filter(f -> notes.getName().equals(f.get("fileName").getAsString())).findFirst().get();
+        byte[] uploaded = java.util.Base64.getDecoder().decode(file.get("data").getAsString());
         assertArrayEquals(uploaded, Files.readAllBytes(new File(web.getCacheDir(), notes.getName()).toPath()));
     }
 }
