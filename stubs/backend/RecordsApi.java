@@ -3,7 +3,7 @@
 // generated course and final report cards), student alerts (absent, late arrival, early release,
 // pickups, staff leave), the student profile and the file upload. One method per AppApi path;
 // every answer is computed from the store (seed.json, seed-records.json and what the calls saved)
-// and the request.
+// and the request. An alert seeded with the alertDate "today" (the gate pickups) is dated today.
 package backend;
 
 import backend.Router.Auth;
@@ -383,6 +383,7 @@ final class RecordsApi {
     private Reply alerts(Call c, Predicate<JsonObject> p) {
         JsonArray out = new JsonArray();
         for (JsonObject a : new ArrayList<>(store.collection("alerts"))) {
+            if ("today".equals(str(a, "alertDate"))) a.addProperty("alertDate", java.time.LocalDate.now().toString());
             if (yearOf(c).test(a) && p.test(a)) out.add(withMap(a));
         }
         return answer(c, out, out.size() + " alerts");

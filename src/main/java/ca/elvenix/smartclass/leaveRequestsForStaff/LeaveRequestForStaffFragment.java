@@ -292,12 +292,17 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
             // The end date can only be picked once a start date is present, because its earliest
             // allowed day is derived from it.
             case R.id.linear_enddate:
-            case R.id.edt_txt_end_date:
                 setEndDate(txenddate, txtdate.getText().toString());
                 break;
             case R.id.linear_date:
-            case R.id.edt_txt_start_date:
                 setDate(txtdate);
+                break;
+            // The request form's own date fields take the dates picked for them.
+            case R.id.edt_txt_end_date:
+                setDate(edtTxtEndDate);
+                break;
+            case R.id.edt_txt_start_date:
+                setDate(edtTxtStartDate);
                 break;
 
         }
