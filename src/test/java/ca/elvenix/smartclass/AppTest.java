@@ -16,13 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -39,6 +43,25 @@ public abstract class AppTest {
 
     protected Application app;
     protected Backend backend;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** The screens a test brought up are closed after it, so that none draws into the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : screens) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // the app finished it itself
+            }
+        }
+    }
+
+    private <T extends Activity> T bringUp(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     @Before
     public void startHost() throws Exception {
@@ -106,13 +129,13 @@ public abstract class AppTest {
             }
             return false;
         });
-        T activity = Robolectric.buildActivity(type, started[0]).setup().get();
+        T activity = bringUp(type, started[0]);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
     protected LoginScreen openLoginScreen() {
-        Robolectric.buildActivity(Splash.class).setup();
+        bringUp(Splash.class, null);
         return next(LoginScreen.class);
     }
 
