@@ -3,15 +3,20 @@ package ca.elvenix.smartclass.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.fcm.FirebaseMessaging;
 import ca.elvenix.smartclass.appointment.ScreenTest;
 import ca.elvenix.smartclass.events.school_events.SchoolEventsFragment;
 import ca.elvenix.smartclass.events.school_events.details.SchoolEventDetailsActivity;
@@ -38,5 +43,18 @@ public class SchoolEventJobsTest extends ScreenTest {
         View upcoming = events.getView().findViewById(R.id.recyclerViewUpcoming);
         waitUntil("the upcoming event", () -> find(upcoming, "Science fair") != null);
         assertNotNull(find(upcoming, "Science fair"));
+    }
+
+    @Test
+    public void aTappedNotificationOpensThatSchoolEvent() {
+        signInAsFirstTeacher();
+        Intent tap = new Intent(app, HomeActivity.class).putExtra(FirebaseMessaging.EVENT, FirebaseMessaging.EVENTS)
+                .putExtra(FirebaseMessaging.CHANNEL_TYPE, FirebaseMessaging.SCHOOL).putExtra(FirebaseMessaging.NOTIFICATION_ID, "SEV-2");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
+        Fragment events = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertEquals(SchoolEventsFragment.class, events.getClass());
+        View upcoming = events.getView().findViewById(R.id.recyclerViewUpcoming);
+        waitUntil("the notified upcoming event", () -> find(upcoming, "Science fair") != null);
+        assertTrue(((RadioButton) events.getView().findViewById(R.id.rb_upcoming)).isChecked());
     }
 }
