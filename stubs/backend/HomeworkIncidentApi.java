@@ -39,7 +39,8 @@ final class HomeworkIncidentApi {
         shared(r, "GET", "/studentservice/rest/studentlistbygradeandclass/", this::studentList);                    // getStudentList
         shared(r, "POST", "/commonservices/rest/multiplefileupload/", this::uploadMultipleFile);                    // uploadMultipleFile
         // students with a medical profile in this area's seed are answered here, the others by the area registered first
-        r.either("GET", "/studentservice/rest/getstudentprofile/", c -> find("student_profiles", "studentId", c.query("studentId")) != null, this::studentProfile); // getStudentsInfo
+        shared(r, "GET", "/studentservice/rest/getstudentprofile/", this::studentProfile);                           // getStudentsInfo
+        r.extend("GET", "/studentservice/rest/getstudentprofile/", this::medicalProfile);
 
         r.post("/classservices/rest/posthomeworkdetails/", Auth.TOKEN, this::submitHomeWork);                        // submitHomeWork
         r.get("/classservices/rest//gethomeworkdetailsbtwdates//", Auth.TOKEN, this::previousHomeWorks);             // previousHomeWorks
@@ -159,6 +160,18 @@ final class HomeworkIncidentApi {
     }
 
     /** GetStudentProfileResponse: the stored profile of ?studentId, else one made from the student and parents. */
+    /** The student's medical profile of this area's seed, added to the answer of the area that answers the call. */
+    private Reply medicalProfile(Call c, Router.Handler registered) {
+        Reply reply = registered.handle(c);
+        JsonObject profile = find("student_profiles", "studentId", c.query("studentId"));
+        if (profile != null && reply.json != null && reply.json.isJsonObject()
+                && reply.json.getAsJsonObject().has("result") && reply.json.getAsJsonObject().get("result").isJsonObject()) {
+            JsonObject result = reply.json.getAsJsonObject().getAsJsonObject("result");
+            for (String k : profile.keySet()) if (!result.has(k)) result.add(k, profile.get(k));
+        }
+        return reply;
+    }
+
     private Reply studentProfile(Call c) {
         String id = c.query("studentId");
         JsonObject profile = find("student_profiles", "studentId", id);

@@ -190,6 +190,17 @@ public final class Router implements HttpHandler {
         routes.put(method + " " + path, new Route(method, path, other.auth, c -> mine.test(c) ? h.handle(c) : other.handler.handle(c)));
     }
 
+    /** A handler that adds to the answer of the handler registered before it. */
+    public interface Extension {
+        Reply handle(Call call, Handler registered);
+    }
+
+    /** Lets an area add its own fields to a shared call's answer (a student's medical profile, say). */
+    public synchronized void extend(String method, String path, Extension h) {
+        Route other = routes.get(method + " " + path);
+        routes.put(method + " " + path, new Route(method, path, other.auth, c -> h.handle(c, other.handler)));
+    }
+
     /** "METHOD path -> status (note)" lines of the latest requests, oldest first. */
     public List<String> requests() {
         synchronized (log) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -48,6 +49,19 @@ public abstract class AppTest {
     /** The screens a test brought up are closed after it, so that none draws into the next test. */
     @After
     public void closeScreens() {
+        // answers still on their way are delivered first, to the screens that asked for them
+        int quiet = 0;
+        for (int seen = -1, i = 0; quiet < 15 && i < 150; i++) {
+            int now = backend.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         for (ActivityController<? extends Activity> controller : screens) {
             try {
                 controller.pause().stop().destroy();
@@ -78,6 +92,11 @@ public abstract class AppTest {
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // each test is a fresh start of the app: a fresh local broadcast manager, with no receiver of an
+        // earlier test's screens
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /*

@@ -25,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +44,11 @@ public class StaffCommunicationTest extends AppTest {
     private HomeActivity home;
 
     /** Stops the chat lists' smooth scrolls, so no frame of them runs in the next test (signed out). */
+    @Before
+    public void freshProcess() {
+        T2TChatFragmentInfo.shouldExecuteOnResume = false;   // a static of the app, as a new process has it
+    }
+
     @After
     public void settle() {
         if (home != null) stopLists(home.getWindow().getDecorView());

@@ -44,8 +44,7 @@ public class StartUpTest extends AppTest {
     @Test
     public void signInOpensTheDashboardOfTheSchool() {
         LoginScreen login = openLoginScreen();
-        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("GET /json -> 200")));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("addconfiguration/ -> 200")));
+        assertEquals(1, store().configurations().size());
         type(login, R.id.et_Email, store().teachers().get(0).userId);
         type(login, R.id.et_Password, store().teachers().get(0).password);
         login.findViewById(R.id.txt_SignIn).performClick();
