@@ -9,10 +9,14 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -114,5 +118,85 @@ public class AppointmentJobsTest extends ScreenTest {
         waitUntil("the participants", () -> find(details.findViewById(R.id.rv_students), "Lucas") != null);
         assertFalse(shown(details.findViewById(R.id.btn_confirm)));
         assertTrue(shown(details.findViewById(R.id.btn_cancel)));
+    }
+
+    /** Opens the form from the calendar's add button and picks tomorrow once the teacher's appointments mark it. */
+    private CreateAppointmentActivity openFormOnTomorrow() {
+        Fragment schedule = openTab(0, ScheduleAppointmentFragment.class);
+        click(schedule.getView().findViewById(R.id.fab_add));
+        CreateAppointmentActivity form = next(CreateAppointmentActivity.class);
+        View calendar = form.findViewById(R.id.calenderView);
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) click(calendar.findViewById(R.id.btn_next_month));
+        String day = String.valueOf(tomorrow.getDayOfMonth());
+        waitUntil("tomorrow marked", () -> {
+            for (TextView v : texts(calendar)) if (v.getText().toString().equals(day)) return v.getCurrentTextColor() == form.getColor(R.color.colorPrimary);
+            return false;
+        });
+        for (TextView v : texts(calendar)) if (v.getText().toString().equals(day)) click(v);
+        return form;
+    }
+
+    /** Invites the teacher Liam Chen at hour:minute for 30 minutes under title (empty: none typed). */
+    private void fillWithTeacher(CreateAppointmentActivity form, int hour, int minute, String title) {
+        click(form.findViewById(R.id.rl_userType));
+        pick(form.getString(R.string.teacher));
+        click(form.findViewById(R.id.rl_teacher_name));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        View staff = picker.findViewById(R.id.recyclerview);
+        waitUntil("the teachers", () -> find(staff, "Liam") != null);
+        click(row(find(staff, "Liam")));
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickTime(form.findViewById(R.id.rl_start_time), hour, minute);
+        click(form.findViewById(R.id.rl_duration));
+        pick(form.getString(R.string.minute_30));
+        type(form, R.id.title, title);
+    }
+
+    private JsonObject storedTitled(String title) {
+        synchronized (store().collection("appointments")) {
+            for (JsonObject o : store().collection("appointments")) if (title.equals(o.get("appointmentTitle").getAsString())) return o;
+        }
+        return null;
+    }
+
+    @Test
+    public void createsAnAudioAppointmentWithAnotherTeacher() {
+        CreateAppointmentActivity form = openFormOnTomorrow();
+        assertTrue(shownText(form.findViewById(R.id.recycler_scheduleAppointments)).contains("Parent meeting prep"));
+        fillWithTeacher(form, 14, 0, "Lesson swap");
+        click(form.findViewById(R.id.chk_audio_conference));
+        click(form.findViewById(R.id.btn_create_tappointment));
+        waitUntil("the appointment stored", () -> storedTitled("Lesson swap") != null);
+        JsonObject a = storedTitled("Lesson swap");
+        assertEquals(LocalDate.now().plusDays(1).toString(), a.get("appointmentStartDate").getAsString());
+        assertEquals("14:00-14:30 TELE_CONFERENCE_EVENT STF-001", a.get("appointmentStartTime").getAsString() + "-"
+                + a.get("appointmentEndTime").getAsString() + " " + a.get("appointmentSubType").getAsString() + " "
+                + a.getAsJsonObject("fromId").get("profileId").getAsString());
+        assertEquals("STF-002", a.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("profileId").getAsString());
+        waitUntil("the form closed", form::isFinishing);
+
+        Fragment main = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        click(main.getView().findViewById(R.id.rb_upcoming));
+        waitUntil("the new appointment listed", () -> main.getChildFragmentManager().findFragmentById(R.id.frame) instanceof UpcomingAppointmentFragment
+                && find(main.getChildFragmentManager().findFragmentById(R.id.frame).getView(), "Lesson swap") != null);
+    }
+
+    @Test
+    public void createRefusesNoTitleOutOfSchoolHoursAndOverlaps() {
+        CreateAppointmentActivity form = openFormOnTomorrow();
+        fillWithTeacher(form, 14, 0, "");
+        click(form.findViewById(R.id.btn_create_tappointment));
+        assertEquals(form.getString(R.string.enter_title), String.valueOf(((TextView) form.findViewById(R.id.title)).getError()));
+
+        type(form, R.id.title, "Too early");
+        pickTime(form.findViewById(R.id.rl_start_time), 7, 0);
+        click(form.findViewById(R.id.btn_create_tappointment));
+        assertEquals(form.getString(R.string.select_time_btw_8_to_5, "08:30", "15:30"), snackbar(form));
+
+        pickTime(form.findViewById(R.id.rl_start_time), 10, 15);
+        click(form.findViewById(R.id.btn_create_tappointment));
+        assertEquals(form.getString(R.string.select_diffrent_time), snackbar(form));
+        assertNull(storedTitled("Too early"));
     }
 }

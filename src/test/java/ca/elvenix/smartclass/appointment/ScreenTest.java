@@ -3,9 +3,12 @@ package ca.elvenix.smartclass.appointment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +92,42 @@ public abstract class ScreenTest extends AppTest {
                 : ((android.app.AlertDialog) d).getButton(which);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks v and lets the main looper run (ButterKnife takes one click per looper turn). */
+    protected void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the row of the latest pop-up list that reads text. */
+    protected void pick(String text) {
+        ListView list = listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no pop-up row " + text);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the row that opens a time picker, sets the time and presses OK. */
+    protected void pickTime(View row, int hour, int minute) {
+        click(row);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The stored record of that kind and id, or null. */
