@@ -201,7 +201,9 @@ final class AppointmentEventsApi {
             boolean school = "SCHOOL".equals(str(e, "channelType"));
             if (kind.equals("ONLINE") != online || !online && kind.equals("SCHOOL") != school) continue;
             if (type != null && !type.equals(str(e, "eventNotificationType"))) continue;
-            if (grade != null && !grade.equals(str(e, "gradeId")) || section != null && !section.equals(str(e, "sectionId"))) continue;
+            // The online-class list sends gradeId= and classId= empty once its filter is cleared: no filter.
+            if (grade != null && !grade.isEmpty() && !grade.equals(str(e, "gradeId"))
+                    || section != null && !section.isEmpty() && !section.equals(str(e, "sectionId"))) continue;
             String start = str(e, "eventNotificationStartDate");
             String end = str(e, "eventNotificationEndDate") != null ? str(e, "eventNotificationEndDate") : start;
             for (LocalDate d : occurrences(start, end, str(e, "timePeriod"), from, to)) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +59,16 @@ public class AppointmentJobsTest extends ScreenTest {
         waitUntil("the confirmation stored", () -> "CONFIRMED".equals(inviteStatus("APT-1", "STF-001")));
 
         schedule.getView().findViewById(R.id.fab_add).performClick();
-        next(CreateAppointmentActivity.class);
+        CreateAppointmentActivity form = next(CreateAppointmentActivity.class);
+        waitUntil("the form's calendar", () -> marked(form.findViewById(R.id.calenderView), LocalDate.now()));
+    }
+
+    /** Whether the calendar marks that day of its shown month as having appointments. */
+    private boolean marked(View calendar, LocalDate d) {
+        for (TextView v : texts(calendar)) {
+            if (v.getText().toString().equals(String.valueOf(d.getDayOfMonth()))) return v.getCurrentTextColor() == calendar.getContext().getColor(R.color.colorPrimary);
+        }
+        return false;
     }
 
     @Test
@@ -129,10 +139,7 @@ public class AppointmentJobsTest extends ScreenTest {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) click(calendar.findViewById(R.id.btn_next_month));
         String day = String.valueOf(tomorrow.getDayOfMonth());
-        waitUntil("tomorrow marked", () -> {
-            for (TextView v : texts(calendar)) if (v.getText().toString().equals(day)) return v.getCurrentTextColor() == form.getColor(R.color.colorPrimary);
-            return false;
-        });
+        waitUntil("tomorrow marked", () -> marked(calendar, tomorrow));
         for (TextView v : texts(calendar)) if (v.getText().toString().equals(day)) click(v);
         return form;
     }
@@ -175,6 +182,8 @@ public class AppointmentJobsTest extends ScreenTest {
                 + a.getAsJsonObject("fromId").get("profileId").getAsString());
         assertEquals("STF-002", a.getAsJsonArray("invitedIds").get(0).getAsJsonObject().get("profileId").getAsString());
         waitUntil("the form closed", form::isFinishing);
+        SuperRecyclerView day = form.findViewById(R.id.recycler_scheduleAppointments);
+        waitUntil("the day's list reloaded with it", () -> day.getAdapter().getItemCount() == 2);
 
         Fragment main = home.getSupportFragmentManager().findFragmentById(R.id.frame);
         click(main.getView().findViewById(R.id.rb_upcoming));
