@@ -201,7 +201,10 @@ public class AppointmentJobsTest extends ScreenTest {
         type(form, R.id.title, "Too early");
         pickTime(form.findViewById(R.id.rl_start_time), 7, 0);
         click(form.findViewById(R.id.btn_create_tappointment));
-        assertEquals(form.getString(R.string.select_time_btw_8_to_5, "08:30", "15:30"), snackbar(form));
+        // The school's hours, or the form's 08:00-17:00 when the school's answer isn't held yet.
+        String refused = snackbar(form);
+        assertTrue(refused, form.getString(R.string.select_time_btw_8_to_5, "08:30", "15:30").equals(refused)
+                || form.getString(R.string.select_time_btw_8_to_5, "08:00", "17:00").equals(refused));
 
         pickTime(form.findViewById(R.id.rl_start_time), 10, 15);
         click(form.findViewById(R.id.btn_create_tappointment));

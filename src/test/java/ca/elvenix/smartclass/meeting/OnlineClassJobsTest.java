@@ -70,7 +70,8 @@ public class OnlineClassJobsTest extends ScreenTest {
     @Test
     public void theAddButtonNeedsTheCreateOnlineClassPermission() {
         store().teachers().get(0).userPermissions.getAsJsonObject("teacherModules").addProperty("createOnlineClass", false);
-        View add = openList().getView().findViewById(R.id.fab_add_meeting);
+        View list = openList().getView(), add = list.findViewById(R.id.fab_add_meeting);
+        waitUntil("today's classes", () -> find(list, "Fractions live") != null);
         assertFalse(add.isClickable());
         assertEquals(0f, add.getAlpha(), 0f);
     }
