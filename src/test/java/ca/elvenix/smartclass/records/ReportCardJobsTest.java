@@ -285,6 +285,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         click(f, R.id.txt_assessment_date_save_assessment);
         chooseDate(2025, 11, 10);
         pick(f, R.id.txt_grading_system_save_assessment, "Letter grades");
+        waitUntil("the skill sets", () -> get(f, "courseSkillSetResults") != null);
         pick(f, R.id.et_courseskillset_name, "Written and oral");
         click(f, R.id.btn_save_exam);
         waitUntil("the saved assessment", () -> assessment("Unit Test 1") != null);
