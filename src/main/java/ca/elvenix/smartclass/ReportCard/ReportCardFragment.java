@@ -2024,16 +2024,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         if (entity == null)
             return;
         SmartClassApp.getInstance().getApi().getAssessmentNamesbyYear(entity.getSchoolId(), entity.getSchoolYear())
-                .enqueue(new NamesCallback<AssessmnetNameModel>() {
-                    @Override
-                    void onNames(AssessmnetNameModel body) {
-                        if (!body.isStatus() || body.getResult() == null)
-                            return;
-                        assessNameList.clear();
-                        for (AssessmnetNameModel.ResultBean bean : body.getResult())
-                            assessNameList.add(bean.getAssessmentName());
-                    }
-                });
+                .enqueue(assessmentNamesInto(assessNameList));
     }
 
     /**
@@ -2041,16 +2032,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     private void getAssessmentNewNamesbyYear(String courseCode, String courseName) {
         SmartClassApp.getInstance().getApi().getAssessmentNewNamesbyYear(courseCode, courseName, gradeId, entity.getSchoolId(), entity.getSchoolYear(), classId)
-                .enqueue(new NamesCallback<AssessmnetNameModel>() {
-                    @Override
-                    void onNames(AssessmnetNameModel body) {
-                        if (!body.isStatus() || body.getResult() == null)
-                            return;
-                        assessNewNameList.clear();
-                        for (AssessmnetNameModel.ResultBean bean : body.getResult())
-                            assessNewNameList.add(bean.getAssessmentName());
-                    }
-                });
+                .enqueue(assessmentNamesInto(assessNewNameList));
     }
 
     /**
@@ -2060,16 +2042,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         if (entity == null)
             return;
         SmartClassApp.getInstance().getApi().getReportCardNamesbyYear(entity.getSchoolId(), entity.getSchoolYear())
-                .enqueue(new NamesCallback<ReportCardNameModel>() {
-                    @Override
-                    void onNames(ReportCardNameModel body) {
-                        if (!body.isStatus() || body.getResult() == null)
-                            return;
-                        reportCardNameList.clear();
-                        for (ReportCardNameModel.ResultBean bean : body.getResult())
-                            reportCardNameList.add(bean.getReportcardName());
-                    }
-                });
+                .enqueue(reportCardNamesInto(reportCardNameList));
     }
 
     /**
@@ -2077,16 +2050,35 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     private void getNewReportCardNames(String courseCode, String courseName) {
         SmartClassApp.getInstance().getApi().getNewReportCardNamesbyYear(courseCode, courseName, gradeId, entity.getSchoolId(), entity.getSchoolYear(), classId)
-                .enqueue(new NamesCallback<ReportCardNameModel>() {
-                    @Override
-                    void onNames(ReportCardNameModel body) {
-                        if (!body.isStatus() || body.getResult() == null)
-                            return;
-                        reportCardNewNameList.clear();
-                        for (ReportCardNameModel.ResultBean bean : body.getResult())
-                            reportCardNewNameList.add(bean.getReportcardName());
-                    }
-                });
+                .enqueue(reportCardNamesInto(reportCardNewNameList));
+    }
+
+    /** Replaces the names of the list with those of a reply whose status is true. */
+    private NamesCallback<AssessmnetNameModel> assessmentNamesInto(final List<String> names) {
+        return new NamesCallback<AssessmnetNameModel>() {
+            @Override
+            void onNames(AssessmnetNameModel body) {
+                if (!body.isStatus() || body.getResult() == null)
+                    return;
+                names.clear();
+                for (AssessmnetNameModel.ResultBean bean : body.getResult())
+                    names.add(bean.getAssessmentName());
+            }
+        };
+    }
+
+    /** Replaces the names of the list with those of a reply whose status is true. */
+    private NamesCallback<ReportCardNameModel> reportCardNamesInto(final List<String> names) {
+        return new NamesCallback<ReportCardNameModel>() {
+            @Override
+            void onNames(ReportCardNameModel body) {
+                if (!body.isStatus() || body.getResult() == null)
+                    return;
+                names.clear();
+                for (ReportCardNameModel.ResultBean bean : body.getResult())
+                    names.add(bean.getReportcardName());
+            }
+        };
     }
 
     /**
