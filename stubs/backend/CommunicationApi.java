@@ -39,6 +39,7 @@ final class CommunicationApi {
         r.get(C + "declineinvite/", Auth.TOKEN, c -> answerInvite(c, "DECLINED"));             // declineInvite
         r.post(C + "addpersoningroup/", Auth.TOKEN, c -> changeMembers(c, true));              // addParentToGroup
         r.post(C + "removepersoningroup/", Auth.TOKEN, c -> changeMembers(c, false));          // removepersonInGroup
+        r.post(C + "updategroupinfo/", Auth.TOKEN, this::renameGroup);                         // updateGroupInfo
         r.put(C + "deletegroupcommunication/", Auth.TOKEN, this::deleteGroup);                  // deleteGroup
         r.get(C + "getcommunicationthread/", Auth.TOKEN, this::messages);                       // getP2PCommunication
         r.post(C + "savecommunicationthread/", Auth.TOKEN, this::saveMessage);                  // saveP2PCommunication
@@ -153,6 +154,17 @@ final class CommunicationApi {
         JsonObject o = StartApi.envelope(true, add ? "Member added" : "Member removed", c.session);
         o.add("result", c.body.deepCopy());
         return Reply.ok(o, (add ? "added to " : "removed from ") + str(g, "groupId") + ", " + members.size() + " invitees");
+    }
+
+    /** EditGroupInfoParams {groupId, groupName}: the group takes the new name. */
+    private Reply renameGroup(Call c) {
+        JsonObject g = group(c.bodyString("groupId"));
+        String name = c.bodyString("groupName");
+        if (g == null || name == null || name.trim().isEmpty()) return Reply.ok(StartApi.envelope(false, "No such group or name", c.session), "not renamed");
+        g.addProperty("groupName", name.trim());
+        JsonObject o = StartApi.envelope(true, "Group updated", c.session);
+        o.add("result", c.body.deepCopy());
+        return Reply.ok(o, "renamed " + str(g, "groupId"));
     }
 
     /** ?groupId: the group and its messages go. */

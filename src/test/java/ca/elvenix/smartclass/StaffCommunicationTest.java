@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -132,7 +133,7 @@ public class StaffCommunicationTest extends AppTest {
     }
 
     @Test
-    public void groupDetailsRemoveMemberAndDelete() {
+    public void groupDetailsRemoveAddRenameAndDelete() {
         HomeActivity home = this.home = signInAsFirstTeacher();
         View v = openStaffChats(home);
         click(v.findViewById(R.id.group_info));
@@ -145,6 +146,23 @@ public class StaffCommunicationTest extends AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("the member removed", () -> group("GRP-S1").getAsJsonArray("invitedConsumerIds").size() == 0
                 && !ShadowDialog.getLatestDialog().isShowing());
+
+        click(d.findViewById(R.id.btn_add_member));
+        SendRequestActivity add = next(SendRequestActivity.class);
+        RecyclerView people = list(add.getWindow().getDecorView(), R.id.recyclerView);
+        waitUntil("the staff list", () -> people.getAdapter() != null && people.getAdapter().getItemCount() == 1);
+        click(row(people, 0).findViewById(R.id.iv_Selection));
+        click(add.findViewById(R.id.btn_send));
+        waitUntil("the member added", () -> group("GRP-S1").getAsJsonArray("invitedConsumerIds").size() == 1 && add.isFinishing());
+        shadowOf(d).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        waitUntil("the members again", () -> ((RecyclerView) row(d.findViewById(R.id.recyclerView), 0).findViewById(R.id.rv_invites)).getAdapter().getItemCount() == 1);
+
+        click(d.findViewById(R.id.btn_edit_group));
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        DeskScreenTest.find(rename.getWindow().getDecorView(), EditText.class).setText("Grade 5 staff");
+        click(rename.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil("the new name", () -> text(d, R.id.txt_group_name).equals("Grade 5 staff")
+                && ((TextView) v.findViewById(R.id.txt_group_name)).getText().toString().equals("Grade 5 staff"));
 
         click(d.findViewById(R.id.btn_delete_group));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

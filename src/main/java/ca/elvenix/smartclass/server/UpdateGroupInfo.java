@@ -1,7 +1,7 @@
 package ca.elvenix.smartclass.server;
 
 /**
- * Response of a call whose result the app does not read; only the common envelope is mapped.
+ * Answer of AppApi.updateGroupInfo: the same envelope as the member changes of a group.
  */
-public class UpdateGroupInfo extends CommonResponse {
+public class UpdateGroupInfo extends AddParentToGroupResponse {
 }

@@ -31,6 +31,8 @@ import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.app.SmartClassApp;
 import ca.elvenix.smartclass.server.APIError;
+import ca.elvenix.smartclass.server.AddParentToGroupParamas;
+import ca.elvenix.smartclass.server.AddParentToGroupResponse;
 import ca.elvenix.smartclass.server.CREDENTIAL;
 import ca.elvenix.smartclass.server.GetAllStaffResponse;
 import ca.elvenix.smartclass.server.InviteParentParams;
@@ -57,6 +59,9 @@ import retrofit2.Response;
  * send button invites them all. People are listed by type: staff of the chosen role (also found by
  * name with the search box) or, for the student type, the students of a grade and section of the
  * teacher's timetable. A sent invitation broadcasts "updateCommList" and closes the screen.
+ * Given an existing group (App_Constants.GROUPID and GROUPNAME), the ticked people are added to it
+ * instead: the change is broadcast as App_Constants.GROUPINFOUPDATE and the screen closes with
+ * RESULT_OK.
  */
 public class SendRequestActivity extends AppCompatActivity implements SetStaffSelectedListener {
 
@@ -101,6 +106,7 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
     EditText etGroupName;
 
     private boolean isGroup;
+    private String groupId;
     private CREDENTIAL.ResultBean entity;
     private SendRequestAdapter staffAdapter;
     private StudentRequestAdapter studentAdapter;
@@ -115,6 +121,7 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
     private Call<StudentListModel> studentCall;
     private Call<TeacherClassScheduleModel> scheduleCall;
     private Call<SendInvitationResponse> inviteCall;
+    private Call<AddParentToGroupResponse> addCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +129,11 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         setContentView(R.layout.activity_send_request);
         ButterKnife.bind(this);
         isGroup = GROUP.equalsIgnoreCase(getIntent().getStringExtra(CHAT_TYPE));
+        groupId = getIntent().getStringExtra(App_Constants.GROUPID);
+        if (groupId != null) {
+            etGroupName.setText(getIntent().getStringExtra(App_Constants.GROUPNAME));
+            etGroupName.setEnabled(false);
+        }
         setHeaderInfo();
         entity = SmartClassApp.getInstance().getTeacher();
 
@@ -538,6 +550,8 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
             etGroupName.setError(getString(R.string.enter_group_name));
         } else if (invited.isEmpty()) {
             Utility.showSnackBar(recyclerView, getString(R.string.please_select_members));
+        } else if (groupId != null) {
+            addMembers(invited);
         } else {
             sendInvitation(App_Constants.GROUP_TYPE, etGroupName.getText().toString().trim(), invited);
         }
@@ -607,6 +621,48 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         });
     }
 
+    private void addMembers(List<ParticipantBean> invited) {
+        AddParentToGroupParamas params = new AddParentToGroupParamas();
+        params.setGroupId(groupId);
+        params.setToConsumerDetails(invited);
+        btnSend.setClickable(false);
+        Utility.pd = null;
+        Utility.showProgress(this, getString(R.string.processing));
+        addCall = SmartClassApp.getInstance().getApi().addParentToGroup(params);
+        addCall.enqueue(new Callback<AddParentToGroupResponse>() {
+            @Override
+            public void onResponse(Call<AddParentToGroupResponse> call, Response<AddParentToGroupResponse> response) {
+                Utility.hideProgress();
+                btnSend.setClickable(true);
+                try {
+                    if (response.isSuccessful()) {
+                        Toast.makeText(SendRequestActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        if (response.body().isStatus()) {
+                            LocalBroadcastManager.getInstance(SendRequestActivity.this).sendBroadcast(new Intent(App_Constants.GROUPINFOUPDATE));
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    } else {
+                        APIError error = APIError.parseError(response, SendRequestActivity.this, App_Constants.API_ADD_TEACHER_TO_GROUP);
+                        Utility.error(SendRequestActivity.this, error.message());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(SendRequestActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AddParentToGroupResponse> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Utility.hideProgress();
+                    btnSend.setClickable(true);
+                    Utility.error(SendRequestActivity.this, App_Constants.NO_INTERNET);
+                }
+            }
+        });
+    }
+
     /**
      * Enables the group send button while anybody is ticked (called by both adapters).
      */
@@ -647,6 +703,7 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         if (studentCall != null) studentCall.cancel();
         if (scheduleCall != null) scheduleCall.cancel();
         if (inviteCall != null) inviteCall.cancel();
+        if (addCall != null) addCall.cancel();
     }
 
     @Override

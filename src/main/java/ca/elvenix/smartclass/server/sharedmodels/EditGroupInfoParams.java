@@ -3,8 +3,10 @@ package ca.elvenix.smartclass.server.sharedmodels;
 import lombok.Data;
 
 /**
- * Body of AppApi.updateGroupInfo. Nothing in the app builds it yet, so it has no fields.
+ * Body of AppApi.updateGroupInfo: the group and its new name.
  */
 @Data
 public class EditGroupInfoParams {
+    private String groupId;
+    private String groupName;
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -25,8 +26,11 @@ import ca.elvenix.smartclass.server.AddParentToGroupParamas;
 import ca.elvenix.smartclass.server.AddParentToGroupResponse;
 import ca.elvenix.smartclass.server.CREDENTIAL;
 import ca.elvenix.smartclass.server.InviteParentParams;
+import ca.elvenix.smartclass.server.UpdateGroupInfo;
+import ca.elvenix.smartclass.server.sharedmodels.EditGroupInfoParams;
 import ca.elvenix.smartclass.server.sharedmodels.ParticipantBean;
 import ca.elvenix.smartclass.teachergroupchat.CommunicationListResponse;
+import ca.elvenix.smartclass.teachergroupchat.SendRequestActivity;
 import ca.elvenix.smartclass.teachergroupchat.chat.adapter.GroupMembersAdapter;
 
 import java.util.ArrayList;
@@ -39,8 +43,9 @@ import retrofit2.Response;
 
 /**
  * Details of one staff group, whose id arrives under App_Constants.GROUPID: its name and members
- * (the owner first, then the invitees with their remove or exit buttons). The owner can remove
- * members and delete the group; any other member can leave it. Every change is broadcast as
+ * (the owner first, then the invitees with their remove or exit buttons). The owner can rename
+ * the group, add members (picked in SendRequestActivity), remove members and delete the group;
+ * any other member can leave it. Every change is broadcast as
  * App_Constants.GROUPINFOUPDATE so the chat list reloads. viewAnimator shows child 0 while
  * loading, child 1 with the group and child 2 with a message.
  */
@@ -53,12 +58,17 @@ public class GroupDetailsActivity extends AppCompatActivity {
     TextView txtEmpty;
     RecyclerView recyclerView;
     Button btnDeleteGroup;
+    Button btnEditGroup;
+    Button btnAddMember;
+
+    private static final int ADD_MEMBERS = 286;
 
     private String groupId;
     private InviteParentParams group;
     private CREDENTIAL.ResultBean entity;
     private Call<CommunicationListResponse> groupCall;
     private Call<AddParentToGroupResponse> changeCall;
+    private Call<UpdateGroupInfo> updateCall;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,12 +81,29 @@ public class GroupDetailsActivity extends AppCompatActivity {
         txtEmpty = findViewById(R.id.txt_empty);
         recyclerView = findViewById(R.id.recyclerView);
         btnDeleteGroup = findViewById(R.id.btn_delete_group);
+        btnEditGroup = findViewById(R.id.btn_edit_group);
+        btnAddMember = findViewById(R.id.btn_add_member);
         setHeaderInfo();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         btnDeleteGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDeleteDialog();
+            }
+        });
+        btnEditGroup.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showEditDialog();
+            }
+        });
+        btnAddMember.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(GroupDetailsActivity.this, SendRequestActivity.class)
+                        .putExtra(SendRequestActivity.CHAT_TYPE, SendRequestActivity.GROUP)
+                        .putExtra(App_Constants.GROUPID, groupId)
+                        .putExtra(App_Constants.GROUPNAME, group.getGroupName()), ADD_MEMBERS);
             }
         });
         entity = SmartClassApp.getInstance().getTeacher();
@@ -162,6 +189,8 @@ public class GroupDetailsActivity extends AppCompatActivity {
         }
         adapter.addItem(Collections.singletonList(group));
         btnDeleteGroup.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+        btnEditGroup.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
+        btnAddMember.setVisibility(isOwner() ? View.VISIBLE : View.GONE);
         viewAnimator.setDisplayedChild(1);
     }
 
@@ -200,7 +229,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
         Utility.pd = null;
         Utility.showProgress(this, getString(R.string.processing));
         changeCall = SmartClassApp.getInstance().getApi().removepersonInGroup(params);
-        changeCall.enqueue(new ChangeCallback(App_Constants.LEAVE_GROUP, leaving));
+        changeCall.enqueue(new ChangeCallback<AddParentToGroupResponse>(App_Constants.LEAVE_GROUP, leaving));
     }
 
     private void showDeleteDialog() {
@@ -227,19 +256,52 @@ public class GroupDetailsActivity extends AppCompatActivity {
         Utility.pd = null;
         Utility.showProgress(this, getString(R.string.processing));
         changeCall = SmartClassApp.getInstance().getApi().deleteGroup(groupId);
-        changeCall.enqueue(new ChangeCallback(API_DELETE_GROUP, true));
+        changeCall.enqueue(new ChangeCallback<AddParentToGroupResponse>(API_DELETE_GROUP, true));
+    }
+
+    /**
+     * Asks for the group's new name; an empty one is refused in the dialog.
+     */
+    private void showEditDialog() {
+        final EditText etName = new EditText(this);
+        etName.setText(group.getGroupName());
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setTitle(getString(R.string.edit_group_name));
+        alertDialog.setView(etName);
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.update), (DialogInterface.OnClickListener) null);
+        alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+        alertDialog.show();
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String name = etName.getText().toString().trim();
+                if (name.isEmpty()) {
+                    etName.setError(getString(R.string.enter_group_name));
+                    return;
+                }
+                alertDialog.dismiss();
+                EditGroupInfoParams params = new EditGroupInfoParams();
+                params.setGroupId(groupId);
+                params.setGroupName(name);
+                Utility.pd = null;
+                Utility.showProgress(GroupDetailsActivity.this, getString(R.string.processing));
+                updateCall = SmartClassApp.getInstance().getApi().updateGroupInfo(params);
+                updateCall.enqueue(new ChangeCallback<UpdateGroupInfo>(API_UPDATE_GROUP, false));
+            }
+        });
     }
 
     /**
      * Tag under which a failed delete is reported to APIError.
      */
     private static final String API_DELETE_GROUP = "delete_group";
+    private static final String API_UPDATE_GROUP = "update_group";
 
     /**
      * On success the change is broadcast; leaving or deleting closes the screen, removing someone
-     * reloads the members.
+     * or renaming reloads the group.
      */
-    private class ChangeCallback implements Callback<AddParentToGroupResponse> {
+    private class ChangeCallback<T extends AddParentToGroupResponse> implements Callback<T> {
         private final String tag;
         private final boolean close;
 
@@ -249,7 +311,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onResponse(Call<AddParentToGroupResponse> call, Response<AddParentToGroupResponse> response) {
+        public void onResponse(Call<T> call, Response<T> response) {
             Utility.hideProgress();
             try {
                 if (response.isSuccessful()) {
@@ -274,7 +336,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onFailure(Call<AddParentToGroupResponse> call, Throwable t) {
+        public void onFailure(Call<T> call, Throwable t) {
             if (!call.isCanceled()) {
                 Utility.hideProgress();
                 Utility.error(GroupDetailsActivity.this, App_Constants.NO_INTERNET);
@@ -283,12 +345,12 @@ public class GroupDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * A renewed token (request 285) reloads the group.
+     * A renewed token (request 285) or added members reload the group.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 285 && resultCode == RESULT_OK) {
+        if ((requestCode == 285 || requestCode == ADD_MEMBERS) && resultCode == RESULT_OK) {
             getGroup();
         }
     }
@@ -298,6 +360,7 @@ public class GroupDetailsActivity extends AppCompatActivity {
         super.onDestroy();
         if (groupCall != null) groupCall.cancel();
         if (changeCall != null) changeCall.cancel();
+        if (updateCall != null) updateCall.cancel();
     }
 
     @Override
