@@ -591,32 +591,14 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         inviteCall.enqueue(new Callback<SendInvitationResponse>() {
             @Override
             public void onResponse(Call<SendInvitationResponse> call, Response<SendInvitationResponse> response) {
-                Utility.hideProgress();
-                btnSend.setClickable(true);
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(SendRequestActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            LocalBroadcastManager.getInstance(SendRequestActivity.this).sendBroadcast(new Intent("updateCommList"));
-                            finish();
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, SendRequestActivity.this, App_Constants.API_SEND_INVITATION);
-                        Utility.error(SendRequestActivity.this, error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(SendRequestActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
+                SendInvitationResponse body = response.body();
+                onSent(response, body != null && body.isStatus(), body != null ? body.getMessage() : null,
+                        "updateCommList", App_Constants.API_SEND_INVITATION);
             }
 
             @Override
             public void onFailure(Call<SendInvitationResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    btnSend.setClickable(true);
-                    Utility.error(SendRequestActivity.this, App_Constants.NO_INTERNET);
-                }
+                onSendFailed(call);
             }
         });
     }
@@ -632,35 +614,44 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         addCall.enqueue(new Callback<AddParentToGroupResponse>() {
             @Override
             public void onResponse(Call<AddParentToGroupResponse> call, Response<AddParentToGroupResponse> response) {
-                Utility.hideProgress();
-                btnSend.setClickable(true);
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(SendRequestActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            LocalBroadcastManager.getInstance(SendRequestActivity.this).sendBroadcast(new Intent(App_Constants.GROUPINFOUPDATE));
-                            setResult(RESULT_OK);
-                            finish();
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, SendRequestActivity.this, App_Constants.API_ADD_TEACHER_TO_GROUP);
-                        Utility.error(SendRequestActivity.this, error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(SendRequestActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
+                AddParentToGroupResponse body = response.body();
+                onSent(response, body != null && body.isStatus(), body != null ? body.getMessage() : null,
+                        App_Constants.GROUPINFOUPDATE, App_Constants.API_ADD_TEACHER_TO_GROUP);
             }
 
             @Override
             public void onFailure(Call<AddParentToGroupResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    btnSend.setClickable(true);
-                    Utility.error(SendRequestActivity.this, App_Constants.NO_INTERNET);
-                }
+                onSendFailed(call);
             }
         });
+    }
+
+    /**
+     * The server's answer to an invitation or to added members: its message is shown and, once
+     * taken, the change is broadcast and the screen closes with RESULT_OK.
+     */
+    private void onSent(Response<?> response, boolean status, String message, String broadcast, String tag) {
+        Utility.hideProgress();
+        btnSend.setClickable(true);
+        if (response.isSuccessful()) {
+            Toast.makeText(this, message != null ? message : getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+            if (status) {
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(broadcast));
+                setResult(RESULT_OK);
+                finish();
+            }
+        } else {
+            APIError error = APIError.parseError(response, this, tag);
+            Utility.error(this, error.message());
+        }
+    }
+
+    private void onSendFailed(Call<?> call) {
+        if (!call.isCanceled()) {
+            Utility.hideProgress();
+            btnSend.setClickable(true);
+            Utility.error(this, App_Constants.NO_INTERNET);
+        }
     }
 
     /**
