@@ -192,6 +192,11 @@ public class RequestJobsTest extends RecordsScreens {
         StudentPickupFragment f = pickups(R.id.rb_pickup);
         RecyclerView list = f.requireView().findViewById(R.id.pick_up_recyclerView);
         waitUntil("today's parent pickups", () -> count(list) == 1);
+        EditText search = f.requireView().findViewById(R.id.et_search);
+        search.setText("xyz");
+        assertEquals(0, count(list));
+        search.setText("noah");
+        assertEquals(1, count(list));
         View student = row(list, 0);
         assertEquals("Noah Singh", text(student, R.id.txt_student_name));
         student.performClick();

@@ -42,8 +42,7 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private List<AlertsDetailsModel> beans;
     /**
-     * filter reads from beansCopy, but addItem never fills it, so filtering leaves the list in
-     * whatever state beansCopy holds.
+     * The whole list as last given to addItem, which filter draws from.
      */
     private List<AlertsDetailsModel> beansCopy;
     private Context context;
@@ -138,8 +137,8 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     /**
-     * Matches lowercased input against studentName or studentId with a case-sensitive contains; an
-     * empty string restores every saved entry.
+     * Matches lowercased input against studentName or studentId, ignoring case; an empty string
+     * restores every saved entry.
      */
     public void filter(String charText) {
 
@@ -153,9 +152,9 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
                 if (ibean.getAttributeMap() != null ) {
-                    if (ibean.getAttributeMap().containsKey("studentName") && ibean.getAttributeMap().get("studentName") != null && ((String) ibean.getAttributeMap().get("studentName")).contains(finalCharText)) {
+                    if (ibean.getAttributeMap().containsKey("studentName") && ibean.getAttributeMap().get("studentName") != null && ((String) ibean.getAttributeMap().get("studentName")).toLowerCase().contains(finalCharText)) {
                         beans.add(ibean);
-                    }else if(ibean.getAttributeMap().containsKey("studentId") && ibean.getAttributeMap().get("studentId") != null && ((String) ibean.getAttributeMap().get("studentId")).contains(finalCharText)){
+                    }else if(ibean.getAttributeMap().containsKey("studentId") && ibean.getAttributeMap().get("studentId") != null && ((String) ibean.getAttributeMap().get("studentId")).toLowerCase().contains(finalCharText)){
                         beans.add(ibean);
                     }
                 }
@@ -167,11 +166,13 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Replaces the visible list and redraws it; beansCopy is left unchanged.
+     * Replaces the visible list and the saved copy, and redraws it.
      */
     public void addItem(List<AlertsDetailsModel> item) {
         beans.clear();
         beans.addAll(item);
+        beansCopy.clear();
+        beansCopy.addAll(item);
         notifyDataSetChanged();
     }
 
