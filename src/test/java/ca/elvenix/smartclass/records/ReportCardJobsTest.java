@@ -86,6 +86,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         assertEquals("MATH5", saved.getAsJsonObject("course").get("courseCode").getAsString());
         assertEquals("Letter grades", saved.getAsJsonObject("course").getAsJsonObject("grading").get("gradingName").getAsString());
 
+        waitUntil("the screen to take the answer", () -> !"G5".equals(text(f.requireView(), R.id.txt_reportcard_grade)));
         pickCourse(f);
         waitUntil("the course's assessments", () -> !((java.util.List<?>) get(f, "assessmentNameType")).isEmpty());
         pick(f, R.id.txt_select_assessment_name, "Unit Test 1");
