@@ -127,32 +127,15 @@ public class ProfileActivity extends AppCompatActivity {
 
     private void getProfile() {
         Utility.showProgress(this, getString(R.string.processing));
-        SmartClassApp.getInstance().getApi().getTeacherInfo(teacher.getSchoolId(), teacher.getStaffId()).enqueue(new Callback<GetStaffCompleteResponse>() {
+        SmartClassApp.getInstance().getApi().getTeacherInfo(teacher.getSchoolId(), teacher.getStaffId()).enqueue(new ProfileCallback<GetStaffCompleteResponse>("get_profile") {
             @Override
-            public void onResponse(@NonNull Call<GetStaffCompleteResponse> call, @NonNull Response<GetStaffCompleteResponse> response) {
-                Utility.hideProgress();
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus() && response.body().getResult() != null) {
-                            staff = response.body().getResult();
-                            showProfile();
-                        } else {
-                            Utility.showSnackBar(btnSave, response.body().getMessage());
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, ProfileActivity.this, "get_profile");
-                        Utility.error(ProfileActivity.this, error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Utility.showSnackBar(btnSave, getString(R.string.somethingwrong));
+            void onAnswer(GetStaffCompleteResponse body) {
+                if (body.isStatus() && body.getResult() != null) {
+                    staff = body.getResult();
+                    showProfile();
+                } else {
+                    Utility.showSnackBar(btnSave, body.getMessage());
                 }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<GetStaffCompleteResponse> call, @NonNull Throwable t) {
-                Utility.hideProgress();
-                Utility.showSnackBar(btnSave, App_Constants.NO_INTERNET);
             }
         });
     }
@@ -227,35 +210,18 @@ public class ProfileActivity extends AppCompatActivity {
         }
 
         Utility.showProgress(this, getString(R.string.processing));
-        SmartClassApp.getInstance().getApi().updateProfile(staff).enqueue(new Callback<GetStaffCompleteResponse>() {
+        SmartClassApp.getInstance().getApi().updateProfile(staff).enqueue(new ProfileCallback<GetStaffCompleteResponse>("update_profile") {
             @Override
-            public void onResponse(@NonNull Call<GetStaffCompleteResponse> call, @NonNull Response<GetStaffCompleteResponse> response) {
-                Utility.hideProgress();
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus()) {
-                            if (response.body().getResult() != null) {
-                                staff = response.body().getResult();
-                            }
-                            saveToSession();
-                            Utility.showSnackBar(btnSave, response.body().getMessage());
-                        } else {
-                            Utility.showSnackBar(btnSave, response.body().getMessage());
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, ProfileActivity.this, "update_profile");
-                        Utility.error(ProfileActivity.this, error.message());
+            void onAnswer(GetStaffCompleteResponse body) {
+                if (body.isStatus()) {
+                    if (body.getResult() != null) {
+                        staff = body.getResult();
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Utility.showSnackBar(btnSave, getString(R.string.somethingwrong));
+                    saveToSession();
+                    Utility.showSnackBar(btnSave, body.getMessage());
+                } else {
+                    Utility.showSnackBar(btnSave, body.getMessage());
                 }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<GetStaffCompleteResponse> call, @NonNull Throwable t) {
-                Utility.hideProgress();
-                Utility.showSnackBar(btnSave, App_Constants.NO_INTERNET);
             }
         });
     }
@@ -306,32 +272,15 @@ public class ProfileActivity extends AppCompatActivity {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), photo);
 
         Utility.showProgress(this, getString(R.string.processing));
-        SmartClassApp.getInstance().getApi().upload(filePart, teacher.getSchoolId()).enqueue(new Callback<ImageUpload>() {
+        SmartClassApp.getInstance().getApi().upload(filePart, teacher.getSchoolId()).enqueue(new ProfileCallback<ImageUpload>("upload") {
             @Override
-            public void onResponse(@NonNull Call<ImageUpload> call, @NonNull Response<ImageUpload> response) {
-                Utility.hideProgress();
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus() && response.body().getResult() != null) {
-                            staff.setProfilePic(response.body().getResult().getFilePath());
-                            showPhoto(staff.getProfilePic());
-                        } else {
-                            Utility.showSnackBar(btnSave, response.body().getMessage());
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, ProfileActivity.this, "upload");
-                        Utility.error(ProfileActivity.this, error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Utility.showSnackBar(btnSave, getString(R.string.somethingwrong));
+            void onAnswer(ImageUpload body) {
+                if (body.isStatus() && body.getResult() != null) {
+                    staff.setProfilePic(body.getResult().getFilePath());
+                    showPhoto(staff.getProfilePic());
+                } else {
+                    Utility.showSnackBar(btnSave, body.getMessage());
                 }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<ImageUpload> call, @NonNull Throwable t) {
-                Utility.hideProgress();
-                Utility.showSnackBar(btnSave, App_Constants.NO_INTERNET);
             }
         });
     }
@@ -386,38 +335,58 @@ public class ProfileActivity extends AppCompatActivity {
         params.setNewPassword(newPassword);
 
         Utility.showProgress(this, getString(R.string.processing));
-        SmartClassApp.getInstance().getApi().changePassword(params).enqueue(new Callback<ChangePassword>() {
+        SmartClassApp.getInstance().getApi().changePassword(params).enqueue(new ProfileCallback<ChangePassword>("change_password") {
             @Override
-            public void onResponse(@NonNull Call<ChangePassword> call, @NonNull Response<ChangePassword> response) {
-                Utility.hideProgress();
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus()) {
-                            // Splash signs in again with the stored password, so it must follow
-                            // the change.
-                            CREDENTIAL credential = SmartClassApp.getInstance().getCredential();
-                            if (credential != null && credential.getResult() != null) {
-                                credential.getResult().setPassword(newPassword);
-                                SmartClassApp.getInstance().saveCredential(credential);
-                            }
-                        }
-                        Utility.showSnackBar(btnSave, response.body().getMessage());
-                    } else {
-                        APIError error = APIError.parseError(response, ProfileActivity.this, "change_password");
-                        Utility.error(ProfileActivity.this, error.message());
+            void onAnswer(ChangePassword body) {
+                if (body.isStatus()) {
+                    // Splash signs in again with the stored password, so it must follow the
+                    // change.
+                    CREDENTIAL credential = SmartClassApp.getInstance().getCredential();
+                    if (credential != null && credential.getResult() != null) {
+                        credential.getResult().setPassword(newPassword);
+                        SmartClassApp.getInstance().saveCredential(credential);
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Utility.showSnackBar(btnSave, getString(R.string.somethingwrong));
                 }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<ChangePassword> call, @NonNull Throwable t) {
-                Utility.hideProgress();
-                Utility.showSnackBar(btnSave, App_Constants.NO_INTERNET);
+                Utility.showSnackBar(btnSave, body.getMessage());
             }
         });
+    }
+
+    /**
+     * The answers of the profile's calls: the progress is hidden and a successful answer goes to
+     * onAnswer; an HTTP error goes to APIError under the given tag, anything thrown shows the
+     * "something went wrong" message and a failed call the no-internet one.
+     */
+    private abstract class ProfileCallback<T> implements Callback<T> {
+        private final String tag;
+
+        ProfileCallback(String tag) {
+            this.tag = tag;
+        }
+
+        abstract void onAnswer(T body);
+
+        @Override
+        public void onResponse(@NonNull Call<T> call, @NonNull Response<T> response) {
+            Utility.hideProgress();
+            try {
+                if (response.isSuccessful()) {
+                    onAnswer(response.body());
+                } else {
+                    APIError error = APIError.parseError(response, ProfileActivity.this, tag);
+                    Utility.error(ProfileActivity.this, error.message());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Utility.showSnackBar(btnSave, getString(R.string.somethingwrong));
+            }
+        }
+
+        @Override
+        public void onFailure(@NonNull Call<T> call, @NonNull Throwable t) {
+            Utility.hideProgress();
+            Utility.showSnackBar(btnSave, App_Constants.NO_INTERNET);
+        }
     }
 
     @Override
