@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.Fragments.model.TeacherClassScheduleModel;
 import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.Utilities.TeacherTimetable;
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.app.SmartClassApp;
 import ca.elvenix.smartclass.server.APIError;
@@ -46,7 +47,6 @@ import ca.elvenix.smartclass.teachergroupchat.adapter.StudentRequestAdapter;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import retrofit2.Call;
@@ -380,33 +380,15 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         Utility.showProgress(this, getString(R.string.processing));
         scheduleCall = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(Utility.getshortCurrentDate(),
                 entity.getSchoolId(), entity.getSchoolYear(), entity.getStaffId());
-        scheduleCall.enqueue(new Callback<TeacherClassScheduleModel>() {
+        scheduleCall.enqueue(new TeacherTimetable.Answer(this, recyclerView) {
             @Override
-            public void onResponse(Call<TeacherClassScheduleModel> call, Response<TeacherClassScheduleModel> response) {
+            protected void onLoaded() {
                 Utility.hideProgress();
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus()) {
-                            teacherBeans = response.body().getResult();
-                        } else {
-                            Utility.showSnackBar(recyclerView, response.body().getMessage());
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, SendRequestActivity.this, App_Constants.API_TEACHER_CLASS_SCHEDULE);
-                        Utility.error(SendRequestActivity.this, error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Utility.showSnackBar(recyclerView, getString(R.string.somethingwrong));
-                }
             }
 
             @Override
-            public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    Utility.showSnackBar(recyclerView, App_Constants.NO_INTERNET);
-                }
+            protected void onRows(List<TeacherClassScheduleModel.ResultBean> rows) {
+                teacherBeans = rows;
             }
         });
     }
@@ -418,27 +400,13 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         }
         final List<String> options;
         if (which.equals(GRADE)) {
-            gradeList.clear();
-            for (TeacherClassScheduleModel.ResultBean row : teacherBeans) {
-                if (row.getGradeId() != null && !gradeList.contains(row.getGradeId())) {
-                    gradeList.add(row.getGradeId());
-                }
-            }
-            options = gradeList;
+            options = TeacherTimetable.grades(teacherBeans, gradeList);
         } else {
             if (gradeId == null) {
                 Toast.makeText(this, getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
                 return;
             }
-            classList.clear();
-            for (TeacherClassScheduleModel.ResultBean row : teacherBeans) {
-                if (txt_grade.getText().toString().equals(row.getGradeId()) && row.getSectionId() != null
-                        && !classList.contains(row.getSectionId())) {
-                    classList.add(row.getSectionId());
-                }
-            }
-            Collections.sort(classList, String.CASE_INSENSITIVE_ORDER);
-            options = classList;
+            options = TeacherTimetable.sections(teacherBeans, txt_grade.getText().toString(), classList);
         }
         showPopup(anchor, options, new AdapterView.OnItemClickListener() {
             @Override

@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.Fragments.model.TeacherClassScheduleModel;
 import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.Utilities.TeacherTimetable;
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.app.SmartClassApp;
 import ca.elvenix.smartclass.camera.MyFileCameraActivity;
@@ -48,7 +49,6 @@ import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -253,33 +253,15 @@ public class AddClassChanelActivity extends AppCompatActivity {
         CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         scheduleCall = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(Utility.getshortCurrentDate(),
                 teacher.getSchoolId(), teacher.getSchoolYear(), teacher.getStaffId());
-        scheduleCall.enqueue(new Callback<TeacherClassScheduleModel>() {
+        scheduleCall.enqueue(new TeacherTimetable.Answer(this, msg) {
             @Override
-            public void onResponse(Call<TeacherClassScheduleModel> call, Response<TeacherClassScheduleModel> response) {
+            protected void onLoaded() {
                 parentViewAnimator.setDisplayedChild(1);
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus()) {
-                            teacherBeans = response.body().getResult();
-                        } else {
-                            Utility.showSnackBar(msg, response.body().getMessage());
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, AddClassChanelActivity.this, App_Constants.API_TEACHER_CLASS_SCHEDULE);
-                        Utility.error(AddClassChanelActivity.this, error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Utility.showSnackBar(msg, getString(R.string.somethingwrong));
-                }
             }
 
             @Override
-            public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    parentViewAnimator.setDisplayedChild(1);
-                    Utility.showSnackBar(msg, App_Constants.NO_INTERNET);
-                }
+            protected void onRows(List<TeacherClassScheduleModel.ResultBean> rows) {
+                teacherBeans = rows;
             }
         });
     }
@@ -398,27 +380,13 @@ public class AddClassChanelActivity extends AppCompatActivity {
         }
         final List<String> options;
         if (which.equals(GRADE)) {
-            gradeList.clear();
-            for (TeacherClassScheduleModel.ResultBean row : teacherBeans) {
-                if (row.getGradeId() != null && !gradeList.contains(row.getGradeId())) {
-                    gradeList.add(row.getGradeId());
-                }
-            }
-            options = gradeList;
+            options = TeacherTimetable.grades(teacherBeans, gradeList);
         } else {
             if (gradeId == null) {
                 Toast.makeText(this, getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
                 return;
             }
-            classList.clear();
-            for (TeacherClassScheduleModel.ResultBean row : teacherBeans) {
-                if (txtGrade.getText().toString().equals(row.getGradeId()) && row.getSectionId() != null
-                        && !classList.contains(row.getSectionId())) {
-                    classList.add(row.getSectionId());
-                }
-            }
-            Collections.sort(classList, String.CASE_INSENSITIVE_ORDER);
-            options = classList;
+            options = TeacherTimetable.sections(teacherBeans, txtGrade.getText().toString(), classList);
         }
         if (options.isEmpty()) {
             Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
