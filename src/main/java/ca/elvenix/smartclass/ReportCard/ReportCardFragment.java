@@ -551,7 +551,6 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             return;
         }
-        listPopupWindow = new ListPopupWindow(getActivity());
         Comparator<String> ignoreCase = new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
@@ -560,6 +559,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 return 0;
             }
         };
+        List<String> names = new ArrayList<>();
         if (which.equals("grade")) {
             gradeList.clear();
             for (TeacherClassScheduleModel.ResultBean res : teacherBeans) {
@@ -569,7 +569,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Collections.sort(gradeList, ignoreCase);
             if (gradeList.size() == 0)
                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, gradeList));
+            names = gradeList;
         } else if (which.equals("class_id")) {
             if (txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
                 Toast.makeText(getActivity(), getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
@@ -584,7 +584,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Collections.sort(classList, ignoreCase);
             if (classList.size() == 0)
                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, classList));
+            names = classList;
         } else if (which.equals("subject")) {
             if (txtClass.getText().toString().equalsIgnoreCase(getString(R.string.select_class_label))) {
                 Toast.makeText(getActivity(), getString(R.string.select_class), Toast.LENGTH_SHORT).show();
@@ -601,25 +601,19 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             }
             if (subjectList.size() == 0)
                 Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, subjectList));
+            names = subjectList;
         }
-        listPopupWindow.setAnchorView(anchor);
-        listPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showPopup(anchor, R.layout.list_item, names, ListPopupWindow.WRAP_CONTENT, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onNamePicked(int position) {
                 if (which.equals("grade"))
                     onGradeSelected(gradeList.get(position));
                 else if (which.equals("class_id"))
                     onSectionSelected(classList.get(position));
                 else if (which.equals("subject"))
                     onSubjectSelected(subjectList.get(position), courseCodeList.get(position));
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     private void onGradeSelected(String pickedGrade) {
@@ -758,44 +752,67 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         return assessmentslistOfselectedCourse;
     }
 
-    private void show_drop_down_to_select_names(final TextView textView, final List<String> names) {
+    /**
+     * A pick from one of the popups, by its position in the listed names.
+     */
+    private interface OnNamePicked {
+        void onNamePicked(int position);
+    }
+
+    /**
+     * Lists the names in a modal popup under the anchor; a pick is passed on, then the popup
+     * closes.
+     */
+    private void showPopup(View anchor, int itemLayout, List<String> names, int width, final OnNamePicked onNamePicked) {
         listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, names));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
+        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), itemLayout, names));
+        listPopupWindow.setAnchorView(anchor);
+        listPopupWindow.setWidth(width);
         listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
         listPopupWindow.setModal(true);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(names.get(position));
-                textView.setTextColor(getResources().getColor(R.color.black));
-                textView.setError(null);
+                onNamePicked.onNamePicked(position);
                 listPopupWindow.dismiss();
             }
         });
         listPopupWindow.show();
     }
 
-    private void show_drop_down_to_select_grading_option(final TextView textView) {
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, gradingNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    /**
+     * Drop-down of the names under a field: the picked name is written into the field in black,
+     * then the pick is passed on.
+     */
+    private void showDropDown(final TextView textView, final List<String> names, final OnNamePicked onNamePicked) {
+        showPopup(textView, R.layout.list_dropdown_item, names, 400, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(gradingNameType.get(position));
+            public void onNamePicked(int position) {
+                textView.setText(names.get(position));
                 textView.setTextColor(getResources().getColor(R.color.black));
+                onNamePicked.onNamePicked(position);
+            }
+        });
+    }
+
+    private void show_drop_down_to_select_names(final TextView textView, final List<String> names) {
+        showDropDown(textView, names, new OnNamePicked() {
+            @Override
+            public void onNamePicked(int position) {
+                textView.setError(null);
+            }
+        });
+    }
+
+    private void show_drop_down_to_select_grading_option(final TextView textView) {
+        showDropDown(textView, gradingNameType, new OnNamePicked() {
+            @Override
+            public void onNamePicked(int position) {
                 textView.setError(null);
                 if (gradingResults != null)
                     selectedGrading = gradingResults.getResult().get(position);
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     /**
@@ -838,23 +855,13 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Existing assessments of the picked course; a pick fills the form for an update.
      */
     private void show_drop_down_to_select_assessment_name_option(final TextView textView) {
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, assessmentNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, assessmentNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onNamePicked(int position) {
                 assessmentName = assessmentNameType.get(position);
-                textView.setText(assessmentName);
-                textView.setTextColor(getResources().getColor(R.color.black));
                 setAssessMentData(assessmentslistOfselectedCourse.get(position));
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     private void setAssessMentData(AssessmentBean assessmentBean) {
@@ -885,26 +892,16 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             return;
         }
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, courseNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, courseNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(courseNameType.get(position));
-                textView.setTextColor(getResources().getColor(R.color.black));
+            public void onNamePicked(int position) {
                 selectedCourseSkillSet = courseSkillSetResults.getResult().get(position);
                 examDefinationAdapter.clear();
                 if (selectedCourseSkillSet.getCourseSkills() != null)
                     examDefinationAdapter.addItem(copySkills(selectedCourseSkillSet.getCourseSkills()));
                 calculateTotalAssessmentMarks();
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     /**
@@ -1123,26 +1120,16 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     private void show_drop_down_to_select_marks_assessment_option(final TextView textView) {
         deleteMarksList(marksListkey);
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, assessmentNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, assessmentNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onNamePicked(int position) {
                 assessmentName = assessmentNameType.get(position);
                 selectedAssessmentbean = assessmentslistOfselectedCourse.get(position);
                 savedCourseAssessmentsList = new ArrayList<>();
-                textView.setText(assessmentName);
-                textView.setTextColor(getResources().getColor(R.color.black));
                 txt_total_marks_assignment.setText(String.valueOf(selectedAssessmentbean.getMaxMarks()));
                 getCourseAssessmentsbyYearndGrade();
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     /**
@@ -1568,17 +1555,9 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * final report card the students' cards over all courses.
      */
     private void show_drop_down_to_select_report_card_name_option(final TextView textView) {
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, reportcardNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, reportcardNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(reportcardNameType.get(position));
-                textView.setTextColor(getResources().getColor(R.color.black));
+            public void onNamePicked(int position) {
                 selectedReportCard = reportcardlistOfselectedCourse.get(position);
                 if (currentLevel == REPORT_CARD_DEFINATION) {
                     viewanim_reportcardtable.setDisplayedChild(1);
@@ -1589,10 +1568,8 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 } else if (currentLevel == FINAL_REPORT_CARD) {
                     getAllStudentFinalReports();
                 }
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     public void setReportcardDefUI(ReportCardDefinationResponse.ReportCardDefinitionBean reportCardDefinitionBean) {
