@@ -1061,39 +1061,15 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * again and the form goes back to the selection.
      */
     private void postAssessment(Call<AssessmentResponse> assessmentCall) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
-        assessmentCall.enqueue(new Callback<AssessmentResponse>() {
+        sendWithProgress(assessmentCall, new ProgressCallback<AssessmentResponse>() {
             @Override
-            public void onResponse(Call<AssessmentResponse> call, Response<AssessmentResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            clearExamForm();
-                            txtAssessmentName.setText("");
-                            assessmentsModelResult = null;
-                            getAllAssessmentsbyYear();
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<AssessmentResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(AssessmentResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    clearExamForm();
+                    txtAssessmentName.setText("");
+                    assessmentsModelResult = null;
+                    getAllAssessmentsbyYear();
                 }
             }
         });
@@ -1396,38 +1372,14 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Sends the class's marks; on success the screen goes back to an empty selection.
      */
     private void postMarks(Call<CommonResponse> marksCall) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
-        marksCall.enqueue(new Callback<CommonResponse>() {
+        sendWithProgress(marksCall, new ProgressCallback<CommonResponse>() {
             @Override
-            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            clearSelection();
-                            clearMarks();
-                            deleteMarksList(marksListkey);
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(CommonResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    clearSelection();
+                    clearMarks();
+                    deleteMarksList(marksListkey);
                 }
             }
         });
@@ -1679,41 +1631,17 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * grade are fetched again.
      */
     private void postReportCard(Call<ReportCardDefinationResponse> reportCardCall) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
-        reportCardCall.enqueue(new Callback<ReportCardDefinationResponse>() {
+        sendWithProgress(reportCardCall, new ProgressCallback<ReportCardDefinationResponse>() {
             @Override
-            public void onResponse(Call<ReportCardDefinationResponse> call, Response<ReportCardDefinationResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            clearReportCardScreen();
-                            reportCardModelResult = null;
-                            getAllReportCards();
-                            getReportCardNames();
-                            if (courseCode != null && subjectName != null)
-                                getNewReportCardNames(courseCode, subjectName);
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ReportCardDefinationResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(ReportCardDefinationResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    clearReportCardScreen();
+                    reportCardModelResult = null;
+                    getAllReportCards();
+                    getReportCardNames();
+                    if (courseCode != null && subjectName != null)
+                        getNewReportCardNames(courseCode, subjectName);
                 }
             }
         });
@@ -1723,42 +1651,20 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Generates the students' course report cards of the definition, which then stays locked.
      */
     private void generateCourseReportcard(final ReportCardDefinationResponse.ReportCardDefinitionBean reportCard) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
         Call<CommonResponse> generateCall = SmartClassApp.getInstance().getApi().generateCourseReportcard(reportCard);
-        generateCall.enqueue(new Callback<CommonResponse>() {
+        sendWithProgress(generateCall, new ProgressCallback<CommonResponse>() {
             @Override
-            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
+            void onEnded() {
                 btn_generate_report_card_name.setClickable(true);
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            reportCard.setLocked(true);
-                            setReportCardButtonViews("generate");
-                            btn_generate_report_card_name.setAlpha(0.5f);
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
             }
 
             @Override
-            public void onFailure(Call<CommonResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null) {
-                        btn_generate_report_card_name.setClickable(true);
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
-                    }
+            void onAnswer(CommonResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    reportCard.setLocked(true);
+                    setReportCardButtonViews("generate");
+                    btn_generate_report_card_name.setAlpha(0.5f);
                 }
             }
         });
@@ -1767,100 +1673,119 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     // ------------------------------------------------------------------ course and final report cards
 
     private void getReportCardByGradeSectionSchoolYearSchoolIdSubject(String courseCode, String reportCardName) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
         Call<CourseReportCardResponse> courseReportCardCall = SmartClassApp.getInstance().getApi()
                 .getCourseReportCradsByGradeSectionSchoolIdSchoolYearandRepordCardName(courseCode, subjectName, gradeId, reportCardName,
                         entity.getSchoolId(), entity.getSchoolYear(), classId);
-        courseReportCardCall.enqueue(new Callback<CourseReportCardResponse>() {
+        sendWithProgress(courseReportCardCall, new ProgressCallback<CourseReportCardResponse>() {
             @Override
-            public void onResponse(Call<CourseReportCardResponse> call, Response<CourseReportCardResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        List<CourseReportCardBean> result = response.body().getResult();
-                        if (response.body().isStatus() && result != null && result.size() > 0) {
-                            courseReportCardAdapter.addItems(result);
-                            viewanim_studentreportcard.setDisplayedChild(1);
-                        } else {
-                            courseReportCardAdapter.clear();
-                            viewanim_studentreportcard.setDisplayedChild(0);
-                            Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CourseReportCardResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(CourseReportCardResponse body) {
+                List<CourseReportCardBean> result = body.getResult();
+                if (body.isStatus() && result != null && result.size() > 0) {
+                    courseReportCardAdapter.addItems(result);
+                    viewanim_studentreportcard.setDisplayedChild(1);
+                } else {
+                    courseReportCardAdapter.clear();
+                    viewanim_studentreportcard.setDisplayedChild(0);
+                    Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     public void getAllStudentFinalReports() {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
         Call<GetFinalStudentReportResponse> finalReportCall = SmartClassApp.getInstance().getApi().getStundentFinalReportByGradeRepName(
                 entity.getSchoolId(), entity.getSchoolYear(), txtGrade.getText().toString(), txtClass.getText().toString(),
                 txtSelectReportCardName.getText().toString());
-        finalReportCall.enqueue(new Callback<GetFinalStudentReportResponse>() {
+        sendWithProgress(finalReportCall, new ProgressCallback<GetFinalStudentReportResponse>() {
             @Override
-            public void onResponse(Call<GetFinalStudentReportResponse> call, Response<GetFinalStudentReportResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        List<FinalStudentReportCardBean> result = response.body().getResult();
-                        if (response.body().isStatus() && result != null && result.size() > 0) {
-                            finalReportCardAdapter.addItems(result);
-                            viewanim_finalreportcard.setDisplayedChild(1);
-                            ReportCardSubjectLineItemAdapter headerAdapter = new ReportCardSubjectLineItemAdapter(getActivity(), ReportCardFragment.this, true);
-                            CustomLinearLayoutManager headerManager = new CustomLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                            headerManager.setScrollEnabled(false);
-                            recyclerview_subjects_header.setLayoutManager(headerManager);
-                            if (result.get(0).getCourseReportCards() != null)
-                                headerAdapter.addItems(result.get(0).getCourseReportCards());
-                            recyclerview_subjects_header.setAdapter(headerAdapter);
-                        } else {
-                            finalReportCardAdapter.clear();
-                            viewanim_finalreportcard.setDisplayedChild(0);
-                            Toast.makeText(getActivity(), response.body().isStatus() ? getString(R.string.no_data) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        viewanim_finalreportcard.setDisplayedChild(0);
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    viewanim_finalreportcard.setDisplayedChild(0);
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
+            void onError() {
+                viewanim_finalreportcard.setDisplayedChild(0);
             }
 
             @Override
-            public void onFailure(Call<GetFinalStudentReportResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(GetFinalStudentReportResponse body) {
+                List<FinalStudentReportCardBean> result = body.getResult();
+                if (body.isStatus() && result != null && result.size() > 0) {
+                    finalReportCardAdapter.addItems(result);
+                    viewanim_finalreportcard.setDisplayedChild(1);
+                    ReportCardSubjectLineItemAdapter headerAdapter = new ReportCardSubjectLineItemAdapter(getActivity(), ReportCardFragment.this, true);
+                    CustomLinearLayoutManager headerManager = new CustomLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    headerManager.setScrollEnabled(false);
+                    recyclerview_subjects_header.setLayoutManager(headerManager);
+                    if (result.get(0).getCourseReportCards() != null)
+                        headerAdapter.addItems(result.get(0).getCourseReportCards());
+                    recyclerview_subjects_header.setAdapter(headerAdapter);
+                } else {
+                    finalReportCardAdapter.clear();
+                    viewanim_finalreportcard.setDisplayedChild(0);
+                    Toast.makeText(getActivity(), body.isStatus() ? getString(R.string.no_data) : body.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Sends a request under the progress dialog; the callback hides it again.
+     */
+    private <T> void sendWithProgress(Call<T> call, ProgressCallback<T> callback) {
+        if (getActivity() != null)
+            Utility.showProgress(getActivity(), getString(R.string.processing));
+        call.enqueue(callback);
+    }
+
+    /**
+     * Handles the reply of a request sent with sendWithProgress: hides the progress dialog and,
+     * while the screen is still there, passes a successful reply to onAnswer; an HTTP error is
+     * shown with its message, an unreadable reply as "something went wrong" and a failure that was
+     * not a cancel as no internet.
+     */
+    private abstract class ProgressCallback<T> implements Callback<T> {
+        abstract void onAnswer(T body);
+
+        /**
+         * Runs once the request has ended, answered or failed, before the reply is read or the
+         * failure shown.
+         */
+        void onEnded() {
+        }
+
+        /**
+         * Runs when the reply is an HTTP error or could not be read, before its toast.
+         */
+        void onError() {
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            Utility.hideProgress();
+            if (getActivity() == null)
+                return;
+            onEnded();
+            try {
+                if (response.isSuccessful()) {
+                    onAnswer(response.body());
+                } else {
+                    onError();
+                    APIError error = APIError.parseError(response, getActivity(), "Report_card");
+                    Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                onError();
+                Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            if (!call.isCanceled()) {
+                Utility.hideProgress();
+                if (getActivity() != null) {
+                    onEnded();
+                    Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
     }
 
     // ------------------------------------------------------------------ loads shared by the jobs
