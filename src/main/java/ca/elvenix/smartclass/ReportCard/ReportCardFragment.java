@@ -1113,43 +1113,29 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     private void getStudentList() {
         Call<StudentListModel> studentListCall = SmartClassApp.getInstance().getApi().getStudentList(entity.getSchoolId(), gradeId, classId, entity.getSchoolYear());
-        studentListCall.enqueue(new Callback<StudentListModel>() {
+        studentListCall.enqueue(new LoadCallback<StudentListModel>("student_grade_class") {
             @Override
-            public void onResponse(Call<StudentListModel> call, Response<StudentListModel> response) {
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus()) {
-                            courseAssessmentList.clear();
-                            List<StudentAcademicBean> results = response.body().getResult();
-                            if (results != null) {
-                                for (StudentAcademicBean student : results) {
-                                    CourseAssessmentBean courseAssessmentBean = new CourseAssessmentBean();
-                                    courseAssessmentBean.setFirstName(student.getFirstName());
-                                    courseAssessmentBean.setLastName(student.getLastName());
-                                    courseAssessmentBean.setProfilePic(student.getProfilePic());
-                                    courseAssessmentBean.setGradeId(student.getGradeId());
-                                    courseAssessmentBean.setSectionId(student.getClassId());
-                                    courseAssessmentBean.setStudentId(student.getStudentId());
-                                    courseAssessmentBean.setCreatedBy(entity.getEmailId());
-                                    courseAssessmentBean.setCreatedOn(Utility.getCurrentDate());
-                                    courseAssessmentBean.setSchoolId(entity.getSchoolId());
-                                    courseAssessmentBean.setSchoolYear(entity.getSchoolYear());
-                                    courseAssessmentList.add(courseAssessmentBean);
-                                }
-                            }
+            void onLoaded(StudentListModel body) {
+                if (body.isStatus()) {
+                    courseAssessmentList.clear();
+                    List<StudentAcademicBean> results = body.getResult();
+                    if (results != null) {
+                        for (StudentAcademicBean student : results) {
+                            CourseAssessmentBean courseAssessmentBean = new CourseAssessmentBean();
+                            courseAssessmentBean.setFirstName(student.getFirstName());
+                            courseAssessmentBean.setLastName(student.getLastName());
+                            courseAssessmentBean.setProfilePic(student.getProfilePic());
+                            courseAssessmentBean.setGradeId(student.getGradeId());
+                            courseAssessmentBean.setSectionId(student.getClassId());
+                            courseAssessmentBean.setStudentId(student.getStudentId());
+                            courseAssessmentBean.setCreatedBy(entity.getEmailId());
+                            courseAssessmentBean.setCreatedOn(Utility.getCurrentDate());
+                            courseAssessmentBean.setSchoolId(entity.getSchoolId());
+                            courseAssessmentBean.setSchoolYear(entity.getSchoolYear());
+                            courseAssessmentList.add(courseAssessmentBean);
                         }
-                    } else if (getActivity() != null) {
-                        APIError.parseError(response, getActivity(), "student_grade_class");
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onFailure(Call<StudentListModel> call, Throwable t) {
-                if (!call.isCanceled())
-                    System.out.println(t.getMessage());
             }
         });
     }
@@ -1795,27 +1781,18 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             return;
         Call<TeacherClassScheduleModel> call = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(
                 Utility.getshortCurrentDate(), entity.getSchoolId(), entity.getSchoolYear(), entity.getStaffId());
-        call.enqueue(new Callback<TeacherClassScheduleModel>() {
+        call.enqueue(new LoadCallback<TeacherClassScheduleModel>("teacher_class_schedule") {
             @Override
-            public void onResponse(Call<TeacherClassScheduleModel> call, Response<TeacherClassScheduleModel> response) {
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus())
-                            teacherBeans = response.body().getResult();
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "teacher_class_schedule");
-                        if (getActivity() != null)
-                            Utility.error(getActivity(), error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            void onLoaded(TeacherClassScheduleModel body) {
+                if (body.isStatus())
+                    teacherBeans = body.getResult();
             }
 
             @Override
-            public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                if (!call.isCanceled())
-                    System.out.println(t.getMessage());
+            void onHttpError(Response<TeacherClassScheduleModel> response) {
+                APIError error = APIError.parseError(response, getActivity(), errorTag);
+                if (getActivity() != null)
+                    Utility.error(getActivity(), error.message());
             }
         });
     }
@@ -1824,24 +1801,16 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         if (entity == null)
             return;
         Call<SchoolGradingResponse> gradingCall = SmartClassApp.getInstance().getApi().getSchoolGradingbyYear(entity.getSchoolId(), entity.getSchoolYear());
-        gradingCall.enqueue(new Callback<SchoolGradingResponse>() {
+        gradingCall.enqueue(new LoadCallback<SchoolGradingResponse>("Report_card") {
             @Override
-            public void onResponse(Call<SchoolGradingResponse> call, Response<SchoolGradingResponse> response) {
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus() && response.body().getResult() != null) {
-                            gradingResults = response.body();
-                            gradingNameType.clear();
-                            for (SchoolGrading grading : gradingResults.getResult()) {
-                                if (grading.getGradingName() != null)
-                                    gradingNameType.add(grading.getGradingName());
-                            }
-                        }
-                    } else if (getActivity() != null) {
-                        APIError.parseError(response, getActivity(), "Report_card");
+            void onLoaded(SchoolGradingResponse body) {
+                if (body.isStatus() && body.getResult() != null) {
+                    gradingResults = body;
+                    gradingNameType.clear();
+                    for (SchoolGrading grading : gradingResults.getResult()) {
+                        if (grading.getGradingName() != null)
+                            gradingNameType.add(grading.getGradingName());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
 
@@ -1956,10 +1925,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     }
 
     /** Replaces the names of the list with those of a reply whose status is true. */
-    private NamesCallback<AssessmnetNameModel> assessmentNamesInto(final List<String> names) {
-        return new NamesCallback<AssessmnetNameModel>() {
+    private LoadCallback<AssessmnetNameModel> assessmentNamesInto(final List<String> names) {
+        return new LoadCallback<AssessmnetNameModel>("API") {
             @Override
-            void onNames(AssessmnetNameModel body) {
+            void onLoaded(AssessmnetNameModel body) {
                 if (!body.isStatus() || body.getResult() == null)
                     return;
                 names.clear();
@@ -1970,10 +1939,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     }
 
     /** Replaces the names of the list with those of a reply whose status is true. */
-    private NamesCallback<ReportCardNameModel> reportCardNamesInto(final List<String> names) {
-        return new NamesCallback<ReportCardNameModel>() {
+    private LoadCallback<ReportCardNameModel> reportCardNamesInto(final List<String> names) {
+        return new LoadCallback<ReportCardNameModel>("API") {
             @Override
-            void onNames(ReportCardNameModel body) {
+            void onLoaded(ReportCardNameModel body) {
                 if (!body.isStatus() || body.getResult() == null)
                     return;
                 names.clear();
@@ -1984,19 +1953,33 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     }
 
     /**
-     * Handles the replies of the four name requests: a successful reply is passed to onNames,
-     * which takes its names when its status is true; an HTTP error goes to APIError.
+     * Handles the replies of the loads made without a progress dialog (the name lists, the
+     * schedule, the gradings, the students): a successful reply is passed to onLoaded, an HTTP
+     * error to onHttpError, which by default gives it to APIError under errorTag; an exception
+     * is only printed and, unless onFailure is overridden, a failure that was not a cancel only
+     * logged.
      */
-    private abstract class NamesCallback<T> implements Callback<T> {
-        abstract void onNames(T body);
+    private abstract class LoadCallback<T> implements Callback<T> {
+        final String errorTag;
+
+        LoadCallback(String errorTag) {
+            this.errorTag = errorTag;
+        }
+
+        abstract void onLoaded(T body);
+
+        void onHttpError(Response<T> response) {
+            if (getActivity() != null)
+                APIError.parseError(response, getActivity(), errorTag);
+        }
 
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             try {
                 if (response.isSuccessful()) {
-                    onNames(response.body());
-                } else if (getActivity() != null) {
-                    APIError.parseError(response, getActivity(), "API");
+                    onLoaded(response.body());
+                } else {
+                    onHttpError(response);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
