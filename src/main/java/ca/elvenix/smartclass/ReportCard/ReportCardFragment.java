@@ -471,11 +471,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 clearReportCardScreen();
                 if (isSubjectSelected()) {
                     viewanim_reportcardtable.setDisplayedChild(1);
-                    if (assessmentsModelResult == null) {
-                        getAllAssessmentsbyYear();
-                    } else {
-                        assessmentsByCourse(assessmentsModelResult.getResult());
-                    }
+                    loadAssessmentsOfCourse();
                 }
                 break;
             case R.id.txt_report_card_name:
@@ -567,8 +563,6 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                     gradeList.add(res.getGradeId());
             }
             Collections.sort(gradeList, ignoreCase);
-            if (gradeList.size() == 0)
-                Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             names = gradeList;
         } else if (which.equals("class_id")) {
             if (txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
@@ -582,8 +576,6 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                     classList.add(res.getSectionId());
             }
             Collections.sort(classList, ignoreCase);
-            if (classList.size() == 0)
-                Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             names = classList;
         } else if (which.equals("subject")) {
             if (txtClass.getText().toString().equalsIgnoreCase(getString(R.string.select_class_label))) {
@@ -599,10 +591,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                     courseCodeList.add(res.getCourseCode());
                 }
             }
-            if (subjectList.size() == 0)
-                Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             names = subjectList;
         }
+        if (names.size() == 0)
+            Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         showPopup(anchor, R.layout.list_item, names, ListPopupWindow.WRAP_CONTENT, new OnNamePicked() {
             @Override
             public void onNamePicked(int position) {
@@ -665,6 +657,13 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         if (currentLevel == REPORT_CARD_DEFINATION || currentLevel == COURSE_REPORT_CARD) {
             setSelectedReportcardlist();
         }
+        loadAssessmentsOfCourse();
+    }
+
+    /**
+     * The picked course's assessments, from the cached ones of the year, else fetched.
+     */
+    private void loadAssessmentsOfCourse() {
         if (assessmentsModelResult == null)
             getAllAssessmentsbyYear();
         else
@@ -1021,11 +1020,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         assessmentBean.setSectionId(txtClass.getText().toString());
         assessmentBean.setDateOfAssessment(txt_assessment_date_save_assessment.getText().toString());
         if (selectedCourse != null) {
-            if (selectedGrading != null) {
-                selectedCourse.setGrading(selectedGrading);
-                selectedCourse.setGradeId(txtGrade.getText().toString());
-                selectedCourse.setSectionId(txtClass.getText().toString());
-            }
+            setGradingOnSelectedCourse();
             assessmentBean.setCourse(selectedCourse);
         }
         Gson gson = new Gson();
@@ -1037,6 +1032,18 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         assessmentBean.setUpdatedOn(Utility.getCurrentDate());
         assessmentBean.setDeleted(false);
         assessmentBean.setLocked(false);
+    }
+
+    /**
+     * Puts the picked grading, grade and section on the selected course before it is sent with an
+     * assessment or a report card; without a grading the course stays as it is.
+     */
+    private void setGradingOnSelectedCourse() {
+        if (selectedGrading != null) {
+            selectedCourse.setGrading(selectedGrading);
+            selectedCourse.setGradeId(txtGrade.getText().toString());
+            selectedCourse.setSectionId(txtClass.getText().toString());
+        }
     }
 
     public void saveExamsDefination() {
@@ -1576,11 +1583,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
 
     private void fillReportCard(ReportCardDefinationResponse.ReportCardDefinitionBean bean) {
         if (selectedCourse != null) {
-            if (selectedGrading != null) {
-                selectedCourse.setGrading(selectedGrading);
-                selectedCourse.setGradeId(txtGrade.getText().toString());
-                selectedCourse.setSectionId(txtClass.getText().toString());
-            }
+            setGradingOnSelectedCourse();
             bean.setCourse(selectedCourse);
         }
         bean.setAssessments(reportCardAdapter.getCheckedItems());
