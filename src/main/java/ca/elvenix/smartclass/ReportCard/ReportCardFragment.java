@@ -471,11 +471,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 clearReportCardScreen();
                 if (isSubjectSelected()) {
                     viewanim_reportcardtable.setDisplayedChild(1);
-                    if (assessmentsModelResult == null) {
-                        getAllAssessmentsbyYear();
-                    } else {
-                        assessmentsByCourse(assessmentsModelResult.getResult());
-                    }
+                    loadAssessmentsOfCourse();
                 }
                 break;
             case R.id.txt_report_card_name:
@@ -551,7 +547,6 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             return;
         }
-        listPopupWindow = new ListPopupWindow(getActivity());
         Comparator<String> ignoreCase = new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
@@ -560,6 +555,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 return 0;
             }
         };
+        List<String> names = new ArrayList<>();
         if (which.equals("grade")) {
             gradeList.clear();
             for (TeacherClassScheduleModel.ResultBean res : teacherBeans) {
@@ -567,9 +563,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                     gradeList.add(res.getGradeId());
             }
             Collections.sort(gradeList, ignoreCase);
-            if (gradeList.size() == 0)
-                Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, gradeList));
+            names = gradeList;
         } else if (which.equals("class_id")) {
             if (txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
                 Toast.makeText(getActivity(), getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
@@ -582,9 +576,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                     classList.add(res.getSectionId());
             }
             Collections.sort(classList, ignoreCase);
-            if (classList.size() == 0)
-                Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, classList));
+            names = classList;
         } else if (which.equals("subject")) {
             if (txtClass.getText().toString().equalsIgnoreCase(getString(R.string.select_class_label))) {
                 Toast.makeText(getActivity(), getString(R.string.select_class), Toast.LENGTH_SHORT).show();
@@ -599,27 +591,21 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                     courseCodeList.add(res.getCourseCode());
                 }
             }
-            if (subjectList.size() == 0)
-                Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, subjectList));
+            names = subjectList;
         }
-        listPopupWindow.setAnchorView(anchor);
-        listPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        if (names.size() == 0)
+            Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+        showPopup(anchor, R.layout.list_item, names, ListPopupWindow.WRAP_CONTENT, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onNamePicked(int position) {
                 if (which.equals("grade"))
                     onGradeSelected(gradeList.get(position));
                 else if (which.equals("class_id"))
                     onSectionSelected(classList.get(position));
                 else if (which.equals("subject"))
                     onSubjectSelected(subjectList.get(position), courseCodeList.get(position));
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     private void onGradeSelected(String pickedGrade) {
@@ -671,6 +657,13 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         if (currentLevel == REPORT_CARD_DEFINATION || currentLevel == COURSE_REPORT_CARD) {
             setSelectedReportcardlist();
         }
+        loadAssessmentsOfCourse();
+    }
+
+    /**
+     * The picked course's assessments, from the cached ones of the year, else fetched.
+     */
+    private void loadAssessmentsOfCourse() {
         if (assessmentsModelResult == null)
             getAllAssessmentsbyYear();
         else
@@ -758,44 +751,67 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         return assessmentslistOfselectedCourse;
     }
 
-    private void show_drop_down_to_select_names(final TextView textView, final List<String> names) {
+    /**
+     * A pick from one of the popups, by its position in the listed names.
+     */
+    private interface OnNamePicked {
+        void onNamePicked(int position);
+    }
+
+    /**
+     * Lists the names in a modal popup under the anchor; a pick is passed on, then the popup
+     * closes.
+     */
+    private void showPopup(View anchor, int itemLayout, List<String> names, int width, final OnNamePicked onNamePicked) {
         listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, names));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
+        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), itemLayout, names));
+        listPopupWindow.setAnchorView(anchor);
+        listPopupWindow.setWidth(width);
         listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
         listPopupWindow.setModal(true);
         listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(names.get(position));
-                textView.setTextColor(getResources().getColor(R.color.black));
-                textView.setError(null);
+                onNamePicked.onNamePicked(position);
                 listPopupWindow.dismiss();
             }
         });
         listPopupWindow.show();
     }
 
-    private void show_drop_down_to_select_grading_option(final TextView textView) {
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, gradingNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    /**
+     * Drop-down of the names under a field: the picked name is written into the field in black,
+     * then the pick is passed on.
+     */
+    private void showDropDown(final TextView textView, final List<String> names, final OnNamePicked onNamePicked) {
+        showPopup(textView, R.layout.list_dropdown_item, names, 400, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(gradingNameType.get(position));
+            public void onNamePicked(int position) {
+                textView.setText(names.get(position));
                 textView.setTextColor(getResources().getColor(R.color.black));
+                onNamePicked.onNamePicked(position);
+            }
+        });
+    }
+
+    private void show_drop_down_to_select_names(final TextView textView, final List<String> names) {
+        showDropDown(textView, names, new OnNamePicked() {
+            @Override
+            public void onNamePicked(int position) {
+                textView.setError(null);
+            }
+        });
+    }
+
+    private void show_drop_down_to_select_grading_option(final TextView textView) {
+        showDropDown(textView, gradingNameType, new OnNamePicked() {
+            @Override
+            public void onNamePicked(int position) {
                 textView.setError(null);
                 if (gradingResults != null)
                     selectedGrading = gradingResults.getResult().get(position);
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     /**
@@ -838,23 +854,13 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Existing assessments of the picked course; a pick fills the form for an update.
      */
     private void show_drop_down_to_select_assessment_name_option(final TextView textView) {
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, assessmentNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, assessmentNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onNamePicked(int position) {
                 assessmentName = assessmentNameType.get(position);
-                textView.setText(assessmentName);
-                textView.setTextColor(getResources().getColor(R.color.black));
                 setAssessMentData(assessmentslistOfselectedCourse.get(position));
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     private void setAssessMentData(AssessmentBean assessmentBean) {
@@ -885,26 +891,16 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             return;
         }
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, courseNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, courseNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(courseNameType.get(position));
-                textView.setTextColor(getResources().getColor(R.color.black));
+            public void onNamePicked(int position) {
                 selectedCourseSkillSet = courseSkillSetResults.getResult().get(position);
                 examDefinationAdapter.clear();
                 if (selectedCourseSkillSet.getCourseSkills() != null)
                     examDefinationAdapter.addItem(copySkills(selectedCourseSkillSet.getCourseSkills()));
                 calculateTotalAssessmentMarks();
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     /**
@@ -1024,11 +1020,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         assessmentBean.setSectionId(txtClass.getText().toString());
         assessmentBean.setDateOfAssessment(txt_assessment_date_save_assessment.getText().toString());
         if (selectedCourse != null) {
-            if (selectedGrading != null) {
-                selectedCourse.setGrading(selectedGrading);
-                selectedCourse.setGradeId(txtGrade.getText().toString());
-                selectedCourse.setSectionId(txtClass.getText().toString());
-            }
+            setGradingOnSelectedCourse();
             assessmentBean.setCourse(selectedCourse);
         }
         Gson gson = new Gson();
@@ -1040,6 +1032,18 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         assessmentBean.setUpdatedOn(Utility.getCurrentDate());
         assessmentBean.setDeleted(false);
         assessmentBean.setLocked(false);
+    }
+
+    /**
+     * Puts the picked grading, grade and section on the selected course before it is sent with an
+     * assessment or a report card; without a grading the course stays as it is.
+     */
+    private void setGradingOnSelectedCourse() {
+        if (selectedGrading != null) {
+            selectedCourse.setGrading(selectedGrading);
+            selectedCourse.setGradeId(txtGrade.getText().toString());
+            selectedCourse.setSectionId(txtClass.getText().toString());
+        }
     }
 
     public void saveExamsDefination() {
@@ -1064,39 +1068,15 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * again and the form goes back to the selection.
      */
     private void postAssessment(Call<AssessmentResponse> assessmentCall) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
-        assessmentCall.enqueue(new Callback<AssessmentResponse>() {
+        sendWithProgress(assessmentCall, new ProgressCallback<AssessmentResponse>() {
             @Override
-            public void onResponse(Call<AssessmentResponse> call, Response<AssessmentResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            clearExamForm();
-                            txtAssessmentName.setText("");
-                            assessmentsModelResult = null;
-                            getAllAssessmentsbyYear();
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<AssessmentResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(AssessmentResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    clearExamForm();
+                    txtAssessmentName.setText("");
+                    assessmentsModelResult = null;
+                    getAllAssessmentsbyYear();
                 }
             }
         });
@@ -1123,26 +1103,16 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     private void show_drop_down_to_select_marks_assessment_option(final TextView textView) {
         deleteMarksList(marksListkey);
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, assessmentNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, assessmentNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            public void onNamePicked(int position) {
                 assessmentName = assessmentNameType.get(position);
                 selectedAssessmentbean = assessmentslistOfselectedCourse.get(position);
                 savedCourseAssessmentsList = new ArrayList<>();
-                textView.setText(assessmentName);
-                textView.setTextColor(getResources().getColor(R.color.black));
                 txt_total_marks_assignment.setText(String.valueOf(selectedAssessmentbean.getMaxMarks()));
                 getCourseAssessmentsbyYearndGrade();
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     /**
@@ -1150,43 +1120,29 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     private void getStudentList() {
         Call<StudentListModel> studentListCall = SmartClassApp.getInstance().getApi().getStudentList(entity.getSchoolId(), gradeId, classId, entity.getSchoolYear());
-        studentListCall.enqueue(new Callback<StudentListModel>() {
+        studentListCall.enqueue(new LoadCallback<StudentListModel>("student_grade_class") {
             @Override
-            public void onResponse(Call<StudentListModel> call, Response<StudentListModel> response) {
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus()) {
-                            courseAssessmentList.clear();
-                            List<StudentAcademicBean> results = response.body().getResult();
-                            if (results != null) {
-                                for (StudentAcademicBean student : results) {
-                                    CourseAssessmentBean courseAssessmentBean = new CourseAssessmentBean();
-                                    courseAssessmentBean.setFirstName(student.getFirstName());
-                                    courseAssessmentBean.setLastName(student.getLastName());
-                                    courseAssessmentBean.setProfilePic(student.getProfilePic());
-                                    courseAssessmentBean.setGradeId(student.getGradeId());
-                                    courseAssessmentBean.setSectionId(student.getClassId());
-                                    courseAssessmentBean.setStudentId(student.getStudentId());
-                                    courseAssessmentBean.setCreatedBy(entity.getEmailId());
-                                    courseAssessmentBean.setCreatedOn(Utility.getCurrentDate());
-                                    courseAssessmentBean.setSchoolId(entity.getSchoolId());
-                                    courseAssessmentBean.setSchoolYear(entity.getSchoolYear());
-                                    courseAssessmentList.add(courseAssessmentBean);
-                                }
-                            }
+            void onLoaded(StudentListModel body) {
+                if (body.isStatus()) {
+                    courseAssessmentList.clear();
+                    List<StudentAcademicBean> results = body.getResult();
+                    if (results != null) {
+                        for (StudentAcademicBean student : results) {
+                            CourseAssessmentBean courseAssessmentBean = new CourseAssessmentBean();
+                            courseAssessmentBean.setFirstName(student.getFirstName());
+                            courseAssessmentBean.setLastName(student.getLastName());
+                            courseAssessmentBean.setProfilePic(student.getProfilePic());
+                            courseAssessmentBean.setGradeId(student.getGradeId());
+                            courseAssessmentBean.setSectionId(student.getClassId());
+                            courseAssessmentBean.setStudentId(student.getStudentId());
+                            courseAssessmentBean.setCreatedBy(entity.getEmailId());
+                            courseAssessmentBean.setCreatedOn(Utility.getCurrentDate());
+                            courseAssessmentBean.setSchoolId(entity.getSchoolId());
+                            courseAssessmentBean.setSchoolYear(entity.getSchoolYear());
+                            courseAssessmentList.add(courseAssessmentBean);
                         }
-                    } else if (getActivity() != null) {
-                        APIError.parseError(response, getActivity(), "student_grade_class");
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
-            }
-
-            @Override
-            public void onFailure(Call<StudentListModel> call, Throwable t) {
-                if (!call.isCanceled())
-                    System.out.println(t.getMessage());
             }
         });
     }
@@ -1409,38 +1365,14 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Sends the class's marks; on success the screen goes back to an empty selection.
      */
     private void postMarks(Call<CommonResponse> marksCall) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
-        marksCall.enqueue(new Callback<CommonResponse>() {
+        sendWithProgress(marksCall, new ProgressCallback<CommonResponse>() {
             @Override
-            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            clearSelection();
-                            clearMarks();
-                            deleteMarksList(marksListkey);
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CommonResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(CommonResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    clearSelection();
+                    clearMarks();
+                    deleteMarksList(marksListkey);
                 }
             }
         });
@@ -1568,17 +1500,9 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * final report card the students' cards over all courses.
      */
     private void show_drop_down_to_select_report_card_name_option(final TextView textView) {
-        listPopupWindow = new ListPopupWindow(getActivity());
-        listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, reportcardNameType));
-        listPopupWindow.setAnchorView(textView);
-        listPopupWindow.setWidth(400);
-        listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        showDropDown(textView, reportcardNameType, new OnNamePicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                textView.setText(reportcardNameType.get(position));
-                textView.setTextColor(getResources().getColor(R.color.black));
+            public void onNamePicked(int position) {
                 selectedReportCard = reportcardlistOfselectedCourse.get(position);
                 if (currentLevel == REPORT_CARD_DEFINATION) {
                     viewanim_reportcardtable.setDisplayedChild(1);
@@ -1589,10 +1513,8 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 } else if (currentLevel == FINAL_REPORT_CARD) {
                     getAllStudentFinalReports();
                 }
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     public void setReportcardDefUI(ReportCardDefinationResponse.ReportCardDefinitionBean reportCardDefinitionBean) {
@@ -1661,11 +1583,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
 
     private void fillReportCard(ReportCardDefinationResponse.ReportCardDefinitionBean bean) {
         if (selectedCourse != null) {
-            if (selectedGrading != null) {
-                selectedCourse.setGrading(selectedGrading);
-                selectedCourse.setGradeId(txtGrade.getText().toString());
-                selectedCourse.setSectionId(txtClass.getText().toString());
-            }
+            setGradingOnSelectedCourse();
             bean.setCourse(selectedCourse);
         }
         bean.setAssessments(reportCardAdapter.getCheckedItems());
@@ -1702,41 +1620,17 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * grade are fetched again.
      */
     private void postReportCard(Call<ReportCardDefinationResponse> reportCardCall) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
-        reportCardCall.enqueue(new Callback<ReportCardDefinationResponse>() {
+        sendWithProgress(reportCardCall, new ProgressCallback<ReportCardDefinationResponse>() {
             @Override
-            public void onResponse(Call<ReportCardDefinationResponse> call, Response<ReportCardDefinationResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            clearReportCardScreen();
-                            reportCardModelResult = null;
-                            getAllReportCards();
-                            getReportCardNames();
-                            if (courseCode != null && subjectName != null)
-                                getNewReportCardNames(courseCode, subjectName);
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ReportCardDefinationResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(ReportCardDefinationResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    clearReportCardScreen();
+                    reportCardModelResult = null;
+                    getAllReportCards();
+                    getReportCardNames();
+                    if (courseCode != null && subjectName != null)
+                        getNewReportCardNames(courseCode, subjectName);
                 }
             }
         });
@@ -1746,42 +1640,20 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Generates the students' course report cards of the definition, which then stays locked.
      */
     private void generateCourseReportcard(final ReportCardDefinationResponse.ReportCardDefinitionBean reportCard) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
         Call<CommonResponse> generateCall = SmartClassApp.getInstance().getApi().generateCourseReportcard(reportCard);
-        generateCall.enqueue(new Callback<CommonResponse>() {
+        sendWithProgress(generateCall, new ProgressCallback<CommonResponse>() {
             @Override
-            public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
+            void onEnded() {
                 btn_generate_report_card_name.setClickable(true);
-                try {
-                    if (response.isSuccessful()) {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        if (response.body().isStatus()) {
-                            reportCard.setLocked(true);
-                            setReportCardButtonViews("generate");
-                            btn_generate_report_card_name.setAlpha(0.5f);
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
             }
 
             @Override
-            public void onFailure(Call<CommonResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null) {
-                        btn_generate_report_card_name.setClickable(true);
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
-                    }
+            void onAnswer(CommonResponse body) {
+                Toast.makeText(getActivity(), body.getMessage(), Toast.LENGTH_SHORT).show();
+                if (body.isStatus()) {
+                    reportCard.setLocked(true);
+                    setReportCardButtonViews("generate");
+                    btn_generate_report_card_name.setAlpha(0.5f);
                 }
             }
         });
@@ -1790,100 +1662,119 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     // ------------------------------------------------------------------ course and final report cards
 
     private void getReportCardByGradeSectionSchoolYearSchoolIdSubject(String courseCode, String reportCardName) {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
         Call<CourseReportCardResponse> courseReportCardCall = SmartClassApp.getInstance().getApi()
                 .getCourseReportCradsByGradeSectionSchoolIdSchoolYearandRepordCardName(courseCode, subjectName, gradeId, reportCardName,
                         entity.getSchoolId(), entity.getSchoolYear(), classId);
-        courseReportCardCall.enqueue(new Callback<CourseReportCardResponse>() {
+        sendWithProgress(courseReportCardCall, new ProgressCallback<CourseReportCardResponse>() {
             @Override
-            public void onResponse(Call<CourseReportCardResponse> call, Response<CourseReportCardResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        List<CourseReportCardBean> result = response.body().getResult();
-                        if (response.body().isStatus() && result != null && result.size() > 0) {
-                            courseReportCardAdapter.addItems(result);
-                            viewanim_studentreportcard.setDisplayedChild(1);
-                        } else {
-                            courseReportCardAdapter.clear();
-                            viewanim_studentreportcard.setDisplayedChild(0);
-                            Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CourseReportCardResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(CourseReportCardResponse body) {
+                List<CourseReportCardBean> result = body.getResult();
+                if (body.isStatus() && result != null && result.size() > 0) {
+                    courseReportCardAdapter.addItems(result);
+                    viewanim_studentreportcard.setDisplayedChild(1);
+                } else {
+                    courseReportCardAdapter.clear();
+                    viewanim_studentreportcard.setDisplayedChild(0);
+                    Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                 }
             }
         });
     }
 
     public void getAllStudentFinalReports() {
-        if (getActivity() != null)
-            Utility.showProgress(getActivity(), getString(R.string.processing));
         Call<GetFinalStudentReportResponse> finalReportCall = SmartClassApp.getInstance().getApi().getStundentFinalReportByGradeRepName(
                 entity.getSchoolId(), entity.getSchoolYear(), txtGrade.getText().toString(), txtClass.getText().toString(),
                 txtSelectReportCardName.getText().toString());
-        finalReportCall.enqueue(new Callback<GetFinalStudentReportResponse>() {
+        sendWithProgress(finalReportCall, new ProgressCallback<GetFinalStudentReportResponse>() {
             @Override
-            public void onResponse(Call<GetFinalStudentReportResponse> call, Response<GetFinalStudentReportResponse> response) {
-                Utility.hideProgress();
-                if (getActivity() == null)
-                    return;
-                try {
-                    if (response.isSuccessful()) {
-                        List<FinalStudentReportCardBean> result = response.body().getResult();
-                        if (response.body().isStatus() && result != null && result.size() > 0) {
-                            finalReportCardAdapter.addItems(result);
-                            viewanim_finalreportcard.setDisplayedChild(1);
-                            ReportCardSubjectLineItemAdapter headerAdapter = new ReportCardSubjectLineItemAdapter(getActivity(), ReportCardFragment.this, true);
-                            CustomLinearLayoutManager headerManager = new CustomLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                            headerManager.setScrollEnabled(false);
-                            recyclerview_subjects_header.setLayoutManager(headerManager);
-                            if (result.get(0).getCourseReportCards() != null)
-                                headerAdapter.addItems(result.get(0).getCourseReportCards());
-                            recyclerview_subjects_header.setAdapter(headerAdapter);
-                        } else {
-                            finalReportCardAdapter.clear();
-                            viewanim_finalreportcard.setDisplayedChild(0);
-                            Toast.makeText(getActivity(), response.body().isStatus() ? getString(R.string.no_data) : response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                        }
-                    } else {
-                        viewanim_finalreportcard.setDisplayedChild(0);
-                        APIError error = APIError.parseError(response, getActivity(), "Report_card");
-                        Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    viewanim_finalreportcard.setDisplayedChild(0);
-                    Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
-                }
+            void onError() {
+                viewanim_finalreportcard.setDisplayedChild(0);
             }
 
             @Override
-            public void onFailure(Call<GetFinalStudentReportResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    if (getActivity() != null)
-                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+            void onAnswer(GetFinalStudentReportResponse body) {
+                List<FinalStudentReportCardBean> result = body.getResult();
+                if (body.isStatus() && result != null && result.size() > 0) {
+                    finalReportCardAdapter.addItems(result);
+                    viewanim_finalreportcard.setDisplayedChild(1);
+                    ReportCardSubjectLineItemAdapter headerAdapter = new ReportCardSubjectLineItemAdapter(getActivity(), ReportCardFragment.this, true);
+                    CustomLinearLayoutManager headerManager = new CustomLinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    headerManager.setScrollEnabled(false);
+                    recyclerview_subjects_header.setLayoutManager(headerManager);
+                    if (result.get(0).getCourseReportCards() != null)
+                        headerAdapter.addItems(result.get(0).getCourseReportCards());
+                    recyclerview_subjects_header.setAdapter(headerAdapter);
+                } else {
+                    finalReportCardAdapter.clear();
+                    viewanim_finalreportcard.setDisplayedChild(0);
+                    Toast.makeText(getActivity(), body.isStatus() ? getString(R.string.no_data) : body.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    /**
+     * Sends a request under the progress dialog; the callback hides it again.
+     */
+    private <T> void sendWithProgress(Call<T> call, ProgressCallback<T> callback) {
+        if (getActivity() != null)
+            Utility.showProgress(getActivity(), getString(R.string.processing));
+        call.enqueue(callback);
+    }
+
+    /**
+     * Handles the reply of a request sent with sendWithProgress: hides the progress dialog and,
+     * while the screen is still there, passes a successful reply to onAnswer; an HTTP error is
+     * shown with its message, an unreadable reply as "something went wrong" and a failure that was
+     * not a cancel as no internet.
+     */
+    private abstract class ProgressCallback<T> implements Callback<T> {
+        abstract void onAnswer(T body);
+
+        /**
+         * Runs once the request has ended, answered or failed, before the reply is read or the
+         * failure shown.
+         */
+        void onEnded() {
+        }
+
+        /**
+         * Runs when the reply is an HTTP error or could not be read, before its toast.
+         */
+        void onError() {
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            Utility.hideProgress();
+            if (getActivity() == null)
+                return;
+            onEnded();
+            try {
+                if (response.isSuccessful()) {
+                    onAnswer(response.body());
+                } else {
+                    onError();
+                    APIError error = APIError.parseError(response, getActivity(), "Report_card");
+                    Toast.makeText(getActivity(), error.message(), Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                onError();
+                Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            if (!call.isCanceled()) {
+                Utility.hideProgress();
+                if (getActivity() != null) {
+                    onEnded();
+                    Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
     }
 
     // ------------------------------------------------------------------ loads shared by the jobs
@@ -1893,27 +1784,18 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             return;
         Call<TeacherClassScheduleModel> call = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(
                 Utility.getshortCurrentDate(), entity.getSchoolId(), entity.getSchoolYear(), entity.getStaffId());
-        call.enqueue(new Callback<TeacherClassScheduleModel>() {
+        call.enqueue(new LoadCallback<TeacherClassScheduleModel>("teacher_class_schedule") {
             @Override
-            public void onResponse(Call<TeacherClassScheduleModel> call, Response<TeacherClassScheduleModel> response) {
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus())
-                            teacherBeans = response.body().getResult();
-                    } else {
-                        APIError error = APIError.parseError(response, getActivity(), "teacher_class_schedule");
-                        if (getActivity() != null)
-                            Utility.error(getActivity(), error.message());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            void onLoaded(TeacherClassScheduleModel body) {
+                if (body.isStatus())
+                    teacherBeans = body.getResult();
             }
 
             @Override
-            public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                if (!call.isCanceled())
-                    System.out.println(t.getMessage());
+            void onHttpError(Response<TeacherClassScheduleModel> response) {
+                APIError error = APIError.parseError(response, getActivity(), errorTag);
+                if (getActivity() != null)
+                    Utility.error(getActivity(), error.message());
             }
         });
     }
@@ -1922,24 +1804,16 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         if (entity == null)
             return;
         Call<SchoolGradingResponse> gradingCall = SmartClassApp.getInstance().getApi().getSchoolGradingbyYear(entity.getSchoolId(), entity.getSchoolYear());
-        gradingCall.enqueue(new Callback<SchoolGradingResponse>() {
+        gradingCall.enqueue(new LoadCallback<SchoolGradingResponse>("Report_card") {
             @Override
-            public void onResponse(Call<SchoolGradingResponse> call, Response<SchoolGradingResponse> response) {
-                try {
-                    if (response.isSuccessful()) {
-                        if (response.body().isStatus() && response.body().getResult() != null) {
-                            gradingResults = response.body();
-                            gradingNameType.clear();
-                            for (SchoolGrading grading : gradingResults.getResult()) {
-                                if (grading.getGradingName() != null)
-                                    gradingNameType.add(grading.getGradingName());
-                            }
-                        }
-                    } else if (getActivity() != null) {
-                        APIError.parseError(response, getActivity(), "Report_card");
+            void onLoaded(SchoolGradingResponse body) {
+                if (body.isStatus() && body.getResult() != null) {
+                    gradingResults = body;
+                    gradingNameType.clear();
+                    for (SchoolGrading grading : gradingResults.getResult()) {
+                        if (grading.getGradingName() != null)
+                            gradingNameType.add(grading.getGradingName());
                     }
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
             }
 
@@ -2054,10 +1928,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     }
 
     /** Replaces the names of the list with those of a reply whose status is true. */
-    private NamesCallback<AssessmnetNameModel> assessmentNamesInto(final List<String> names) {
-        return new NamesCallback<AssessmnetNameModel>() {
+    private LoadCallback<AssessmnetNameModel> assessmentNamesInto(final List<String> names) {
+        return new LoadCallback<AssessmnetNameModel>("API") {
             @Override
-            void onNames(AssessmnetNameModel body) {
+            void onLoaded(AssessmnetNameModel body) {
                 if (!body.isStatus() || body.getResult() == null)
                     return;
                 names.clear();
@@ -2068,10 +1942,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     }
 
     /** Replaces the names of the list with those of a reply whose status is true. */
-    private NamesCallback<ReportCardNameModel> reportCardNamesInto(final List<String> names) {
-        return new NamesCallback<ReportCardNameModel>() {
+    private LoadCallback<ReportCardNameModel> reportCardNamesInto(final List<String> names) {
+        return new LoadCallback<ReportCardNameModel>("API") {
             @Override
-            void onNames(ReportCardNameModel body) {
+            void onLoaded(ReportCardNameModel body) {
                 if (!body.isStatus() || body.getResult() == null)
                     return;
                 names.clear();
@@ -2082,19 +1956,33 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     }
 
     /**
-     * Handles the replies of the four name requests: a successful reply is passed to onNames,
-     * which takes its names when its status is true; an HTTP error goes to APIError.
+     * Handles the replies of the loads made without a progress dialog (the name lists, the
+     * schedule, the gradings, the students): a successful reply is passed to onLoaded, an HTTP
+     * error to onHttpError, which by default gives it to APIError under errorTag; an exception
+     * is only printed and, unless onFailure is overridden, a failure that was not a cancel only
+     * logged.
      */
-    private abstract class NamesCallback<T> implements Callback<T> {
-        abstract void onNames(T body);
+    private abstract class LoadCallback<T> implements Callback<T> {
+        final String errorTag;
+
+        LoadCallback(String errorTag) {
+            this.errorTag = errorTag;
+        }
+
+        abstract void onLoaded(T body);
+
+        void onHttpError(Response<T> response) {
+            if (getActivity() != null)
+                APIError.parseError(response, getActivity(), errorTag);
+        }
 
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             try {
                 if (response.isSuccessful()) {
-                    onNames(response.body());
-                } else if (getActivity() != null) {
-                    APIError.parseError(response, getActivity(), "API");
+                    onLoaded(response.body());
+                } else {
+                    onHttpError(response);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
