@@ -1,14 +1,20 @@
 package ca.elvenix.smartclass;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,6 +41,7 @@ import backend.Backend;
 import backend.Store;
 import ca.elvenix.smartclass.Activity.LoginScreen;
 import ca.elvenix.smartclass.Activity.Splash;
+import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 
 /**
  * Runs the app under Robolectric against the backend stand-in (stubs/backend): the app's own
@@ -171,17 +179,31 @@ public abstract class AppTest {
         return signIn(teacher.userId, teacher.password);
     }
 
+    /** The dashboard once its tiles are shown. */
+    protected DashBoardFragment dashboard(HomeActivity home) {
+        waitUntil("the dashboard tiles", () -> tiles(home) != null && tiles(home).getAdapter() != null
+                && tiles(home).getAdapter().getItemCount() > 0);
+        return (DashBoardFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    private static RecyclerView tiles(HomeActivity home) {
+        Fragment frame = home.getSupportFragmentManager().findFragmentById(R.id.frame);
+        return frame instanceof DashBoardFragment && frame.getView() != null
+                ? (RecyclerView) frame.getView().findViewById(R.id.recyclerview) : null;
+    }
+
     /** The dashboard tile with that label (waits for the tiles), or null when the dashboard has none. */
     protected View tile(HomeActivity home, int label) {
+        return tile(home, label, 0);
+    }
+
+    /** The nth dashboard tile with that label (0 the first; waits for the tiles), or null when the dashboard has fewer. */
+    protected View tile(HomeActivity home, int label, int nth) {
         String name = home.getString(label);
-        RecyclerView tiles = home.findViewById(R.id.recyclerview);
-        waitUntil("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            final int position = i;
-            tiles.scrollToPosition(position);
-            waitUntil("tile " + position + " laid out", () -> tiles.findViewHolderForAdapterPosition(position) != null);
-            View item = tiles.findViewHolderForAdapterPosition(position).itemView;
-            if (name.equals(((TextView) item.findViewById(R.id.txt_name)).getText().toString())) {
+        RecyclerView tiles = dashboard(home).getView().findViewById(R.id.recyclerview);
+        for (int i = 0, seen = 0; i < tiles.getAdapter().getItemCount(); i++) {
+            View item = row(tiles, i);
+            if (name.equals(text(item, R.id.txt_name)) && seen++ == nth) {
                 return item;
             }
         }
@@ -193,6 +215,109 @@ public abstract class AppTest {
         tile(home, label).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Clicks the nth dashboard tile with that label and waits for the fragment of that type it puts in the frame. */
+    protected <T extends Fragment> T openTile(HomeActivity home, int label, int nth, Class<T> type) {
+        View tile = tile(home, label, nth);
+        assertNotNull("no dashboard tile " + home.getString(label), tile);
+        tile.performClick();
+        waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
+    /** Clicks the dashboard tile with that label and waits for the fragment of that type it puts in the frame. */
+    protected <T extends Fragment> T openTile(HomeActivity home, int label, Class<T> type) {
+        return openTile(home, label, 0, type);
+    }
+
+    /** Signs in as the first teacher, clicks the dashboard tile with that label and waits for its fragment. */
+    protected <T extends Fragment> T openTile(int label, Class<T> type) {
+        return openTile(signInAsFirstTeacher(), label, type);
+    }
+
+    /** The row view at an adapter position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** How many rows the list with that id under root holds (0 while it is not there). */
+    protected static int rows(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the opener, then the item of the popup (menu or list) it shows whose text is item. */
+    protected void pick(View opener, String item) {
+        click(opener);
+        pick(item);
+    }
+
+    /** Clicks the row of the latest pop-up list that reads the text. */
+    protected void pick(String text) {
+        ListView list = popupList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no pop-up row " + text);
+    }
+
+    /** The list of the latest popup (menu or list). */
+    protected ListView popupList() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertNotNull("a popup", popup);
+        ListView list = find(popup.getContentView(), ListView.class);
+        assertNotNull("a pop-up list is open", list);
+        return list;
+    }
+
+    /** Taps the view that opens a date picker and sets that date (month 1-12). */
+    protected static void pickDate(View root, int opener, int year, int month, int day) {
+        click(root.findViewById(opener));
+        pickDate(year, month, day);
+    }
+
+    /** Sets the open date picker to the day (month 1-12) and presses OK. */
+    protected static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Hands a finished activity's result back to the one that started it for a result. */
+    protected static void returnResult(Activity child, Activity parent) {
+        assertNotNull(child.getClass().getSimpleName() + " finished", child.isFinishing() ? child : null);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of that type in the view and its children, or null. */
+    protected static <V> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The text of the snackbar shown in that activity, or null. */
@@ -208,6 +333,11 @@ public abstract class AppTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a view inside root (a screen, a row). */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static boolean shown(View view) {

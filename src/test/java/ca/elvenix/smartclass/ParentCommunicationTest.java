@@ -18,7 +18,6 @@ import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.ListPopupWindow;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,7 +35,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import ca.elvenix.smartclass.camera.MyFileCameraActivity;
-import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 import ca.elvenix.smartclass.parentcommunication.ParentTeacherCommActivity;
 import ca.elvenix.smartclass.viewmessage.ViewSingleMessageFragment;
 import ca.elvenix.smartclass.web.WebActivity;
@@ -45,30 +43,6 @@ import ca.elvenix.smartclass.web.WebActivity;
 public class ParentCommunicationTest extends AppTest {
 
     // ----- helpers shared with StaffCommunicationTest -----
-
-    /** Signs in, taps the dashboard tile named by the string and waits for its fragment. */
-    static <F extends Fragment> F openTile(AppTest t, HomeActivity home, int name, Class<F> type) {
-        t.waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
-        RecyclerView tiles = home.findViewById(R.id.recyclerview);
-        String label = home.getString(name);
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = tiles.findViewHolderForAdapterPosition(i).itemView;
-            if (label.equals(((TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
-                click(row);
-                break;
-            }
-        }
-        t.waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
-        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private HomeActivity home;
 
@@ -95,14 +69,6 @@ public class ParentCommunicationTest extends AppTest {
         return a == null ? 0 : a.getItemCount();
     }
 
-    /** The row view at a position, laid out. */
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static List<JsonObject> messagesOf(AppTest t, String groupId) {
         return t.store().collection("messages").stream()
                 .filter(m -> groupId.equals(m.get("groupId").getAsString())).collect(Collectors.toList());
@@ -126,7 +92,7 @@ public class ParentCommunicationTest extends AppTest {
     }
 
     private ViewSingleMessageFragment openConversations(HomeActivity home) {
-        ViewSingleMessageFragment f = openTile(this, home, R.string.parent_comm, ViewSingleMessageFragment.class);
+        ViewSingleMessageFragment f = openTile(home, R.string.parent_comm, ViewSingleMessageFragment.class);
         waitUntil("the thread list and the first thread", () -> count(f.getView(), R.id.recyclear_chat_list) == 1
                 && count(f.getView(), R.id.recycler_chat_view) == messagesOf(this, "GRP-P1").size());
         return f;

@@ -1,11 +1,9 @@
 package ca.elvenix.smartclass;
 
 import static ca.elvenix.smartclass.ParentCommunicationTest.attachFile;
-import static ca.elvenix.smartclass.ParentCommunicationTest.click;
 import static ca.elvenix.smartclass.ParentCommunicationTest.count;
 import static ca.elvenix.smartclass.ParentCommunicationTest.list;
 import static ca.elvenix.smartclass.ParentCommunicationTest.messagesOf;
-import static ca.elvenix.smartclass.ParentCommunicationTest.row;
 import static ca.elvenix.smartclass.ParentCommunicationTest.stopLists;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,7 +55,7 @@ public class StaffCommunicationTest extends AppTest {
     }
 
     private View openStaffChats(HomeActivity home) {
-        View v = ParentCommunicationTest.openTile(this, home, R.string.admin_comm, T2TChatFragmentInfo.class).getView();
+        View v = openTile(home, R.string.admin_comm, T2TChatFragmentInfo.class).getView();
         waitUntil("the staff threads", () -> count(v, R.id.recyclear_chat_list) == 1 && count(v, R.id.recycler_chat_view) == 1);
         return v;
     }

@@ -36,7 +36,7 @@ public class AppointmentJobsTest extends ScreenTest {
     /** Signs in, opens the appointments tile and returns the tab fragment shown after clicking tab (0: none). */
     private Fragment openTab(int tab, Class<? extends Fragment> type) {
         home = signInAsFirstTeacher();
-        Fragment main = openTile(home, R.string.appointments);
+        Fragment main = openTile(home, R.string.appointments, AppointmentMainFragment.class);
         assertTrue(main instanceof AppointmentMainFragment);
         if (tab != 0) main.getView().findViewById(tab).performClick();
         waitUntil(type.getSimpleName(), () -> type.isInstance(main.getChildFragmentManager().findFragmentById(R.id.frame)));

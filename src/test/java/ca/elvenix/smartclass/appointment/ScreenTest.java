@@ -8,10 +8,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -24,28 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ca.elvenix.smartclass.AppTest;
-import ca.elvenix.smartclass.HomeActivity;
-import ca.elvenix.smartclass.R;
-import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 
-/** Helpers of the appointment, event and online-class tests: tiles, rows, dialogs, store records. */
+/** Helpers of the appointment, event and online-class tests: texts, rows, dialogs, store records. */
 @Config(qualifiers = "w411dp-h2400dp")
 public abstract class ScreenTest extends AppTest {
-
-    /** Clicks the dashboard tile named by nameRes and returns the fragment it puts in the frame. */
-    protected Fragment openTile(HomeActivity home, int nameRes) {
-        waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
-        RecyclerView tiles = home.findViewById(R.id.recyclerview);
-        String name = home.getString(nameRes);
-        waitUntil("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 0);
-        for (int i = 0; find(tiles, name) == null && i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        row(find(tiles, name)).performClick();
-        waitUntil("the " + name + " screen", () -> !(home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment));
-        return home.getSupportFragmentManager().findFragmentById(R.id.frame);
-    }
 
     /** The first TextView under root whose text contains text, or null. */
     protected static TextView find(View root, String text) {
@@ -92,34 +72,6 @@ public abstract class ScreenTest extends AppTest {
                 : ((android.app.AlertDialog) d).getButton(which);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks v and lets the main looper run (ButterKnife takes one click per looper turn). */
-    protected void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the row of the latest pop-up list that reads text. */
-    protected void pick(String text) {
-        ListView list = listIn(shadowOf(app).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no pop-up row " + text);
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Clicks the row that opens a time picker, sets the time and presses OK. */

@@ -2,20 +2,16 @@ package ca.elvenix.smartclass.events;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.ViewAnimator;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -45,7 +40,7 @@ public class ClassEventJobsTest extends ScreenTest {
     @Test
     public void todayAndUpcomingListTheTeachersOwnClassEvents() {
         HomeActivity home = signInAsFirstTeacher();
-        Fragment events = openTile(home, R.string.class_events);
+        Fragment events = openTile(home, R.string.class_events, ClassEventsFragment.class);
         assertEquals(ClassEventsFragment.class, events.getClass());
         View today = events.getView().findViewById(R.id.recyclerViewToday);
         waitUntil("today's own event", () -> find(today, "Math quiz") != null);
@@ -60,7 +55,7 @@ public class ClassEventJobsTest extends ScreenTest {
     @Test
     public void rowMenuDeletesOneOccurrenceThenTheWholeSeries() {
         HomeActivity home = signInAsFirstTeacher();
-        Fragment events = openTile(home, R.string.class_events);
+        Fragment events = openTile(home, R.string.class_events, ClassEventsFragment.class);
         events.getView().findViewById(R.id.rb_upcoming).performClick();
         View upcoming = events.getView().findViewById(R.id.recyclerViewUpcoming);
         waitUntil("both weeks of the series", () -> count(upcoming, "Lab safety") == 2);
@@ -83,9 +78,8 @@ public class ClassEventJobsTest extends ScreenTest {
     public void anEventWithoutEndDateOffersNoSeriesDelete() {
         HomeActivity home = signInAsFirstTeacher();
         record("events", "CEV-1").remove("eventNotificationEndDate");
-        View today = openTile(home, R.string.class_events).getView().findViewById(R.id.recyclerViewToday);
-        waitUntil("today's own event", () -> find(today, "Math quiz") != null);
-        ListView menu = open(row(find(today, "Math quiz")).findViewById(R.id.img_more));
+        click(mathQuizRow(home).findViewById(R.id.img_more));
+        ListView menu = popupList();
         List<String> items = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) items.add(String.valueOf(menu.getAdapter().getItem(i)));
         assertTrue(items.contains(home.getString(R.string.delete_this_event)));
@@ -95,7 +89,7 @@ public class ClassEventJobsTest extends ScreenTest {
     @Test
     public void addButtonCreatesAClassEventThatTheListShows() {
         HomeActivity home = signInAsFirstTeacher();
-        Fragment events = openTile(home, R.string.class_events);
+        Fragment events = openTile(home, R.string.class_events, ClassEventsFragment.class);
         events.getView().findViewById(R.id.fav_add).performClick();
         CreateClassEventActivity form = next(CreateClassEventActivity.class);
         fill(form, "Fire drill", "<b>Line up</b> in the yard");
@@ -114,14 +108,14 @@ public class ClassEventJobsTest extends ScreenTest {
         assertEquals("14:00:00", saved.get("eventNotificationStartTime").getAsString());
         assertEquals("<b>Line up</b> in the yard", saved.get("eventNotificationLongMessage").getAsString());
         assertEquals("/files/route.pdf", saved.getAsJsonArray("files").get(0).getAsJsonObject().get("filePath").getAsString());
-        returnTo(home, form);
+        returnResult(form, home);
         waitUntil("the new event in today's list",
                 () -> find(events.getView().findViewById(R.id.recyclerViewToday), "Fire drill") != null);
     }
 
     @Test
     public void anEmptyTitleIsAskedForAndNothingIsSent() {
-        openTile(signInAsFirstTeacher(), R.string.class_events).getView().findViewById(R.id.fav_add).performClick();
+        openTile(signInAsFirstTeacher(), R.string.class_events, ClassEventsFragment.class).getView().findViewById(R.id.fav_add).performClick();
         CreateClassEventActivity form = next(CreateClassEventActivity.class);
         int before = store().collection("events").size();
         fill(form, " ", "Message");
@@ -135,7 +129,7 @@ public class ClassEventJobsTest extends ScreenTest {
     @Test
     public void rowMenuEditsAClassEvent() {
         HomeActivity home = signInAsFirstTeacher();
-        Fragment events = openTile(home, R.string.class_events);
+        Fragment events = openTile(home, R.string.class_events, ClassEventsFragment.class);
         View today = events.getView().findViewById(R.id.recyclerViewToday);
         waitUntil("today's own event", () -> find(today, "Math quiz") != null);
         pick(row(find(today, "Math quiz")).findViewById(R.id.img_more), home.getString(R.string.edit));
@@ -147,16 +141,13 @@ public class ClassEventJobsTest extends ScreenTest {
         waitUntil("the form to close", form::isFinishing);
 
         assertEquals("Math test", record("events", "CEV-1").get("eventNotificationShortMessage").getAsString());
-        returnTo(home, form);
+        returnResult(form, home);
         waitUntil("the new title in the list", () -> find(today, "Math test") != null);
     }
 
     @Test
     public void detailsShowTheEventAndSendAReminder() {
-        Fragment events = openTile(signInAsFirstTeacher(), R.string.class_events);
-        View today = events.getView().findViewById(R.id.recyclerViewToday);
-        waitUntil("today's own event", () -> find(today, "Math quiz") != null);
-        row(find(today, "Math quiz")).performClick();
+        mathQuizRow(signInAsFirstTeacher()).performClick();
         ClassEventDetailsActivity details = next(ClassEventDetailsActivity.class);
         assertEquals("Math quiz", text(details, R.id.txt_title_value));
         assertEquals("G5-A", text(details, R.id.txt_class_value));
@@ -170,10 +161,7 @@ public class ClassEventJobsTest extends ScreenTest {
 
     @Test
     public void aReminderForAnEventDeletedMeanwhileShowsTheServersMessage() {
-        Fragment events = openTile(signInAsFirstTeacher(), R.string.class_events);
-        View today = events.getView().findViewById(R.id.recyclerViewToday);
-        waitUntil("today's own event", () -> find(today, "Math quiz") != null);
-        row(find(today, "Math quiz")).performClick();
+        mathQuizRow(signInAsFirstTeacher()).performClick();
         ClassEventDetailsActivity details = next(ClassEventDetailsActivity.class);
         store().collection("events").remove(record("events", "CEV-1"));
 
@@ -183,68 +171,25 @@ public class ClassEventJobsTest extends ScreenTest {
 
     // ----- helpers -----
 
+    /** Opens the class events tile; the row of today's own event, Math quiz. */
+    private View mathQuizRow(HomeActivity home) {
+        View today = openTile(home, R.string.class_events, ClassEventsFragment.class).getView().findViewById(R.id.recyclerViewToday);
+        waitUntil("today's own event", () -> find(today, "Math quiz") != null);
+        return row(find(today, "Math quiz"));
+    }
+
     /** Picks grade G5, section G5-B, today 14:00-15:00, and types the title and message. */
     private void fill(CreateClassEventActivity form, String title, String message) {
         waitUntil("the timetable", () -> ((ViewAnimator) form.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
         pick(form.findViewById(R.id.linear_Grade), "G5");
         pick(form.findViewById(R.id.linear_Section), "G5-B");
         form.findViewById(R.id.linear_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate today = LocalDate.now();
-        date.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        time(form, R.id.linear_start, 14);
-        time(form, R.id.linear_end, 15);
+        pickDate(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        pickTime(form.findViewById(R.id.linear_start), 14, 0);
+        pickTime(form.findViewById(R.id.linear_end), 15, 0);
         type(form, R.id.title, title);
         type(form, R.id.msg, message);
-    }
-
-    private void time(Activity form, int row, int hour) {
-        form.findViewById(row).performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(hour, 0);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the opener, then the item of the popup (menu or list) whose text is item. */
-    private void pick(View opener, String item) {
-        ListView list = open(opener);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + item + " in the popup");
-    }
-
-    /** Taps the opener; the list of the popup (menu or list) it shows. */
-    private ListView open(View opener) {
-        opener.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertNotNull("a popup", popup);
-        return list(popup.getContentView());
-    }
-
-    private static ListView list(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = list(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
-    }
-
-    /** Hands the finished form's result to the home screen, whose fragment started it. */
-    private void returnTo(HomeActivity home, Activity form) {
-        shadowOf(home).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the delete's answer (a toast) and the list that the screen then reloads. */

@@ -27,7 +27,7 @@ public class SchoolEventJobsTest extends ScreenTest {
     @Test
     public void todayAndUpcomingSchoolEventsWithDetailsAndFiles() {
         HomeActivity home = signInAsFirstTeacher();
-        Fragment events = openTile(home, R.string.school_events);
+        Fragment events = openTile(home, R.string.school_events, SchoolEventsFragment.class);
         assertEquals(SchoolEventsFragment.class, events.getClass());
         View today = events.getView().findViewById(R.id.recyclerViewToday);
         waitUntil("today's event", () -> find(today, "Sports day") != null);

@@ -40,12 +40,9 @@ public class HomeworkJobsTest extends ScreenTest {
     }
 
     private void pickClass(HomeWorkFragment f, String grade, String section, String subject) {
-        click(f.linearGrade);
-        pick(grade);
-        click(f.linearSection);
-        pick(section);
-        click(f.linearSubject);
-        pick(subject);
+        pick(f.linearGrade, grade);
+        pick(f.linearSection, section);
+        pick(f.linearSubject, subject);
     }
 
     /** The Previous tab from 15 Nov 2026 (before the seeded homework) to today, for Grade 5 A Mathematics. */
@@ -100,8 +97,7 @@ public class HomeworkJobsTest extends ScreenTest {
         int before = homework().size();
         click(f.btnAssign);
         assertEquals(f.getString(R.string.select_grade), ShadowToast.getTextOfLatestToast());
-        click(f.linearGrade);
-        pick("G5");
+        pick(f.linearGrade, "G5");
         click(f.btnAssign);
         assertEquals(f.getString(R.string.select_class), ShadowToast.getTextOfLatestToast());
         pickClass(f, "G5", "G5-A", "Mathematics");

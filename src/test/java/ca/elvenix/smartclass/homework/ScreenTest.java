@@ -1,24 +1,18 @@
 package ca.elvenix.smartclass.homework;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -27,25 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ca.elvenix.smartclass.AppTest;
-import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.camera.MyFileCameraActivity;
-import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 
-/** What the homework and incident job tests share: the dashboard tile, pop-up and date picks, rows, attachments. */
+/** What the homework and incident job tests share: rows, texts, dialogs, attachments. */
 public abstract class ScreenTest extends AppTest {
-
-    /** Signs in, clicks the dashboard tile named by the string and waits for its fragment in the frame. */
-    protected <F extends Fragment> F openTile(int name, Class<F> type) {
-        HomeActivity home = signInAsFirstTeacher();
-        waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
-        RecyclerView tiles = home.findViewById(R.id.recyclerview);
-        View tile = row(tiles, home.getString(name));
-        assertNotNull("tile " + home.getString(name), tile);
-        tile.performClick();
-        waitUntil(type.getSimpleName(), () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame)));
-        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
-    }
 
     /** Each row of the list, laid out in full as a tall screen would show it. */
     protected static List<View> rows(RecyclerView list) {
@@ -84,43 +64,6 @@ public abstract class ScreenTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (View row : rows(list)) out.addAll(texts(row));
         return out;
-    }
-
-    /** Clicks the row of the latest pop-up list that reads the text. */
-    protected void pick(String text) {
-        ListView list = listIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        assertNotNull("a pop-up list is open", list);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no pop-up row " + text);
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Sets the open date picker to the day and presses OK. */
-    protected void pickDate(int year, int month, int day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(year, month - 1, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife takes one click per looper turn). */
-    protected void click(View view) {
-        view.performClick();
-        idle();
     }
 
     protected void idle() {

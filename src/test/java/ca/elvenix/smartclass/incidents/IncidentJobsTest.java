@@ -33,10 +33,8 @@ public class IncidentJobsTest extends ScreenTest {
     /** Grade 5, section A, then the student in the dialog; waits for the student's details. */
     private IncidentFragment openWithStudent(String name) {
         IncidentFragment f = openIncidents();
-        click(f.linearGrade);
-        pick("G5");
-        click(f.linearClass);
-        pick("G5-A");
+        pick(f.linearGrade, "G5");
+        pick(f.linearClass, "G5-A");
         AlertDialog dialog = dialog(AlertDialog.class);
         RecyclerView students = dialog.findViewById(R.id.recyclerview);
         waitUntil("the students", () -> rows(students).size() == 2);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.jitsi.meet.sdk.JitsiMeetActivity;
 
 import java.time.LocalDate;
@@ -32,7 +30,7 @@ public class OnlineClassJobsTest extends ScreenTest {
 
     private Fragment openList() {
         HomeActivity home = signInAsFirstTeacher();
-        Fragment list = openTile(home, R.string.online_classroom);
+        Fragment list = openTile(home, R.string.online_classroom, MeetingFragment.class);
         assertTrue(list instanceof MeetingFragment);
         return list;
     }
@@ -52,10 +50,8 @@ public class OnlineClassJobsTest extends ScreenTest {
         assertNull(find(v, "History live"));
         assertNull(find(v, "Science lab live"));
 
-        click(v.findViewById(R.id.linear_Grade));
-        pick("G5");
-        click(v.findViewById(R.id.linear_Section));
-        pick("G5-B");
+        pick(v.findViewById(R.id.linear_Grade), "G5");
+        pick(v.findViewById(R.id.linear_Section), "G5-B");
         waitUntil("the section's class only", () -> find(v, "Fractions live") == null && find(v, "Decimals live") != null);
 
         click(v.findViewById(R.id.txt_clear_all));
@@ -83,18 +79,13 @@ public class OnlineClassJobsTest extends ScreenTest {
         CreateMeetingActivity form = next(CreateMeetingActivity.class);
         LocalDate day = LocalDate.now().plusDays(2);
         click(form.findViewById(R.id.linear_date));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth());
         pickTime(form.findViewById(R.id.linear_start), 12, 0);
         pickTime(form.findViewById(R.id.linear_end), 12, 45);
         waitUntil("the teacher's lessons", () -> form.findViewById(R.id.linear_Grade).isShown());
-        click(form.findViewById(R.id.linear_Grade));
-        pick("G6");
-        click(form.findViewById(R.id.linear_Section));
-        pick("G6-B");
-        click(form.findViewById(R.id.linear_subject));
-        pick("Science");
+        pick(form.findViewById(R.id.linear_Grade), "G6");
+        pick(form.findViewById(R.id.linear_Section), "G6-B");
+        pick(form.findViewById(R.id.linear_subject), "Science");
         type(form, R.id.arEditText, "Bring goggles");
         click(form.findViewById(R.id.sendfeedback));
         assertEquals(form.getString(R.string.enter_title), snackbar(form));

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -26,9 +22,8 @@ import java.util.List;
 import ca.elvenix.smartclass.AppTest;
 import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
-import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 
-/** What the records screens' tests share: opening a tile, picking from popups and dates, reading rows. */
+/** What the records screens' tests share: opening a tile, picking from popups, reading rows and fields. */
 abstract class RecordsScreens extends AppTest {
 
     protected HomeActivity home;
@@ -36,19 +31,7 @@ abstract class RecordsScreens extends AppTest {
     /** Signs in, taps the dashboard tile with that label (the n-th of that name) and waits for its fragment. */
     protected <F extends Fragment> F openTile(int label, int nth, Class<F> type) {
         home = signInAsFirstTeacher();
-        waitUntil("the dashboard", () -> frame() instanceof DashBoardFragment);
-        RecyclerView tiles = home.findViewById(R.id.recyclerview);
-        String want = home.getString(label);
-        int seen = 0;
-        for (int i = 0; i < tiles.getAdapter().getItemCount(); i++) {
-            View tile = row(tiles, i);
-            if (want.contentEquals(((TextView) tile.findViewById(R.id.txt_name)).getText()) && seen++ == nth) {
-                tile.performClick();
-                waitUntil(type.getSimpleName(), () -> type.isInstance(frame()));
-                return type.cast(frame());
-            }
-        }
-        throw new AssertionError("no tile " + want);
+        return openTile(home, label, nth, type);
     }
 
     protected Fragment frame() {
@@ -94,18 +77,6 @@ abstract class RecordsScreens extends AppTest {
         View v = f.requireView().findViewById(id);
         assertNotNull(f.getResources().getResourceEntryName(id), v);
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Sets the date on the date picker the last click opened and confirms it. */
-    protected static void chooseDate(int year, int month, int day) {
-        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        d.updateDate(year, month - 1, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -72,8 +72,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         waitUntil("the skill sets", () -> get(f, "courseSkillSetResults") != null);
         click(f, R.id.add_assessments_table);
         pick(f, R.id.txt_assessment_name_save_assessment, "Unit Test 1");
-        click(f, R.id.txt_assessment_date_save_assessment);
-        chooseDate(2025, 11, 10);
+        pickDate(f.requireView(), R.id.txt_assessment_date_save_assessment, 2025, 11, 10);
         pick(f, R.id.txt_grading_system_save_assessment, "Letter grades");
         pick(f, R.id.et_courseskillset_name, "Written and oral");
         assertEquals("38.0", text(f.requireView(), R.id.txt_total_marks));
@@ -90,8 +89,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         waitUntil("the course's assessments", () -> !((java.util.List<?>) get(f, "assessmentNameType")).isEmpty());
         pick(f, R.id.txt_select_assessment_name, "Unit Test 1");
         assertEquals("2025-11-10", text(f.requireView(), R.id.txt_assessment_date_save_assessment));
-        click(f, R.id.txt_assessment_date_save_assessment);
-        chooseDate(2025, 11, 12);
+        pickDate(f.requireView(), R.id.txt_assessment_date_save_assessment, 2025, 11, 12);
         click(f, R.id.btn_update_exam);
         waitUntil("the updated assessment", () -> "2025-11-12".equals(assessment("Unit Test 1").get("dateOfAssessment").getAsString()));
         assertEquals(3, stored("assessments").size());
@@ -190,10 +188,8 @@ public class ReportCardJobsTest extends RecordsScreens {
         assertEquals(1, stored("reportCards").size());
         pick(f, R.id.txt_report_card_name, "Term 2");
         pick(f, R.id.txt_report_card_grading, "Letter grades");
-        click(f, R.id.edt_txt_start_date);
-        chooseDate(2026, 1, 5);
-        click(f, R.id.edt_txt_end_date);
-        chooseDate(2026, 3, 27);
+        pickDate(f.requireView(), R.id.edt_txt_start_date, 2026, 1, 5);
+        pickDate(f.requireView(), R.id.edt_txt_end_date, 2026, 3, 27);
         click(f, R.id.btn_save_report_card_name);
         waitUntil("the saved definition", () -> reportCard("Term 2") != null);
         cleared(f);
@@ -207,8 +203,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         pickReportCard(f, "Term 2");
         assertEquals("2026-03-27", text(v, R.id.edt_txt_end_date));
         click(f, R.id.btn_edit_report_card_name);
-        click(f, R.id.edt_txt_end_date);
-        chooseDate(2026, 4, 3);
+        pickDate(f.requireView(), R.id.edt_txt_end_date, 2026, 4, 3);
         click(f, R.id.btn_update_report_card_name);
         waitUntil("the updated definition", () -> "2026-04-03".equals(reportCard("Term 2").get("endDate").getAsString()));
         assertEquals(2, stored("reportCards").size());
@@ -282,8 +277,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         pickCourse(f);
         click(f, R.id.add_assessments_table);
         pick(f, R.id.txt_assessment_name_save_assessment, "Unit Test 1");
-        click(f, R.id.txt_assessment_date_save_assessment);
-        chooseDate(2025, 11, 10);
+        pickDate(f.requireView(), R.id.txt_assessment_date_save_assessment, 2025, 11, 10);
         pick(f, R.id.txt_grading_system_save_assessment, "Letter grades");
         waitUntil("the skill sets", () -> get(f, "courseSkillSetResults") != null);
         pick(f, R.id.et_courseskillset_name, "Written and oral");

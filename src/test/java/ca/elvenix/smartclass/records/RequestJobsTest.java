@@ -22,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -123,15 +124,7 @@ public class RequestJobsTest extends RecordsScreens {
     @Test
     public void absentAndLateHistoryOfAClassBetweenDates() {
         LeaveRequestFragment f = openTile(R.string.absent_late, 0, LeaveRequestFragment.class);
-        click(f, R.id.rb_sub_pickup);
-        waitUntil("the teacher's schedule", () -> get(f, "teacherBeans") != null);
-        pick(f, R.id.linear_Grade, "G5");
-        pick(f, R.id.linear_Section, "G5-A");
-        click(f, R.id.linear_date);
-        chooseDate(2025, 11, 1);
-        click(f, R.id.linear_enddate);
-        chooseDate(2025, 11, 30);
-        RecyclerView history = f.requireView().findViewById(R.id.history);
+        RecyclerView history = historyOfG5AInNovember(f);
         waitUntil("the history", () -> count(history) >= 2);
         assertEquals("Olivia", text(row(history, 1), R.id.txt_stu_name));
     }
@@ -149,15 +142,7 @@ public class RequestJobsTest extends RecordsScreens {
         ViewAnimator shown = f.requireView().findViewById(R.id.leave_early_animater);
         waitUntil("no pending request left", () -> shown.getDisplayedChild() == 2);
 
-        click(f, R.id.rb_sub_pickup);
-        waitUntil("the teacher's schedule", () -> get(f, "teacherBeans") != null);
-        pick(f, R.id.linear_Grade, "G5");
-        pick(f, R.id.linear_Section, "G5-A");
-        click(f, R.id.linear_date);
-        chooseDate(2025, 11, 1);
-        click(f, R.id.linear_enddate);
-        chooseDate(2025, 11, 30);
-        RecyclerView history = f.requireView().findViewById(R.id.history);
+        RecyclerView history = historyOfG5AInNovember(f);
         waitUntil("the history", () -> count(history) == 2);
         assertEquals("Noah", text(row(history, 1), R.id.txt_stu_name));
         assertEquals("APPROVED", text(row(history, 1), R.id.status));
@@ -175,6 +160,17 @@ public class RequestJobsTest extends RecordsScreens {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the rejection", () -> "REJECTED".equals(attribute("ALR-3", "approvalStatus")));
         assertEquals("Nobody to hand over to", attribute("ALR-3", "rejectReason"));
+    }
+
+    /** Opens the fragment's class history tab for G5-A from 1 to 30 November 2025; returns its list. */
+    private RecyclerView historyOfG5AInNovember(Fragment f) {
+        click(f, R.id.rb_sub_pickup);
+        waitUntil("the teacher's schedule", () -> get(f, "teacherBeans") != null);
+        pick(f, R.id.linear_Grade, "G5");
+        pick(f, R.id.linear_Section, "G5-A");
+        pickDate(f.requireView(), R.id.linear_date, 2025, 11, 1);
+        pickDate(f.requireView(), R.id.linear_enddate, 2025, 11, 30);
+        return f.requireView().findViewById(R.id.history);
     }
 
     /** Opens the student pickup tile, the given tab, and today's pickups of G5-A. */
@@ -267,10 +263,8 @@ public class RequestJobsTest extends RecordsScreens {
     public void staffLeaveRequestIsSentAndListedInTheHistory() {
         LeaveRequestForStaffFragment f = staffLeave();
         assertEquals("Amelia Hart", text(f.requireView(), R.id.et_staff_name));
-        click(f, R.id.edt_txt_start_date);
-        chooseDate(2027, 1, 11);
-        click(f, R.id.edt_txt_end_date);
-        chooseDate(2027, 1, 13);
+        pickDate(f.requireView(), R.id.edt_txt_start_date, 2027, 1, 11);
+        pickDate(f.requireView(), R.id.edt_txt_end_date, 2027, 1, 13);
         ((EditText) f.requireView().findViewById(R.id.et_reason)).setText("Conference");
         click(f, R.id.send);
         waitUntil("the request", () -> staffRequest() != null);
@@ -279,10 +273,8 @@ public class RequestJobsTest extends RecordsScreens {
         assertEquals("2027-01-13", attribute(staffRequest(), "requestEndDate"));
 
         click(f, R.id.rb_leave_request_history);
-        click(f, R.id.linear_date);
-        chooseDate(2027, 1, 1);
-        click(f, R.id.linear_enddate);
-        chooseDate(2027, 1, 31);
+        pickDate(f.requireView(), R.id.linear_date, 2027, 1, 1);
+        pickDate(f.requireView(), R.id.linear_enddate, 2027, 1, 31);
         RecyclerView history = f.requireView().findViewById(R.id.leaveRequestsHistory);
         waitUntil("the history", () -> count(history) == 2);
         View request = row(history, 1);
