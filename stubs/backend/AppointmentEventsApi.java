@@ -66,7 +66,7 @@ final class AppointmentEventsApi {
 
     private List<JsonObject> appointmentsOf(String profileId, Predicate<JsonObject> more) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject a : snapshot(APPOINTMENTS)) {
+        for (JsonObject a : store.snapshot(APPOINTMENTS)) {
             if (resolve(a) && (profileId.equals(str(a.getAsJsonObject("fromId"), "profileId")) || invite(a, profileId) != null)
                     && more.test(a)) {
                 out.add(a);
@@ -95,9 +95,7 @@ final class AppointmentEventsApi {
     private Reply getAppointmentById(Call c) {
         JsonObject a = find(APPOINTMENTS, c.query("documentId"));
         if (a == null) return Reply.ok(envelope(false, "No appointment " + c.query("documentId")), "unknown appointment");
-        JsonObject o = envelope(true, "Appointment details");
-        o.add("result", a.deepCopy());
-        return Reply.ok(o, "appointment " + str(a, "id"));
+        return StartApi.answer("Appointment details", null, a.deepCopy(), "appointment " + str(a, "id"));
     }
 
     /** AppointmentModel: one record per occurrence from appointmentStartDate to appointmentEndDate by timePeriod. */
@@ -168,7 +166,7 @@ final class AppointmentEventsApi {
 
     private List<JsonObject> series(JsonObject a, boolean all) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : snapshot(APPOINTMENTS)) {
+        for (JsonObject o : store.snapshot(APPOINTMENTS)) {
             if (o == a || all && str(a, "repeatId") != null && str(a, "repeatId").equals(str(o, "repeatId"))) out.add(o);
         }
         return out;
@@ -195,7 +193,7 @@ final class AppointmentEventsApi {
         String to = c.query("notificationEndDate") != null ? c.query("notificationEndDate") : LocalDate.parse(from).plusYears(1).toString();
         String type = c.query("notificationType"), grade = c.query("gradeId"), section = c.query("classId");
         JsonArray result = new JsonArray();
-        for (JsonObject e : snapshot(EVENTS)) {
+        for (JsonObject e : store.snapshot(EVENTS)) {
             resolve(e);
             boolean online = "VIDEO_CONFERENCE_EVENT".equals(str(e, "eventSubType"));
             boolean school = "SCHOOL".equals(str(e, "channelType"));
@@ -214,9 +212,7 @@ final class AppointmentEventsApi {
                 result.add(o);
             }
         }
-        JsonObject o = envelope(true, result.size() + " events");
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " " + kind + " occurrence(s) " + from + ".." + to);
+        return StartApi.answer(result.size() + " events", null, result, result.size() + " " + kind + " occurrence(s) " + from + ".." + to);
     }
 
     private static boolean deleted(JsonObject e, LocalDate d) {
@@ -289,9 +285,7 @@ final class AppointmentEventsApi {
             report.addProperty("parentViewCount", 0);
             result.add("readReceiptsReport", report);
         }
-        JsonObject o = envelope(true, "Event details");
-        o.add("result", result);
-        return Reply.ok(o, "event " + str(e, "id"));
+        return StartApi.answer("Event details", null, result, "event " + str(e, "id"));
     }
 
     /** Counts the reminders sent on the event (reminders), answers the event. */
@@ -331,7 +325,7 @@ final class AppointmentEventsApi {
         if (e == null) return Reply.ok(envelope(false, "No such online class"), "unknown meeting");
         JsonArray students = new JsonArray(), staff = new JsonArray();
         for (Store.Student s : store.students()) {
-            if (s.sectionId.equals(str(e, "sectionId"))) students.add(student(s));
+            if (s.sectionId.equals(str(e, "sectionId"))) students.add(StartApi.academic(store, s));
         }
         if (e.has("participants")) {
             for (JsonElement p : e.getAsJsonArray("participants")) {
@@ -343,9 +337,7 @@ final class AppointmentEventsApi {
         result.add("students", students);
         result.add("staff", staff);
         result.add("parents", new JsonArray());
-        JsonObject o = envelope(true, "Participants");
-        o.add("result", result);
-        return Reply.ok(o, students.size() + " students, " + staff.size() + " staff");
+        return StartApi.answer("Participants", null, result, students.size() + " students, " + staff.size() + " staff");
     }
 
     // ----- reads of the core seed -----
@@ -381,27 +373,21 @@ final class AppointmentEventsApi {
                 result.add(o);
             }
         }
-        JsonObject o = envelope(true, "Schedule");
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " lessons of " + staffId);
+        return StartApi.answer("Schedule", null, result, result.size() + " lessons of " + staffId);
     }
 
     private Reply getStudentList(Call c) {
         JsonArray result = new JsonArray();
         for (Store.Student s : store.students()) {
-            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) result.add(student(s));
+            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) result.add(StartApi.academic(store, s));
         }
-        JsonObject o = envelope(true, "Students");
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " students of " + c.query("classId"));
+        return StartApi.answer("Students", null, result, result.size() + " students of " + c.query("classId"));
     }
 
     private Reply getTeacherList(Call c) {
         JsonArray result = new JsonArray();
         for (Store.Teacher t : store.teachers()) result.add(staff(t));
-        JsonObject o = envelope(true, "Staff");
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " staff");
+        return StartApi.answer("Staff", null, result, result.size() + " staff");
     }
 
     private Reply getGradeList(Call c) {
@@ -426,26 +412,7 @@ final class AppointmentEventsApi {
             o.add("classList", classes);
             result.add(o);
         }
-        JsonObject o = envelope(true, "Grades");
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " grades");
-    }
-
-    private JsonObject student(Store.Student s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s.studentId);
-        o.addProperty("studentId", s.studentId);
-        o.addProperty("firstName", s.firstName);
-        o.addProperty("lastName", s.lastName);
-        o.addProperty("gender", s.gender);
-        o.addProperty("dob", s.dob);
-        o.addProperty("gradeId", s.gradeId);
-        o.addProperty("classId", s.sectionId);
-        o.addProperty("rollNumber", s.rollNumber);
-        o.addProperty("profilePic", s.profilePic == null ? "" : s.profilePic);
-        o.addProperty("schoolId", store.school().schoolId);
-        o.addProperty("schoolYear", store.school().schoolYear);
-        return o;
+        return StartApi.answer("Grades", null, result, result.size() + " grades");
     }
 
     private JsonObject staff(Store.Teacher t) {
@@ -496,16 +463,9 @@ final class AppointmentEventsApi {
         return !o.has("isDeleted") || !o.get("isDeleted").getAsBoolean();
     }
 
-    private List<JsonObject> snapshot(String kind) {
-        List<JsonObject> list = store.collection(kind);
-        synchronized (list) {
-            return new ArrayList<>(list);
-        }
-    }
-
     private JsonObject find(String kind, String id) {
         if (id == null) return null;
-        for (JsonObject o : snapshot(kind)) {
+        for (JsonObject o : store.snapshot(kind)) {
             resolve(o);
             if (id.equals(str(o, "id"))) return o;
         }
@@ -519,9 +479,7 @@ final class AppointmentEventsApi {
     private Reply list(List<JsonObject> items, String note) {
         JsonArray result = new JsonArray();
         for (JsonObject a : items) result.add(a.deepCopy());
-        JsonObject o = envelope(true, items.size() + " appointments");
-        o.add("result", result);
-        return Reply.ok(o, items.size() + " " + note);
+        return StartApi.answer(items.size() + " appointments", null, result, items.size() + " " + note);
     }
 
     private static JsonObject envelope(boolean status, String message) {

@@ -106,13 +106,7 @@ final class AttendanceApi {
                 o.addProperty("emailId", p.emailId);
                 o.addProperty("phoneNo", p.phoneNo);
                 o.addProperty("primaryContact", p.parentId);
-                JsonObject info = new JsonObject();
-                info.addProperty("firstName", p.firstName);
-                info.addProperty("lastName", p.lastName);
-                info.addProperty("relation", p.relation);
-                info.addProperty("emailId", p.emailId);
-                info.addProperty("phoneNo", p.phoneNo);
-                o.add("primaryContactInfo", info);
+                o.add("primaryContactInfo", StartApi.parentDetails(p));
             }
             result.add(o);
         }
@@ -145,9 +139,7 @@ final class AttendanceApi {
                 break;
             }
         }
-        JsonObject o = StartApi.envelope(true, "Student profile", c.session);
-        o.add("result", r);
-        return Reply.ok(o, s.studentId);
+        return StartApi.answer("Student profile", c.session, r, s.studentId);
     }
 
     // ----- attendance -----
@@ -175,10 +167,8 @@ final class AttendanceApi {
             store.collection("attendance").add(rec);
             result.add(rec.deepCopy());
         }
-        JsonObject o = StartApi.envelope(true, "Attendance submitted", c.session);
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " records for " + c.bodyString("gradeId") + "/" + c.bodyString("classId")
-                + " " + c.bodyString("attendanceDate") + " " + c.bodyString("subjectStartTime"));
+        return StartApi.answer("Attendance submitted", c.session, result, result.size() + " records for " + c.bodyString("gradeId")
+                + "/" + c.bodyString("classId") + " " + c.bodyString("attendanceDate") + " " + c.bodyString("subjectStartTime"));
     }
 
     /** PostAttendanceParams: changes the status, late time and comment of each listed student's record of the period. */
@@ -201,9 +191,7 @@ final class AttendanceApi {
                 result.add(rec.deepCopy());
             }
         }
-        JsonObject o = StartApi.envelope(true, "Attendance updated", c.session);
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " records updated");
+        return StartApi.answer("Attendance updated", c.session, result, result.size() + " records updated");
     }
 
     /** ?classId&gradeId&schoolId&schoolYear&startDate&subjectName[&subjectStartTime]: the period's records (AttendanceBean). */
@@ -235,9 +223,7 @@ final class AttendanceApi {
         r.addProperty("late", late);
         r.addProperty("onleave", 0);
         r.addProperty("analyticsDate", c.query("startDate"));
-        JsonObject o = StartApi.envelope(true, "Attendance summary", c.session);
-        o.add("result", r);
-        return Reply.ok(o, present + " present, " + absent + " absent, " + late + " late");
+        return StartApi.answer("Attendance summary", c.session, r, present + " present, " + absent + " absent, " + late + " late");
     }
 
     /** ?classId&gradeId&schoolId&schoolYear&startDate&endDate[&subjectName&subjectStartTime]: every record in the range. */
@@ -298,7 +284,7 @@ final class AttendanceApi {
 
     private List<Store.Lesson> lessons() {
         List<Store.Lesson> all = new ArrayList<>(store.timetable());
-        for (JsonObject o : snapshot("lessons")) all.add(Router.GSON.fromJson(o, Store.Lesson.class));
+        for (JsonObject o : store.snapshot("lessons")) all.add(Router.GSON.fromJson(o, Store.Lesson.class));
         return all;
     }
 
@@ -339,12 +325,7 @@ final class AttendanceApi {
     }
 
     private static JsonObject parentJson(Store.Parent p) {
-        JsonObject o = new JsonObject();
-        o.addProperty("firstName", p.firstName);
-        o.addProperty("lastName", p.lastName);
-        o.addProperty("relation", p.relation);
-        o.addProperty("emailId", p.emailId);
-        o.addProperty("phoneNo", p.phoneNo);
+        JsonObject o = StartApi.parentDetails(p);
         o.addProperty("profilePic", "");
         return o;
     }
@@ -388,17 +369,10 @@ final class AttendanceApi {
 
     private List<JsonObject> records(Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject r : snapshot("attendance")) {
+        for (JsonObject r : store.snapshot("attendance")) {
             if (which.test(r)) out.add(r);
         }
         return out;
-    }
-
-    private List<JsonObject> snapshot(String kind) {
-        List<JsonObject> live = store.collection(kind);
-        synchronized (live) {
-            return new ArrayList<>(live);
-        }
     }
 
     private static JsonArray studentIds(JsonObject body) {
@@ -435,9 +409,7 @@ final class AttendanceApi {
     }
 
     private static Reply list(Call c, String message, JsonArray result, String note) {
-        JsonObject o = StartApi.envelope(true, message, c.session);
-        o.add("result", result);
-        return Reply.ok(o, note);
+        return StartApi.answer(message, c.session, result, note);
     }
 
     private static Reply refusal(Call c, String message) {

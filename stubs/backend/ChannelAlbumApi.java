@@ -15,7 +15,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -46,22 +45,13 @@ final class ChannelAlbumApi {
         r.get("/commonservices/rest/albumdetailsbyid/", Auth.TOKEN, this::albumDetails);                        // getPhotosOfAlbumList
         r.post("/commonservices/rest/addphotoinalbum/", Auth.TOKEN, this::addPhotos);                           // addPhotosInAlbum
         r.post("/commonservices/rest/deletephotofromalbum/", Auth.TOKEN, this::deletePhotos);                   // deletePhotosFromAlbum
-        shared(r, "GET", "/classservices/rest/classchedule/uniquestaffweeklyschedule/", this::teacherSchedule); // getUniqueTeacherTimingsSchedule
-        shared(r, "POST", "/commonservices/rest/multiplefileupload/", this::upload);                          // uploadMultipleFile
-        for (JsonObject f : copy(store.collection(FILES))) serve(str(f, "filePath"));                       // seeded files
+        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::teacherSchedule); // getUniqueTeacherTimingsSchedule
+        r.post("/commonservices/rest/multiplefileupload/", Auth.TOKEN, this::upload);                         // uploadMultipleFile
+        for (JsonObject f : store.snapshot(FILES)) serve(str(f, "filePath"));                       // seeded files
     }
 
     private boolean notice(Call c) {
         return "NOTIFICATION".equals(c.query("notificationType"));
-    }
-
-    /** Calls other areas make too: the first area to register one answers it. */
-    private static void shared(Router r, String method, String path, Router.Handler h) {
-        try {
-            r.add(method, path, Auth.TOKEN, h);
-        } catch (IllegalStateException alreadyThere) {
-            // another area's stand-in answers this call
-        }
     }
 
     // ----- channels -----
@@ -71,7 +61,7 @@ final class ChannelAlbumApi {
         String type = c.query("notificationType"), from = c.query("notificationDate"), to = c.query("notificationEndDate");
         String grade = c.query("gradeId"), section = c.query("classId");
         JsonArray result = new JsonArray();
-        for (JsonObject n : copy(store.collection(NOTICES))) {
+        for (JsonObject n : store.snapshot(NOTICES)) {
             if (!channel.equals(str(n, "channelType")) || !c.session.schoolId.equals(str(n, "schoolId")) || bool(n, "isDeleted")) continue;
             if (!eq(c.query("schoolYear"), str(n, "schoolYear")) || !eq(type, str(n, "eventNotificationType"))) continue;
             String date = str(n, "eventNotificationStartDate");
@@ -79,9 +69,7 @@ final class ChannelAlbumApi {
             if (channel.equals("SECTION") && (!eq(grade, str(n, "gradeId")) || !eq(section, str(n, "sectionId")))) continue;
             result.add(n);
         }
-        JsonObject o = StartApi.envelope(true, result.size() + " notifications", c.session);
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " " + channel + " notices");
+        return StartApi.answer(result.size() + " notifications", c.session, result, result.size() + " " + channel + " notices");
     }
 
     /** ?id: the notice or post; with ?readReceiptsInfo=true also the parents who read it and when. */
@@ -91,7 +79,7 @@ final class ChannelAlbumApi {
             return Reply.ok(StartApi.envelope(false, "No notification with id " + c.query("id"), c.session), "unknown notice");
         }
         JsonArray parents = new JsonArray();
-        for (JsonObject r : copy(store.collection(RECEIPTS))) {
+        for (JsonObject r : store.snapshot(RECEIPTS)) {
             if (!str(n, "id").equals(str(r, "notificationId"))) continue;
             Store.Parent p = parent(str(r, "parentId"));
             JsonObject o = new JsonObject();
@@ -112,9 +100,7 @@ final class ChannelAlbumApi {
             details.add("parents", parents);
             result.add("readReceiptsDetails", details);
         }
-        JsonObject o = StartApi.envelope(true, "Notification details", c.session);
-        o.add("result", result);
-        return Reply.ok(o, str(n, "id") + ", read by " + parents.size());
+        return StartApi.answer("Notification details", c.session, result, str(n, "id") + ", read by " + parents.size());
     }
 
     /** SendNotificationToClassParams: a new post to a section the teacher teaches. */
@@ -157,12 +143,10 @@ final class ChannelAlbumApi {
     /** The school year's albums, newest first as stored. */
     private Reply albumList(Call c) {
         JsonArray result = new JsonArray();
-        for (JsonObject a : copy(store.collection(ALBUMS))) {
+        for (JsonObject a : store.snapshot(ALBUMS)) {
             if (c.session.schoolId.equals(str(a, "schoolId")) && eq(c.query("schoolYear"), str(a, "schoolYear"))) result.add(a);
         }
-        JsonObject o = StartApi.envelope(true, result.size() + " albums", c.session);
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " albums");
+        return StartApi.answer(result.size() + " albums", c.session, result, result.size() + " albums");
     }
 
     /** ?albumId: the album's photos and videos. */
@@ -174,9 +158,7 @@ final class ChannelAlbumApi {
         JsonObject result = a.deepCopy();
         result.remove("id");
         result.addProperty("albumId", str(a, "id"));
-        JsonObject o = StartApi.envelope(true, "Album details", c.session);
-        o.add("result", result);
-        return Reply.ok(o, str(a, "id") + ": " + a.getAsJsonArray("files").size() + " files");
+        return StartApi.answer("Album details", c.session, result, str(a, "id") + ": " + a.getAsJsonArray("files").size() + " files");
     }
 
     /** AddPhotoInAlbumParams: without id a new album, with id the album's new list of files. */
@@ -247,35 +229,26 @@ final class ChannelAlbumApi {
             r.add("period", period);
             result.add(r);
         }
-        JsonObject o = StartApi.envelope(true, result.size() + " classes", c.session);
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " lessons of " + staffId);
+        return StartApi.answer(result.size() + " classes", c.session, result, result.size() + " lessons of " + staffId);
     }
 
     /** Multipart "files" parts: each is kept and answered as a FilesBean whose filePath serves it back. */
     private Reply upload(Call c) {
-        String type = c.header("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0 || c.raw == null) return Reply.error(400, "a multipart/form-data body is required");
-        String boundary = "--" + type.substring(b + 9).replace("\"", "");
-        // ISO-8859-1 maps bytes to chars one to one, so the parts' bytes survive the split.
-        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+        List<Router.Part> parts = c.parts();
+        if (parts == null) return Reply.error(400, "a multipart/form-data body is required");
         JsonArray result = new JsonArray();
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.contains("name=\"files\"")) continue;
-            String headers = part.substring(0, head);
-            String name = headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
-            String data = part.substring(head + 4, part.length() - 2);   // the part ends with CRLF
+        for (Router.Part part : parts) {
+            if (!"files".equals(part.name) || part.fileName == null) continue;
+            String name = part.fileName;
             String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase() : "";
             String path = "commonservices/files/" + c.query("schoolId") + "/" + UUID.randomUUID() + "/" + name;
             JsonObject f = new JsonObject();
             f.addProperty("fileName", name);
             f.addProperty("filePath", path);
             f.addProperty("extension", ext);
-            f.addProperty("contentType", headers.replaceAll("(?s).*Content-Type: *([^\r\n]*).*", "$1"));
-            f.addProperty("size", data.length());
-            f.addProperty("data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.ISO_8859_1)));
+            f.addProperty("contentType", part.contentType);
+            f.addProperty("size", part.bytes.length);
+            f.addProperty("data", Base64.getEncoder().encodeToString(part.bytes));
             store.collection(FILES).add(f);
             serve(path);
             JsonObject bean = new JsonObject();
@@ -285,9 +258,7 @@ final class ChannelAlbumApi {
             result.add(bean);
         }
         if (result.size() == 0) return Reply.ok(StartApi.envelope(false, "No files were sent", c.session), "upload refused: no files");
-        JsonObject o = StartApi.envelope(true, result.size() + " files uploaded", c.session);
-        o.add("result", result);
-        return Reply.ok(o, result.size() + " files kept");
+        return StartApi.answer(result.size() + " files uploaded", c.session, result, result.size() + " files kept");
     }
 
     /** GET BASE_URL + filePath answers the kept file's bytes. */
@@ -314,14 +285,8 @@ final class ChannelAlbumApi {
 
     private JsonObject find(String kind, String key, String value) {
         if (value == null) return null;
-        for (JsonObject o : copy(store.collection(kind))) if (value.equals(str(o, key))) return o;
+        for (JsonObject o : store.snapshot(kind)) if (value.equals(str(o, key))) return o;
         return null;
-    }
-
-    private static List<JsonObject> copy(List<JsonObject> live) {
-        synchronized (live) {
-            return new ArrayList<>(live);
-        }
     }
 
     private static String str(JsonObject o, String key) {

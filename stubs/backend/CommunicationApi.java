@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -96,7 +95,7 @@ final class CommunicationApi {
         JsonArray newestFirst = new JsonArray();
         for (int i = out.size() - 1; i >= 0; i--) newestFirst.add(out.get(i));
         if (newestFirst.size() == 0) return Reply.ok(StartApi.envelope(false, "No data found", c.session), "no " + type + " groups of " + who);
-        return list(c, newestFirst, type + " groups of " + who);
+        return StartApi.list(c, newestFirst, type + " groups of " + who);
     }
 
     /** ?profileId: the groups that still wait for this person's answer. */
@@ -111,7 +110,7 @@ final class CommunicationApi {
             }
         }
         if (out.size() == 0) return Reply.ok(StartApi.envelope(false, "No data found", c.session), "no invitations of " + who);
-        return list(c, out, "invitations of " + who);
+        return StartApi.list(c, out, "invitations of " + who);
     }
 
     /** InviteParentParams: stored as a new group with fresh ids. */
@@ -124,9 +123,7 @@ final class CommunicationApi {
         g.addProperty("id", id);
         g.addProperty("groupId", id);
         groups().add(g);
-        JsonObject o = StartApi.envelope(true, "Invitation sent", c.session);
-        o.add("result", g.deepCopy());
-        return Reply.ok(o, "group " + id + " (" + str(g, "groupTypes") + ", " + str(g, "groupName") + ")");
+        return StartApi.answer("Invitation sent", c.session, g.deepCopy(), "group " + id + " (" + str(g, "groupTypes") + ", " + str(g, "groupName") + ")");
     }
 
     /** ?groupId&profileId: the invitee's status becomes ACCEPTED or DECLINED. */
@@ -135,9 +132,8 @@ final class CommunicationApi {
         JsonObject me = g == null || c.query("profileId") == null ? null : invitee(g, c.query("profileId"));
         if (me == null) return Reply.ok(StartApi.envelope(false, "No such invitation", c.session), "no invitation");
         me.addProperty("status", status);
-        JsonObject o = StartApi.envelope(true, "ACCEPTED".equals(status) ? "Invitation accepted" : "Invitation declined", c.session);
-        o.add("result", g.deepCopy());
-        return Reply.ok(o, status + " " + str(g, "groupId"));
+        return StartApi.answer("ACCEPTED".equals(status) ? "Invitation accepted" : "Invitation declined", c.session, g.deepCopy(),
+                status + " " + str(g, "groupId"));
     }
 
     /** AddParentToGroupParamas {groupId, toConsumerDetails}: adds or removes those people (by profileId). */
@@ -151,9 +147,8 @@ final class CommunicationApi {
             if (add && p == null) members.add(e.deepCopy());
             if (!add && p != null) members.remove(p);
         }
-        JsonObject o = StartApi.envelope(true, add ? "Member added" : "Member removed", c.session);
-        o.add("result", c.body.deepCopy());
-        return Reply.ok(o, (add ? "added to " : "removed from ") + str(g, "groupId") + ", " + members.size() + " invitees");
+        return StartApi.answer(add ? "Member added" : "Member removed", c.session, c.body.deepCopy(),
+                (add ? "added to " : "removed from ") + str(g, "groupId") + ", " + members.size() + " invitees");
     }
 
     /** EditGroupInfoParams {groupId, groupName}: the group takes the new name. */
@@ -162,9 +157,7 @@ final class CommunicationApi {
         String name = c.bodyString("groupName");
         if (g == null || name == null || name.trim().isEmpty()) return Reply.ok(StartApi.envelope(false, "No such group or name", c.session), "not renamed");
         g.addProperty("groupName", name.trim());
-        JsonObject o = StartApi.envelope(true, "Group updated", c.session);
-        o.add("result", c.body.deepCopy());
-        return Reply.ok(o, "renamed " + str(g, "groupId"));
+        return StartApi.answer("Group updated", c.session, c.body.deepCopy(), "renamed " + str(g, "groupId"));
     }
 
     /** ?groupId: the group and its messages go. */
@@ -186,7 +179,7 @@ final class CommunicationApi {
         synchronized (store.collection("messages")) {
             for (JsonObject m : store.collection("messages")) if (groupId.equals(str(m, "groupId"))) out.add(m.deepCopy());
         }
-        return list(c, out, out.size() + " messages in " + groupId);
+        return StartApi.list(c, out, out.size() + " messages in " + groupId);
     }
 
     /** SaveP2PCommResult: stored in its group with an id and sequence number. */
@@ -207,32 +200,26 @@ final class CommunicationApi {
 
     /** Multipart "files" parts: each kept in the store; the answer is the FilesBean list. */
     private Reply upload(Call c) {
-        String type = c.header("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0) return Reply.error(400, "a multipart body is required");
-        byte[] boundary = ("--" + type.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
-        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+        List<Router.Part> parts = c.parts();
+        if (parts == null) return Reply.error(400, "a multipart body is required");
         JsonArray out = new JsonArray();
-        for (String part : body.split(java.util.regex.Pattern.quote(new String(boundary, StandardCharsets.ISO_8859_1)))) {
-            int head = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
-            if (head < 0 || !name.find()) continue;
-            String content = part.substring(head + 4, part.length() - 2);   // the CRLF before the next boundary
+        for (Router.Part part : parts) {
+            if (part.fileName == null) continue;
             String id = "FILE-" + UUID.randomUUID().toString().substring(0, 8);
             JsonObject stored = new JsonObject();
             stored.addProperty("id", id);
-            stored.addProperty("fileName", name.group(1));
-            stored.addProperty("data", Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)));
+            stored.addProperty("fileName", part.fileName);
+            stored.addProperty("data", Base64.getEncoder().encodeToString(part.bytes));
             store.collection("files").add(stored);
             JsonObject f = new JsonObject();
-            f.addProperty("fileName", name.group(1));
+            f.addProperty("fileName", part.fileName);
             f.addProperty("filePath", "commonservices/rest/downloadfile/?id=" + id);
-            f.addProperty("extension", name.group(1).contains(".") ? name.group(1).substring(name.group(1).lastIndexOf('.') + 1) : "");
+            f.addProperty("extension", part.fileName.contains(".") ? part.fileName.substring(part.fileName.lastIndexOf('.') + 1) : "");
             f.addProperty("schoolId", c.query("schoolId"));
             out.add(f);
         }
         if (out.size() == 0) return Reply.ok(StartApi.envelope(false, "No file received", c.session), "no files");
-        return list(c, out, out.size() + " files");
+        return StartApi.list(c, out, out.size() + " files");
     }
 
     /** ?id: the bytes of an uploaded file. */
@@ -268,7 +255,7 @@ final class CommunicationApi {
             o.addProperty("schoolYear", store.school().schoolYear);
             out.add(o);
         }
-        return list(c, out, out.size() + " classes of " + staffId);
+        return StartApi.list(c, out, out.size() + " classes of " + staffId);
     }
 
     /** ?gradeId&classId: the section's students (StudentAcademicBean, primary contact included). */
@@ -291,17 +278,11 @@ final class CommunicationApi {
             for (Store.Parent p : s.parents) {
                 if (!p.primary) continue;
                 o.addProperty("primaryContact", p.parentId);
-                JsonObject info = new JsonObject();
-                info.addProperty("firstName", p.firstName);
-                info.addProperty("lastName", p.lastName);
-                info.addProperty("relation", p.relation);
-                info.addProperty("emailId", p.emailId);
-                info.addProperty("phoneNo", p.phoneNo);
-                o.add("primaryContactInfo", info);
+                o.add("primaryContactInfo", StartApi.parentDetails(p));
             }
             out.add(o);
         }
-        return list(c, out, out.size() + " students");
+        return StartApi.list(c, out, out.size() + " students");
     }
 
     /** ?gradeId&section: the registered parents of the section's students with their kids (RegisteredParentsListModel). */
@@ -327,7 +308,7 @@ final class CommunicationApi {
                 out.add(o);
             }
         }
-        return list(c, out, out.size() + " parents");
+        return StartApi.list(c, out, out.size() + " parents");
     }
 
     /** The school's staff (StaffDetailsBean), optionally those whose first or last name holds name. */
@@ -349,12 +330,6 @@ final class CommunicationApi {
             o.addProperty("schoolId", store.school().schoolId);
             out.add(o);
         }
-        return list(c, out, out.size() + " staff" + (name == null ? "" : " named " + name));
-    }
-
-    private static Reply list(Call c, JsonArray result, String note) {
-        JsonObject o = StartApi.envelope(true, result.size() == 0 ? "No data found" : "Success", c.session);
-        o.add("result", result);
-        return Reply.ok(o, note);
+        return StartApi.list(c, out, out.size() + " staff" + (name == null ? "" : " named " + name));
     }
 }

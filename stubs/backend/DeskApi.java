@@ -14,14 +14,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class DeskApi {
 
@@ -45,17 +42,9 @@ final class DeskApi {
         r.post("/commonservices/rest/fileupload/", Auth.TOKEN, this::upload);                                 // AppApi.upload (multipart)
         r.get("/commonservices/rest/download/", Auth.TOKEN, this::download);                                  // AppApi.downloadFile of a path upload answered
         // Look-ups other areas read too: registered only when no other area's file did it first.
-        shared(r, "GET", "/schoolservices/rest/grade/list/", this::gradeList);                                // AppApi.getClassSchedule, getGradeList
-        shared(r, "GET", "/classservices/rest/classchedule/uniquestaffweeklyschedule/", this::uniqueSchedule); // AppApi.getUniqueTeacherTimingsSchedule
-        shared(r, "GET", "/studentservice/rest/studentlistbygradeandclass/", this::studentList);             // AppApi.getStudentList
-    }
-
-    private static void shared(Router r, String method, String path, Router.Handler h) {
-        try {
-            r.add(method, path, Auth.TOKEN, h);
-        } catch (IllegalStateException alreadyThere) {
-            // another area answers it from the same store
-        }
+        r.get("/schoolservices/rest/grade/list/", Auth.TOKEN, this::gradeList);                               // AppApi.getClassSchedule, getGradeList
+        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::uniqueSchedule); // AppApi.getUniqueTeacherTimingsSchedule
+        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::studentList);            // AppApi.getStudentList
     }
 
     // ----- front desk leads -----
@@ -157,9 +146,7 @@ final class DeskApi {
     private Reply getProfile(Call c) {
         JsonObject p = profile(c.query("staffId"));
         if (p == null) return refuse(c, "No staff with id " + c.query("staffId"));
-        JsonObject o = StartApi.envelope(true, "Staff profile", c.session);
-        o.add("result", p.deepCopy());
-        return Reply.ok(o, "profile of " + c.query("staffId"));
+        return StartApi.answer("Staff profile", c.session, p.deepCopy(), "profile of " + c.query("staffId"));
     }
 
     private Reply updateProfile(Call c) {
@@ -174,9 +161,7 @@ final class DeskApi {
         t.phoneNo = str(p, "phoneNo");
         t.gender = str(p, "gender");
         t.profilePic = str(p, "profilePic");
-        JsonObject o = StartApi.envelope(true, "Profile updated", c.session);
-        o.add("result", p.deepCopy());
-        return Reply.ok(o, "profile of " + staffId + " updated");
+        return StartApi.answer("Profile updated", c.session, p.deepCopy(), "profile of " + staffId + " updated");
     }
 
     /** The stored profile of a teacher, made from the seed's teacher on first read. */
@@ -206,27 +191,20 @@ final class DeskApi {
 
     /** Keeps the multipart body's file part; answers ImageUpload with the path (relative to the API URL) it is read back from. */
     private Reply upload(Call c) {
-        String type = c.header("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
-        if (b < 0) return refuse(c, "a multipart body is required");
-        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(b + 9).replace("\"", ""))) {
-            int end = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
-            if (!name.find()) continue;
-            byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+        List<Router.Part> parts = c.parts();
+        if (parts == null) return refuse(c, "a multipart body is required");
+        for (Router.Part part : parts) {
+            if (part.fileName == null) continue;
             JsonObject f = new JsonObject();
             f.addProperty("id", "FILE-" + UUID.randomUUID().toString().substring(0, 8));
             f.addProperty("schoolId", c.query("schoolId"));
-            f.addProperty("fileName", name.group(1));
-            f.addProperty("data", Base64.getEncoder().encodeToString(bytes));
+            f.addProperty("fileName", part.fileName);
+            f.addProperty("data", Base64.getEncoder().encodeToString(part.bytes));
             store.collection("files").add(f);
             JsonObject result = new JsonObject();
-            result.addProperty("fileName", name.group(1));
-            result.addProperty("filePath", "commonservices/rest/download/?file=" + str(f, "id") + "/" + name.group(1));
-            JsonObject o = StartApi.envelope(true, "File uploaded", c.session);
-            o.add("result", result);
-            return Reply.ok(o, "file " + name.group(1) + ", " + bytes.length + " bytes");
+            result.addProperty("fileName", part.fileName);
+            result.addProperty("filePath", "commonservices/rest/download/?file=" + str(f, "id") + "/" + part.fileName);
+            return StartApi.answer("File uploaded", c.session, result, "file " + part.fileName + ", " + part.bytes.length + " bytes");
         }
         return refuse(c, "no file part in the body");
     }
@@ -294,18 +272,7 @@ final class DeskApi {
         JsonArray result = new JsonArray();
         for (Store.Student s : store.students()) {
             if (!s.gradeId.equals(c.query("gradeId")) || !s.sectionId.equals(c.query("classId"))) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s.studentId);
-            o.addProperty("studentId", s.studentId);
-            o.addProperty("firstName", s.firstName);
-            o.addProperty("lastName", s.lastName);
-            o.addProperty("gender", s.gender);
-            o.addProperty("dob", s.dob);
-            o.addProperty("gradeId", s.gradeId);
-            o.addProperty("classId", s.sectionId);
-            o.addProperty("rollNumber", s.rollNumber);
-            o.addProperty("profilePic", s.profilePic == null ? "" : s.profilePic);
-            o.addProperty("schoolId", store.school().schoolId);
+            JsonObject o = StartApi.academic(store, s);
             o.addProperty("schoolYear", c.query("schoolYear"));
             result.add(o);
         }
@@ -347,15 +314,11 @@ final class DeskApi {
     }
 
     private static Reply list(JsonArray result, Call c, String note) {
-        JsonObject o = StartApi.envelope(true, result.size() == 0 ? "No data" : "Success", c.session);
-        o.add("result", result);
-        return Reply.ok(o, note + ": " + result.size());
+        return StartApi.answer(result.size() == 0 ? "No data" : "Success", c.session, result, note + ": " + result.size());
     }
 
     private static Reply saved(Call c, JsonObject record, String message) {
-        JsonObject o = StartApi.envelope(true, message, c.session);
-        o.add("result", record.deepCopy());
-        return Reply.ok(o, message + " " + str(record, "id"));
+        return StartApi.answer(message, c.session, record.deepCopy(), message + " " + str(record, "id"));
     }
 
     private static Reply done(Call c, String message, String note) {

@@ -9,21 +9,17 @@ package backend;
 
 import backend.Router.Auth;
 import backend.Router.Call;
-import backend.Router.Handler;
 import backend.Router.Reply;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class HomeworkIncidentApi {
 
@@ -35,11 +31,11 @@ final class HomeworkIncidentApi {
 
     void register(Router r) {
         // used by other areas' screens too: the first area to register one of these paths answers it
-        shared(r, "GET", "/classservices/rest/classchedule/uniquestaffweeklyschedule/", this::uniqueStaffSchedule); // getUniqueTeacherTimingsSchedule
-        shared(r, "GET", "/studentservice/rest/studentlistbygradeandclass/", this::studentList);                    // getStudentList
-        shared(r, "POST", "/commonservices/rest/multiplefileupload/", this::uploadMultipleFile);                    // uploadMultipleFile
+        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::uniqueStaffSchedule); // getUniqueTeacherTimingsSchedule
+        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::studentList);                   // getStudentList
+        r.post("/commonservices/rest/multiplefileupload/", Auth.TOKEN, this::uploadMultipleFile);                   // uploadMultipleFile
         // students with a medical profile in this area's seed are answered here, the others by the area registered first
-        shared(r, "GET", "/studentservice/rest/getstudentprofile/", this::studentProfile);                           // getStudentsInfo
+        r.get("/studentservice/rest/getstudentprofile/", Auth.TOKEN, this::studentProfile);                          // getStudentsInfo
         r.extend("GET", "/studentservice/rest/getstudentprofile/", this::medicalProfile);
 
         r.post("/classservices/rest/posthomeworkdetails/", Auth.TOKEN, this::submitHomeWork);                        // submitHomeWork
@@ -53,14 +49,6 @@ final class HomeworkIncidentApi {
         r.post("/schoolservices/rest/recorincident/", Auth.TOKEN, this::recordIncident);                             // recordIncident
         r.get("/schoolservices//rest/incidentshistorybystaff", Auth.TOKEN, this::incidentsOfStaff);                  // getAllIncidentsofTeacher
         r.get("/schoolservices/rest/studentincidentshistory/", Auth.TOKEN, this::incidentsOfStudent);               // getAllStudentIncidents
-    }
-
-    private static void shared(Router r, String method, String path, Handler h) {
-        try {
-            r.add(method, path, Auth.TOKEN, h);
-        } catch (IllegalStateException alreadyThere) {
-            // another area's stand-in answers this path
-        }
     }
 
     // ----- schedule, students, files, profiles -----
@@ -94,33 +82,16 @@ final class HomeworkIncidentApi {
             o.add("period", period);
             result.add(o);
         }
-        return list(c, result, "schedule of " + staffId);
+        return StartApi.list(c, result, "schedule of " + staffId);
     }
 
     /** GetStudentsList: the students of ?gradeId and ?classId (section). */
     private Reply studentList(Call c) {
         JsonArray result = new JsonArray();
         for (Store.Student s : store.students()) {
-            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) result.add(academic(s));
+            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) result.add(StartApi.academic(store, s));
         }
-        return list(c, result, result.size() + " students of " + c.query("classId"));
-    }
-
-    private JsonObject academic(Store.Student s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s.studentId);
-        o.addProperty("studentId", s.studentId);
-        o.addProperty("firstName", s.firstName);
-        o.addProperty("lastName", s.lastName);
-        o.addProperty("gender", s.gender);
-        o.addProperty("dob", s.dob);
-        o.addProperty("gradeId", s.gradeId);
-        o.addProperty("classId", s.sectionId);
-        o.addProperty("rollNumber", s.rollNumber);
-        o.addProperty("schoolId", store.school().schoolId);
-        o.addProperty("schoolYear", store.school().schoolYear);
-        o.addProperty("profilePic", s.profilePic == null ? "" : s.profilePic);
-        return o;
+        return StartApi.list(c, result, result.size() + " students of " + c.query("classId"));
     }
 
     private Store.Student student(String studentId) {
@@ -130,17 +101,12 @@ final class HomeworkIncidentApi {
 
     /** MultipleImageUpload: each "files" part of the multipart body is kept in "files" and listed back. */
     private Reply uploadMultipleFile(Call c) {
-        String type = c.header("Content-Type");
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
-        if (!b.find() || c.raw == null) return Reply.error(400, "a multipart body is required");
-        String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+        List<Router.Part> parts = c.parts();
+        if (parts == null) return Reply.error(400, "a multipart body is required");
         JsonArray result = new JsonArray();
-        for (String part : body.split("--" + Pattern.quote(b.group(1)))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0) continue;
-            Matcher name = Pattern.compile("name=\"files\"; filename=\"([^\"]*)\"").matcher(part.substring(0, end));
-            if (!name.find()) continue;
-            String fileName = name.group(1);
+        for (Router.Part part : parts) {
+            if (!"files".equals(part.name) || part.fileName == null) continue;
+            String fileName = part.fileName;
             String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
             JsonObject f = new JsonObject();
             f.addProperty("fileName", fileName);
@@ -151,12 +117,12 @@ final class HomeworkIncidentApi {
             f.addProperty("createdBy", c.session.userId);
             f.addProperty("schoolId", c.query("schoolId"));
             f.addProperty("schoolYear", store.school().schoolYear);
-            f.addProperty("size", part.length() - end - 6);
+            f.addProperty("size", part.bytes.length);
             store.collection("files").add(f);
             result.add(f.deepCopy());
         }
         if (result.size() == 0) return Reply.ok(envelope(false, "No files to upload", c), "no file parts");
-        return list(c, result, result.size() + " files stored");
+        return StartApi.list(c, result, result.size() + " files stored");
     }
 
     /** GetStudentProfileResponse: the stored profile of ?studentId, else one made from the student and parents. */
@@ -179,23 +145,16 @@ final class HomeworkIncidentApi {
         if (profile == null && s == null) return Reply.ok(envelope(false, "No student " + id, c), "unknown student " + id);
         JsonObject r = profile == null ? new JsonObject() : profile.deepCopy();
         if (s != null) {
-            JsonObject a = academic(s);
+            JsonObject a = StartApi.academic(store, s);
             for (String k : a.keySet()) if (!r.has(k)) r.add(k, a.get(k));
             for (Store.Parent p : s.parents) {
-                JsonObject o = new JsonObject();
-                o.addProperty("firstName", p.firstName);
-                o.addProperty("lastName", p.lastName);
-                o.addProperty("relation", p.relation);
-                o.addProperty("emailId", p.emailId);
-                o.addProperty("phoneNo", p.phoneNo);
+                JsonObject o = StartApi.parentDetails(p);
                 o.addProperty("primary", p.primary);
                 String key = p.primary ? "parent1" : "parent2";
                 if (!r.has(key)) r.add(key, o);
             }
         }
-        JsonObject o = envelope(true, "Student profile", c);
-        o.add("result", r);
-        return Reply.ok(o, "profile of " + id);
+        return StartApi.answer("Student profile", c.session, r, "profile of " + id);
     }
 
     // ----- homework -----
@@ -219,9 +178,8 @@ final class HomeworkIncidentApi {
         }
         store.collection("homework").add(hw);
         for (String id : studentIds) store.collection("homework_submissions").add(newSubmission(hw, student(id), c));
-        JsonObject o = envelope(true, "Homework assigned successfully", c);
-        o.add("result", hw.deepCopy());
-        return Reply.ok(o, hw.get("id").getAsString() + " for " + studentIds.size() + " students");
+        return StartApi.answer("Homework assigned successfully", c.session, hw.deepCopy(),
+                hw.get("id").getAsString() + " for " + studentIds.size() + " students");
     }
 
     private JsonObject newSubmission(JsonObject hw, Store.Student s, Call c) {
@@ -277,7 +235,7 @@ final class HomeworkIncidentApi {
                 }
             }
         }
-        return list(c, result, result.size() + " homework from " + start + " to " + end);
+        return StartApi.list(c, result, result.size() + " homework from " + start + " to " + end);
     }
 
     /** Replaces the stored homework of body.id; its submissions follow (new students added, dropped pending ones removed). */
@@ -312,29 +270,20 @@ final class HomeworkIncidentApi {
             }
             for (String id : ids) if (!have.contains(id)) subs.add(newSubmission(hw, student(id), c));
         }
-        JsonObject o = envelope(true, "Homework updated successfully", c);
-        o.add("result", hw.deepCopy());
-        return Reply.ok(o, "updated " + str(hw, "id"));
+        return StartApi.answer("Homework updated successfully", c.session, hw.deepCopy(), "updated " + str(hw, "id"));
     }
 
     /** SubmittedHomeworkDetailsbyTeacherResponse: every submission of ?homeworkId. */
     private Reply submissionsOfHomework(Call c) {
-        JsonArray result = new JsonArray();
-        synchronized (store.collection("homework_submissions")) {
-            for (JsonObject s : store.collection("homework_submissions")) {
-                if (str(s, "homeWorkId").equals(c.query("homeworkId"))) result.add(s.deepCopy());
-            }
-        }
-        return list(c, result, result.size() + " submissions of " + c.query("homeworkId"));
+        JsonArray result = copiesWhere("homework_submissions", "homeWorkId", c.query("homeworkId"));
+        return StartApi.list(c, result, result.size() + " submissions of " + c.query("homeworkId"));
     }
 
     /** UpdateSingleSubmittedHomeworkResponse: the submission of ?studentId for ?homeworkId. */
     private Reply submissionOfStudent(Call c) {
         JsonObject s = submission(c.query("homeworkId"), c.query("studentId"));
         if (s == null) return Reply.ok(envelope(false, "No submission found", c), "no submission");
-        JsonObject o = envelope(true, "Submission", c);
-        o.add("result", s.deepCopy());
-        return Reply.ok(o, str(s, "id"));
+        return StartApi.answer("Submission", c.session, s.deepCopy(), str(s, "id"));
     }
 
     private JsonObject submission(String homeworkId, String studentId) {
@@ -361,9 +310,7 @@ final class HomeworkIncidentApi {
         if (c.body.has("reviewedFiles")) s.add("reviewedFiles", c.body.get("reviewedFiles"));
         s.addProperty("updatedOn", now());
         s.addProperty("updatedBy", c.session.userId);
-        JsonObject o = envelope(true, "Homework " + status.toLowerCase() + " successfully", c);
-        o.add("result", s.deepCopy());
-        return Reply.ok(o, str(s, "id") + " " + status);
+        return StartApi.answer("Homework " + status.toLowerCase() + " successfully", c.session, s.deepCopy(), str(s, "id") + " " + status);
     }
 
     /** InviteSingleStudentParams: the conversation about ?homeworkId with ?studentId, opened on first ask. */
@@ -408,9 +355,7 @@ final class HomeworkIncidentApi {
                 sub.addProperty("conversationId", id);
             }
         }
-        JsonObject o = envelope(true, "Feedback conversation", c);
-        o.add("result", conv.deepCopy());
-        return Reply.ok(o, str(conv, "id"));
+        return StartApi.answer("Feedback conversation", c.session, conv.deepCopy(), str(conv, "id"));
     }
 
     // ----- incidents -----
@@ -434,13 +379,8 @@ final class HomeworkIncidentApi {
 
     /** GetIncidentListResponse: incidents filed by ?staffId. */
     private Reply incidentsOfStaff(Call c) {
-        JsonArray result = new JsonArray();
-        synchronized (store.collection("incidents")) {
-            for (JsonObject i : store.collection("incidents")) {
-                if (str(i, "staffId").equals(c.query("staffId"))) result.add(i.deepCopy());
-            }
-        }
-        return list(c, result, result.size() + " incidents by " + c.query("staffId"));
+        JsonArray result = copiesWhere("incidents", "staffId", c.query("staffId"));
+        return StartApi.list(c, result, result.size() + " incidents by " + c.query("staffId"));
     }
 
     /** GetIncidentListResponse: incidents naming ?studentId. */
@@ -456,7 +396,7 @@ final class HomeworkIncidentApi {
                 }
             }
         }
-        return list(c, result, result.size() + " incidents of " + c.query("studentId"));
+        return StartApi.list(c, result, result.size() + " incidents of " + c.query("studentId"));
     }
 
     // ----- helpers -----
@@ -469,6 +409,17 @@ final class HomeworkIncidentApi {
         return null;
     }
 
+    /** Copies of the records of a kind whose field equals value. */
+    private JsonArray copiesWhere(String kind, String field, String value) {
+        JsonArray out = new JsonArray();
+        synchronized (store.collection(kind)) {
+            for (JsonObject o : store.collection(kind)) {
+                if (str(o, field).equals(value)) out.add(o.deepCopy());
+            }
+        }
+        return out;
+    }
+
     private static String str(JsonObject o, String field) {
         return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
     }
@@ -479,11 +430,5 @@ final class HomeworkIncidentApi {
 
     private static JsonObject envelope(boolean status, String message, Call c) {
         return StartApi.envelope(status, message, c.session);
-    }
-
-    private static Reply list(Call c, JsonArray result, String note) {
-        JsonObject o = envelope(true, result.size() == 0 ? "No data found" : "Success", c);
-        o.add("result", result);
-        return Reply.ok(o, note);
     }
 }

@@ -374,9 +374,7 @@ final class RecordsApi {
         a.addProperty("id", UUID.randomUUID().toString());
         if (attr(a, "approvalStatus") == null) setAttr(a, "approvalStatus", "INITIATED");
         store.collection("alerts").add(a);
-        JsonObject o = StartApi.envelope(true, "Alert created", c.session);
-        o.add("result", withMap(a));
-        return Reply.ok(o, "alert " + str(a, "event") + " created");
+        return StartApi.answer("Alert created", c.session, withMap(a), "alert " + str(a, "event") + " created");
     }
 
     private Reply alerts(Call c, Predicate<JsonObject> p) {
@@ -431,18 +429,9 @@ final class RecordsApi {
             if (!s.studentId.equals(c.query("studentId"))) continue;
             JsonObject o = academic(s);
             for (int i = 0; i < s.parents.size() && i < 2; i++) {
-                Store.Parent p = s.parents.get(i);
-                JsonObject po = new JsonObject();
-                po.addProperty("firstName", p.firstName);
-                po.addProperty("lastName", p.lastName);
-                po.addProperty("relation", p.relation);
-                po.addProperty("emailId", p.emailId);
-                po.addProperty("phoneNo", p.phoneNo);
-                o.add("parent" + (i + 1), po);
+                o.add("parent" + (i + 1), StartApi.parentDetails(s.parents.get(i)));
             }
-            JsonObject env = StartApi.envelope(true, "Student profile", c.session);
-            env.add("result", o);
-            return Reply.ok(env, s.studentId);
+            return StartApi.answer("Student profile", c.session, o, s.studentId);
         }
         return Reply.ok(StartApi.envelope(false, "No student " + c.query("studentId"), c.session), "unknown student");
     }

@@ -25,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Router implements HttpHandler {
 
@@ -82,11 +84,51 @@ public final class Router implements HttpHandler {
             return exchange.getRequestHeaders().getFirst(name);
         }
 
+        /**
+         * The parts of a multipart body, in order, or null when the Content-Type names no boundary.
+         * ISO-8859-1 maps bytes to chars one to one, so the parts' bytes survive the split.
+         */
+        public List<Part> parts() {
+            String type = header("Content-Type");
+            int b = type == null ? -1 : type.indexOf("boundary=");
+            if (b < 0 || raw == null) return null;
+            String boundary = "--" + type.substring(b + 9).replace("\"", "");
+            String body = new String(raw, StandardCharsets.ISO_8859_1);
+            List<Part> parts = new ArrayList<>();
+            for (String part : body.split(Pattern.quote(boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String headers = part.substring(0, head);
+                byte[] bytes = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);   // the part ends with CRLF
+                parts.add(new Part(match(headers, "\\bname=\"([^\"]*)\""), match(headers, "filename=\"([^\"]*)\""),
+                        match(headers, "Content-Type: *([^\r\n]*)"), bytes));
+            }
+            return parts;
+        }
+
+        private static String match(String headers, String regex) {
+            Matcher m = Pattern.compile(regex).matcher(headers);
+            return m.find() ? m.group(1) : null;
+        }
+
         /** A string member of the JSON body, null when absent, JSON null or blank. */
         public String bodyString(String name) {
             if (body == null || !body.has(name) || body.get(name).isJsonNull()) return null;
             String v = body.get(name).getAsString();
             return v.isBlank() ? null : v;
+        }
+    }
+
+    /** One part of a multipart body: its form name, file name and content type (null when its headers have none) and its bytes. */
+    public static final class Part {
+        public final String name, fileName, contentType;
+        public final byte[] bytes;
+
+        Part(String name, String fileName, String contentType, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 

@@ -8,6 +8,7 @@ import backend.Router.Auth;
 import backend.Router.Call;
 import backend.Router.Reply;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -89,9 +90,7 @@ final class StartApi {
             return Reply.ok(refusal("Invalid user id or password"), "login refused for " + userId);
         }
         Store.Session s = store.issueToken(t, c.bodyString("deviceTokenId"));
-        JsonObject o = envelope(true, "Login successful", s);
-        o.add("result", staffDetails(t));
-        return Reply.ok(o, "login ok: " + t.userId + ", token until " + s.expiresText());
+        return answer("Login successful", s, staffDetails(t), "login ok: " + t.userId + ", token until " + s.expiresText());
     }
 
     /** LoginParams {userId}: a known teacher gets a reset mail (recorded in collection "passwordResets"). */
@@ -115,9 +114,7 @@ final class StartApi {
         if (!schoolId.equals(c.session.schoolId)) {
             return Reply.ok(envelope(false, "Not allowed to read school " + schoolId, c.session), "other school " + schoolId);
         }
-        JsonObject o = envelope(true, "School details", c.session);
-        o.add("result", schoolInfo(school));
-        return Reply.ok(o, school.schoolName);
+        return answer("School details", c.session, schoolInfo(school), school.schoolName);
     }
 
     /** ?userId&authToken&authTokenExpires: a known token of that user, expired or not, is replaced by a new one. */
@@ -148,6 +145,47 @@ final class StartApi {
             o.addProperty("authToken", s.token);
             o.addProperty("authTokenExpires", s.expiresText());
         }
+        return o;
+    }
+
+    /** The envelope with status true and the message, carrying result (a record or a list); note is for the log line. */
+    static Reply answer(String message, Store.Session s, JsonElement result, String note) {
+        JsonObject o = envelope(true, message, s);
+        o.add("result", result);
+        return Reply.ok(o, note);
+    }
+
+    /** A list answer: "No data found" when it is empty, else "Success". */
+    static Reply list(Call c, JsonArray result, String note) {
+        return answer(result.size() == 0 ? "No data found" : "Success", c.session, result, note);
+    }
+
+    /** StudentAcademicBean: a student of the seed in the school's current year. */
+    static JsonObject academic(Store store, Store.Student s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.studentId);
+        o.addProperty("studentId", s.studentId);
+        o.addProperty("firstName", s.firstName);
+        o.addProperty("lastName", s.lastName);
+        o.addProperty("gender", s.gender);
+        o.addProperty("dob", s.dob);
+        o.addProperty("gradeId", s.gradeId);
+        o.addProperty("classId", s.sectionId);
+        o.addProperty("rollNumber", s.rollNumber);
+        o.addProperty("schoolId", store.school().schoolId);
+        o.addProperty("schoolYear", store.school().schoolYear);
+        o.addProperty("profilePic", s.profilePic == null ? "" : s.profilePic);
+        return o;
+    }
+
+    /** A parent's name, relation and contact, as the student answers carry them. */
+    static JsonObject parentDetails(Store.Parent p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("firstName", p.firstName);
+        o.addProperty("lastName", p.lastName);
+        o.addProperty("relation", p.relation);
+        o.addProperty("emailId", p.emailId);
+        o.addProperty("phoneNo", p.phoneNo);
         return o;
     }
 

@@ -168,6 +168,14 @@ public final class Store {
         return collections.computeIfAbsent(kind, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /** A copy of one kind's records, to read while other calls change the live list. */
+    public List<JsonObject> snapshot(String kind) {
+        List<JsonObject> live = collection(kind);
+        synchronized (live) {
+            return new ArrayList<>(live);
+        }
+    }
+
     /**
      * The seed file: -Dbackend.seed (a path), else classpath resource backend/seed.json, else
      * stubs/backend/seed.json under the working directory (the project's base directory under
