@@ -2,8 +2,7 @@
 // classes: staff appointments with their invitees (collection "appointments", one record per
 // occurrence, a series shares its repeatId), events and online classes (collection "events", one
 // record per event or series; date queries expand a repeating one into its occurrences), and the
-// teacher's weekly schedule, class lists, staff list and grade list that their forms read from the
-// core seed. One method per AppApi path; every answer is computed from the store and the request.
+// staff list and grade list that their forms read from the core seed. One method per AppApi path; every answer is computed from the store and the request.
 // Dates in seed-appointments_events.json may be written "today", "today+N" or "today-N".
 package backend;
 
@@ -56,8 +55,6 @@ final class AppointmentEventsApi {
         r.get(sc + "lsitonlineclassattendeesbyevent/", Auth.TOKEN, this::getStudentAttendList);
 
         // Reads of the core seed that the forms of this area need (other areas read them too).
-        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::getUniqueTeacherTimingsSchedule);
-        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::getStudentList);
         r.get("/staffservices/rest/getstaffbyschool/", Auth.TOKEN, this::getTeacherList);
         r.get("/schoolservices/rest/grade/list/", Auth.TOKEN, this::getGradeList);
     }
@@ -341,48 +338,6 @@ final class AppointmentEventsApi {
     }
 
     // ----- reads of the core seed -----
-
-    /** One entry per lesson and weekday of the staff member (TeacherClassScheduleModel.ResultBean). */
-    private Reply getUniqueTeacherTimingsSchedule(Call c) {
-        String staffId = c.query("staffId");
-        JsonArray result = new JsonArray();
-        for (Store.Lesson l : store.timetable()) {
-            if (!l.staffId.equals(staffId)) continue;
-            Store.Teacher t = store.teacherByStaffId(staffId);
-            for (String day : l.days) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", l.sectionId + "-" + l.courseCode + "-" + day);
-                o.addProperty("scheduleId", l.sectionId + "-" + l.courseCode);
-                o.addProperty("gradeId", l.gradeId);
-                o.addProperty("sectionId", l.sectionId);
-                o.addProperty("staffId", staffId);
-                o.addProperty("courseName", l.courseName);
-                o.addProperty("courseCode", l.courseCode);
-                o.addProperty("weekDay", day);
-                o.addProperty("schoolId", store.school().schoolId);
-                o.addProperty("schoolYear", store.school().schoolYear);
-                if (t != null) {
-                    o.addProperty("staffFirstName", t.firstName);
-                    o.addProperty("staffLastName", t.lastName);
-                    o.addProperty("staffEmailId", t.userId);
-                }
-                JsonObject period = new JsonObject();
-                period.addProperty("periodStartTime", l.startTime);
-                period.addProperty("periodEndTime", l.endTime);
-                o.add("period", period);
-                result.add(o);
-            }
-        }
-        return StartApi.answer("Schedule", null, result, result.size() + " lessons of " + staffId);
-    }
-
-    private Reply getStudentList(Call c) {
-        JsonArray result = new JsonArray();
-        for (Store.Student s : store.students()) {
-            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) result.add(StartApi.academic(store, s));
-        }
-        return StartApi.answer("Students", null, result, result.size() + " students of " + c.query("classId"));
-    }
 
     private Reply getTeacherList(Call c) {
         JsonArray result = new JsonArray();

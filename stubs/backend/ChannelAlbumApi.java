@@ -1,9 +1,8 @@
 // Stand-in for the school's REST backend, channel and photo-album calls: school notices and
 // class-channel posts with their parents' read receipts (getschoolevents, getclassevents,
 // notificationbyid, savenotification, updatenotification), photo albums (albumlist,
-// albumdetailsbyid, addphotoinalbum, deletephotofromalbum), and two calls these screens share with
-// others: the teacher's weekly timetable (uniquestaffweeklyschedule) and the multipart upload
-// (multiplefileupload), whose files are kept and served back at the paths it answered.
+// albumdetailsbyid, addphotoinalbum, deletephotofromalbum), and the multipart upload these screens
+// share with others (multiplefileupload), whose files are kept and served back at the paths it answered.
 // One method per AppApi path; every answer is computed from the store and the request.
 package backend;
 
@@ -45,7 +44,6 @@ final class ChannelAlbumApi {
         r.get("/commonservices/rest/albumdetailsbyid/", Auth.TOKEN, this::albumDetails);                        // getPhotosOfAlbumList
         r.post("/commonservices/rest/addphotoinalbum/", Auth.TOKEN, this::addPhotos);                           // addPhotosInAlbum
         r.post("/commonservices/rest/deletephotofromalbum/", Auth.TOKEN, this::deletePhotos);                   // deletePhotosFromAlbum
-        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::teacherSchedule); // getUniqueTeacherTimingsSchedule
         r.post("/commonservices/rest/multiplefileupload/", Auth.TOKEN, this::upload);                         // uploadMultipleFile
         for (JsonObject f : store.snapshot(FILES)) serve(str(f, "filePath"));                       // seeded files
     }
@@ -200,37 +198,6 @@ final class ChannelAlbumApi {
     }
 
     // ----- shared: timetable and uploads -----
-
-    /** TeacherClassScheduleModel: one row per weekly lesson of ?staffId, in timetable order. */
-    private Reply teacherSchedule(Call c) {
-        String staffId = c.query("staffId");
-        Store.Teacher t = store.teacherByStaffId(staffId == null ? "" : staffId);
-        if (t == null) return Reply.ok(StartApi.envelope(false, "No staff with id " + staffId, c.session), "unknown staff " + staffId);
-        JsonArray result = new JsonArray();
-        for (Store.Lesson l : store.timetable()) {
-            if (!l.staffId.equals(staffId)) continue;
-            JsonObject r = new JsonObject();
-            r.addProperty("id", l.gradeId + "-" + l.sectionId + "-" + l.courseCode);
-            r.addProperty("scheduleId", l.gradeId + "-" + l.sectionId + "-" + l.courseCode);
-            r.addProperty("gradeId", l.gradeId);
-            r.addProperty("sectionId", l.sectionId);
-            r.addProperty("staffId", staffId);
-            r.addProperty("staffFirstName", t.firstName);
-            r.addProperty("staffLastName", t.lastName);
-            r.addProperty("staffEmailId", t.userId);
-            r.addProperty("courseCode", l.courseCode);
-            r.addProperty("courseName", l.courseName);
-            r.addProperty("schoolId", store.school().schoolId);
-            r.addProperty("schoolYear", store.school().schoolYear);
-            r.addProperty("weekDay", l.days.isEmpty() ? null : l.days.get(0));
-            JsonObject period = new JsonObject();
-            period.addProperty("periodStartTime", l.startTime);
-            period.addProperty("periodEndTime", l.endTime);
-            r.add("period", period);
-            result.add(r);
-        }
-        return StartApi.answer(result.size() + " classes", c.session, result, result.size() + " lessons of " + staffId);
-    }
 
     /** Multipart "files" parts: each is kept and answered as a FilesBean whose filePath serves it back. */
     private Reply upload(Call c) {

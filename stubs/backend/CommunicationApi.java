@@ -1,7 +1,7 @@
 // Stand-in for the school's REST backend, parent and staff communication: conversation groups
-// (parent-teacher "TEACHERS" and staff "STAFF_STAFF"), their invitations and messages, the uploaded
-// attachments and their download, plus the look-ups the new-chat screens make (the teacher's
-// timetable, a section's students and registered parents, the school's staff). One method per
+// (parent-teacher "TEACHERS" and staff "STAFF_STAFF"), their invitations and messages, the download
+// of attachments, plus the look-ups the new-chat screens make (a section's registered parents, the
+// school's staff by name). One method per
 // AppApi path; every answer is computed from the store and the request.
 package backend;
 
@@ -14,10 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Base64;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 import java.util.UUID;
 
 final class CommunicationApi {
@@ -42,12 +40,8 @@ final class CommunicationApi {
         r.put(C + "deletegroupcommunication/", Auth.TOKEN, this::deleteGroup);                  // deleteGroup
         r.get(C + "getcommunicationthread/", Auth.TOKEN, this::messages);                       // getP2PCommunication
         r.post(C + "savecommunicationthread/", Auth.TOKEN, this::saveMessage);                  // saveP2PCommunication
-        r.post("/commonservices/rest/multiplefileupload/", Auth.TOKEN, this::upload);          // uploadMultipleFile
         r.get("/commonservices/rest/downloadfile/", Auth.NONE, this::download);                // downloadFile (@Url = BASE_URL + filePath)
-        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::schedule);  // getUniqueTeacherTimingsSchedule
-        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::students);  // getStudentList
         r.get("/studentservice/rest/shortparentslistbygrade/", Auth.TOKEN, this::parents);      // getShortListByGradeandSection
-        r.get("/staffservices/rest/getstaffbyschool/", Auth.TOKEN, c -> staff(c, null));        // getTeacherList
         r.get("/staffservices/rest/staffdetailbyfirstnameorlastnameandyear/", Auth.TOKEN, c -> staff(c, c.query("name"))); // searchTeacher
     }
 
@@ -198,30 +192,6 @@ final class CommunicationApi {
         return Reply.ok(StartApi.envelope(true, "Message sent", c.session), "message in " + str(g, "groupId"));
     }
 
-    /** Multipart "files" parts: each kept in the store; the answer is the FilesBean list. */
-    private Reply upload(Call c) {
-        List<Router.Part> parts = c.parts();
-        if (parts == null) return Reply.error(400, "a multipart body is required");
-        JsonArray out = new JsonArray();
-        for (Router.Part part : parts) {
-            if (part.fileName == null) continue;
-            String id = "FILE-" + UUID.randomUUID().toString().substring(0, 8);
-            JsonObject stored = new JsonObject();
-            stored.addProperty("id", id);
-            stored.addProperty("fileName", part.fileName);
-            stored.addProperty("data", Base64.getEncoder().encodeToString(part.bytes));
-            store.collection("files").add(stored);
-            JsonObject f = new JsonObject();
-            f.addProperty("fileName", part.fileName);
-            f.addProperty("filePath", "commonservices/rest/downloadfile/?id=" + id);
-            f.addProperty("extension", part.fileName.contains(".") ? part.fileName.substring(part.fileName.lastIndexOf('.') + 1) : "");
-            f.addProperty("schoolId", c.query("schoolId"));
-            out.add(f);
-        }
-        if (out.size() == 0) return Reply.ok(StartApi.envelope(false, "No file received", c.session), "no files");
-        return StartApi.list(c, out, out.size() + " files");
-    }
-
     /** ?id: the bytes of an uploaded file. */
     private Reply download(Call c) {
         synchronized (store.collection("files")) {
@@ -235,55 +205,6 @@ final class CommunicationApi {
     }
 
     // ----- look-ups -----
-
-    /** ?staffId: one row per grade, section and course the teacher teaches (TeacherClassScheduleModel.ResultBean). */
-    private Reply schedule(Call c) {
-        String staffId = c.query("staffId");
-        JsonArray out = new JsonArray();
-        Set<String> seen = new LinkedHashSet<>();
-        for (Store.Lesson l : store.timetable()) {
-            if (!l.staffId.equals(staffId) || !seen.add(l.gradeId + "/" + l.sectionId + "/" + l.courseCode)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", l.gradeId + "-" + l.sectionId + "-" + l.courseCode);
-            o.addProperty("gradeId", l.gradeId);
-            o.addProperty("sectionId", l.sectionId);
-            o.addProperty("staffId", l.staffId);
-            o.addProperty("courseName", l.courseName);
-            o.addProperty("courseCode", l.courseCode);
-            o.addProperty("weekDay", l.days.get(0));
-            o.addProperty("schoolId", store.school().schoolId);
-            o.addProperty("schoolYear", store.school().schoolYear);
-            out.add(o);
-        }
-        return StartApi.list(c, out, out.size() + " classes of " + staffId);
-    }
-
-    /** ?gradeId&classId: the section's students (StudentAcademicBean, primary contact included). */
-    private Reply students(Call c) {
-        JsonArray out = new JsonArray();
-        for (Store.Student s : store.students()) {
-            if (!s.gradeId.equals(c.query("gradeId")) || !s.sectionId.equals(c.query("classId"))) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s.studentId);
-            o.addProperty("studentId", s.studentId);
-            o.addProperty("firstName", s.firstName);
-            o.addProperty("lastName", s.lastName);
-            o.addProperty("gender", s.gender);
-            o.addProperty("dob", s.dob);
-            o.addProperty("gradeId", s.gradeId);
-            o.addProperty("classId", s.sectionId);
-            o.addProperty("rollNumber", s.rollNumber);
-            o.addProperty("schoolId", store.school().schoolId);
-            o.addProperty("schoolYear", store.school().schoolYear);
-            for (Store.Parent p : s.parents) {
-                if (!p.primary) continue;
-                o.addProperty("primaryContact", p.parentId);
-                o.add("primaryContactInfo", StartApi.parentDetails(p));
-            }
-            out.add(o);
-        }
-        return StartApi.list(c, out, out.size() + " students");
-    }
 
     /** ?gradeId&section: the registered parents of the section's students with their kids (RegisteredParentsListModel). */
     private Reply parents(Call c) {

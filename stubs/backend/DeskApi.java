@@ -1,6 +1,5 @@
 // Stand-in for the school's REST backend: the calls of the front desk (leads), the teacher diary
-// (personal and student notes) and the teacher's profile, plus the shared look-ups these screens
-// read (grade list, the teacher's unique weekly schedule, the students of a section). One method
+// (personal and student notes) and the teacher's profile. One method
 // per AppApi path; every answer is computed from the store and the request. Leads, notes,
 // promotional messages, profiles and files live in Store.collection(kind), seeded from
 // seed-desk_diary_push.json.
@@ -41,10 +40,6 @@ final class DeskApi {
         r.put("/staffservices/rest/updatestaff/", Auth.TOKEN, this::updateProfile);                           // AppApi.updateProfile
         r.post("/commonservices/rest/fileupload/", Auth.TOKEN, this::upload);                                 // AppApi.upload (multipart)
         r.get("/commonservices/rest/download/", Auth.TOKEN, this::download);                                  // AppApi.downloadFile of a path upload answered
-        // Look-ups other areas read too: registered only when no other area's file did it first.
-        r.get("/schoolservices/rest/grade/list/", Auth.TOKEN, this::gradeList);                               // AppApi.getClassSchedule, getGradeList
-        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::uniqueSchedule); // AppApi.getUniqueTeacherTimingsSchedule
-        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::studentList);            // AppApi.getStudentList
     }
 
     // ----- front desk leads -----
@@ -218,66 +213,6 @@ final class DeskApi {
     }
 
     // ----- shared look-ups -----
-
-    /** GradeList.result: the school's grades with their sections as classList. */
-    private Reply gradeList(Call c) {
-        if (!store.school().schoolId.equals(c.query("schoolId"))) return refuse(c, "No school with id " + c.query("schoolId"));
-        JsonArray result = new JsonArray();
-        for (Store.Grade g : store.grades()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", g.gradeId);
-            o.addProperty("gradeId", g.gradeId);
-            o.addProperty("gradeName", g.gradeName);
-            o.addProperty("sequence", g.sequence);
-            o.addProperty("schoolId", store.school().schoolId);
-            o.addProperty("schoolYear", c.query("schoolYear"));
-            JsonArray classes = new JsonArray();
-            for (Store.Section s : g.sections) {
-                JsonObject cl = new JsonObject();
-                cl.addProperty("sectionId", s.sectionId);
-                cl.addProperty("sectionName", s.sectionName);
-                classes.add(cl);
-            }
-            o.add("classList", classes);
-            result.add(o);
-        }
-        return list(result, c, result.size() + " grades");
-    }
-
-    /** TeacherClassScheduleModel.result: one row per grade, section and course the teacher teaches. */
-    private Reply uniqueSchedule(Call c) {
-        String staffId = c.query("staffId");
-        JsonArray result = new JsonArray();
-        Set<String> seen = new LinkedHashSet<>();
-        for (Store.Lesson l : store.timetable()) {
-            if (!l.staffId.equals(staffId) || !seen.add(l.gradeId + "/" + l.sectionId + "/" + l.courseCode)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", l.gradeId + "-" + l.sectionId + "-" + l.courseCode);
-            o.addProperty("scheduleId", l.gradeId + "-" + l.sectionId + "-" + l.courseCode);
-            o.addProperty("gradeId", l.gradeId);
-            o.addProperty("sectionId", l.sectionId);
-            o.addProperty("staffId", l.staffId);
-            o.addProperty("courseCode", l.courseCode);
-            o.addProperty("courseName", l.courseName);
-            o.addProperty("schoolId", store.school().schoolId);
-            o.addProperty("schoolYear", c.query("schoolYear"));
-            o.addProperty("weekDay", l.days.isEmpty() ? null : l.days.get(0));
-            result.add(o);
-        }
-        return list(result, c, result.size() + " classes of " + staffId);
-    }
-
-    /** GetStudentsList.result (StudentAcademicBean) for a grade and section. */
-    private Reply studentList(Call c) {
-        JsonArray result = new JsonArray();
-        for (Store.Student s : store.students()) {
-            if (!s.gradeId.equals(c.query("gradeId")) || !s.sectionId.equals(c.query("classId"))) continue;
-            JsonObject o = StartApi.academic(store, s);
-            o.addProperty("schoolYear", c.query("schoolYear"));
-            result.add(o);
-        }
-        return list(result, c, result.size() + " students of " + c.query("classId"));
-    }
 
     // ----- helpers -----
 

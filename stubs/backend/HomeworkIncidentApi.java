@@ -1,9 +1,8 @@
-// Stand-in for the school's REST backend calls of the homework and incident screens: the teacher's
-// weekly schedule, the student list of a class, the multi-file upload, homework (assign, list by
-// dates, update), the students' submissions (list, one by student, review), the feedback
-// conversation of a submission, and incidents (record, by staff, by student) with the student
-// profile they show. One method per AppApi path; every answer is computed from the store and the
-// request. Kinds in the store: homework, homework_submissions, homework_feedback, files,
+// Stand-in for the school's REST backend calls of the homework and incident screens: homework
+// (assign, list by dates, update), the students' submissions (list, one by student, review), the
+// feedback conversation of a submission, and incidents (record, by staff, by student) with the
+// medical profile added to the student profile they show. One method per AppApi path; every answer
+// is computed from the store and the request. Kinds in the store: homework, homework_submissions, homework_feedback, files,
 // incidents, student_profiles (seeded from seed-homework_incidents.json).
 package backend;
 
@@ -30,12 +29,7 @@ final class HomeworkIncidentApi {
     }
 
     void register(Router r) {
-        // used by other areas' screens too: the first area to register one of these paths answers it
-        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::uniqueStaffSchedule); // getUniqueTeacherTimingsSchedule
-        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::studentList);                   // getStudentList
-        r.post("/commonservices/rest/multiplefileupload/", Auth.TOKEN, this::uploadMultipleFile);                   // uploadMultipleFile
         // students with a medical profile in this area's seed are answered here, the others by the area registered first
-        r.get("/studentservice/rest/getstudentprofile/", Auth.TOKEN, this::studentProfile);                          // getStudentsInfo
         r.extend("GET", "/studentservice/rest/getstudentprofile/", this::medicalProfile);
 
         r.post("/classservices/rest/posthomeworkdetails/", Auth.TOKEN, this::submitHomeWork);                        // submitHomeWork
@@ -51,81 +45,13 @@ final class HomeworkIncidentApi {
         r.get("/schoolservices/rest/studentincidentshistory/", Auth.TOKEN, this::incidentsOfStudent);               // getAllStudentIncidents
     }
 
-    // ----- schedule, students, files, profiles -----
-
-    /** TeacherClassScheduleModel: one entry per weekly slot of the staff member, the first day named. */
-    private Reply uniqueStaffSchedule(Call c) {
-        String staffId = c.query("staffId");
-        JsonArray result = new JsonArray();
-        for (Store.Lesson l : store.timetable()) {
-            if (!l.staffId.equals(staffId)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", l.sectionId + "-" + l.courseCode);
-            o.addProperty("scheduleId", l.sectionId + "-" + l.courseCode);
-            o.addProperty("gradeId", l.gradeId);
-            o.addProperty("sectionId", l.sectionId);
-            o.addProperty("staffId", l.staffId);
-            o.addProperty("courseCode", l.courseCode);
-            o.addProperty("courseName", l.courseName);
-            o.addProperty("schoolId", store.school().schoolId);
-            o.addProperty("schoolYear", store.school().schoolYear);
-            o.addProperty("weekDay", l.days.isEmpty() ? null : l.days.get(0));
-            Store.Teacher t = store.teacherByStaffId(l.staffId);
-            if (t != null) {
-                o.addProperty("staffFirstName", t.firstName);
-                o.addProperty("staffLastName", t.lastName);
-                o.addProperty("staffEmailId", t.userId);
-            }
-            JsonObject period = new JsonObject();
-            period.addProperty("periodStartTime", l.startTime);
-            period.addProperty("periodEndTime", l.endTime);
-            o.add("period", period);
-            result.add(o);
-        }
-        return StartApi.list(c, result, "schedule of " + staffId);
-    }
-
-    /** GetStudentsList: the students of ?gradeId and ?classId (section). */
-    private Reply studentList(Call c) {
-        JsonArray result = new JsonArray();
-        for (Store.Student s : store.students()) {
-            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) result.add(StartApi.academic(store, s));
-        }
-        return StartApi.list(c, result, result.size() + " students of " + c.query("classId"));
-    }
+    // ----- students, profiles -----
 
     private Store.Student student(String studentId) {
         for (Store.Student s : store.students()) if (s.studentId.equals(studentId)) return s;
         return null;
     }
 
-    /** MultipleImageUpload: each "files" part of the multipart body is kept in "files" and listed back. */
-    private Reply uploadMultipleFile(Call c) {
-        List<Router.Part> parts = c.parts();
-        if (parts == null) return Reply.error(400, "a multipart body is required");
-        JsonArray result = new JsonArray();
-        for (Router.Part part : parts) {
-            if (!"files".equals(part.name) || part.fileName == null) continue;
-            String fileName = part.fileName;
-            String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "";
-            JsonObject f = new JsonObject();
-            f.addProperty("fileName", fileName);
-            f.addProperty("filePath", "/files/" + UUID.randomUUID() + "/" + fileName);
-            f.addProperty("extension", ext);
-            f.addProperty("mediaType", ext.matches("(?i)jpe?g|png|gif") ? "IMAGE" : "DOCUMENT");
-            f.addProperty("createdOn", now());
-            f.addProperty("createdBy", c.session.userId);
-            f.addProperty("schoolId", c.query("schoolId"));
-            f.addProperty("schoolYear", store.school().schoolYear);
-            f.addProperty("size", part.bytes.length);
-            store.collection("files").add(f);
-            result.add(f.deepCopy());
-        }
-        if (result.size() == 0) return Reply.ok(envelope(false, "No files to upload", c), "no file parts");
-        return StartApi.list(c, result, result.size() + " files stored");
-    }
-
-    /** GetStudentProfileResponse: the stored profile of ?studentId, else one made from the student and parents. */
     /** The student's medical profile of this area's seed, added to the answer of the area that answers the call. */
     private Reply medicalProfile(Call c, Router.Handler registered) {
         Reply reply = registered.handle(c);
@@ -136,25 +62,6 @@ final class HomeworkIncidentApi {
             for (String k : profile.keySet()) if (!result.has(k)) result.add(k, profile.get(k));
         }
         return reply;
-    }
-
-    private Reply studentProfile(Call c) {
-        String id = c.query("studentId");
-        JsonObject profile = find("student_profiles", "studentId", id);
-        Store.Student s = student(id);
-        if (profile == null && s == null) return Reply.ok(envelope(false, "No student " + id, c), "unknown student " + id);
-        JsonObject r = profile == null ? new JsonObject() : profile.deepCopy();
-        if (s != null) {
-            JsonObject a = StartApi.academic(store, s);
-            for (String k : a.keySet()) if (!r.has(k)) r.add(k, a.get(k));
-            for (Store.Parent p : s.parents) {
-                JsonObject o = StartApi.parentDetails(p);
-                o.addProperty("primary", p.primary);
-                String key = p.primary ? "parent1" : "parent2";
-                if (!r.has(key)) r.add(key, o);
-            }
-        }
-        return StartApi.answer("Student profile", c.session, r, "profile of " + id);
     }
 
     // ----- homework -----

@@ -1,9 +1,8 @@
-// Stand-in for the school's REST backend, records area: the teacher's schedule (pickers and
-// timetable), report cards (gradings, assessments, skill sets, marks, report-card definitions,
-// generated course and final report cards), student alerts (absent, late arrival, early release,
-// pickups, staff leave), the student profile and the file upload. One method per AppApi path;
-// every answer is computed from the store (seed.json, seed-records.json and what the calls saved)
-// and the request. An alert seeded with the alertDate "today" (the gate pickups) is dated today.
+// Stand-in for the school's REST backend, records area: the teacher's timetable, report cards
+// (gradings, assessments, skill sets, marks, report-card definitions, generated course and final
+// report cards) and student alerts (absent, late arrival, early release, pickups, staff leave).
+// One method per AppApi path; every answer is computed from the store (seed.json, seed-records.json
+// and what the calls saved) and the request. An alert seeded with the alertDate "today" (the gate pickups) is dated today.
 package backend;
 
 import backend.Router.Auth;
@@ -31,10 +30,8 @@ final class RecordsApi {
     }
 
     void register(Router r) {
-        r.get("/classservices/rest/classchedule/uniquestaffweeklyschedule/", Auth.TOKEN, this::getUniqueTeacherTimingsSchedule);
         r.get("/classservices/rest/classchedule/staffweeklyschedule/", Auth.TOKEN, this::getTeacherTimingsSchedule);
         r.get("/schoolservices/rest/getschoolschedulelist/", Auth.TOKEN, this::getSchoolTiming);
-        r.get("/studentservice/rest/studentlistbygradeandclass/", Auth.TOKEN, this::getStudentList);
         r.get("/classservices/rest/schoolgradingbyschoolidandschoolyear/", Auth.TOKEN, c -> list(c, "gradings", yearOf(c)));
         r.get("/classservices/rest/assessmentnamebyschoolidandschoolyear/", Auth.TOKEN, c -> list(c, "assessmentNames", x -> true));
         r.get("/classservices/rest/newassessmentnamebyschoolidandyearandcourseandgrade/", Auth.TOKEN, this::getAssessmentNewNamesbyYear);
@@ -61,24 +58,9 @@ final class RecordsApi {
         r.put("/schoolservices/rest/rejectrequest/", Auth.TOKEN, c -> changeAlert(c, "REJECTED"));
         r.put("/schoolservices/rest/updatealert/", Auth.TOKEN, c -> changeAlert(c, null));
         r.post("/schoolservices/rest/createalert/", Auth.TOKEN, this::createAlert);
-        r.get("/studentservice/rest/getstudentprofile/", Auth.TOKEN, this::getStudentsInfo);
     }
 
     // ----- schedule -----
-
-    /** One row per course the teacher gives a section (grade, section and subject pickers). */
-    private Reply getUniqueTeacherTimingsSchedule(Call c) {
-        JsonArray out = new JsonArray();
-        List<String> seen = new ArrayList<>();
-        for (Store.Lesson l : store.timetable()) {
-            String key = l.gradeId + "/" + l.sectionId + "/" + l.courseCode;
-            if (l.staffId.equals(c.query("staffId")) && !seen.contains(key)) {
-                seen.add(key);
-                out.add(lessonRow(l, l.days.get(0)));
-            }
-        }
-        return answer(c, out, out.size() + " courses of " + c.query("staffId"));
-    }
 
     /** One row per weekday lesson of the teacher, with its period and the school schedule it falls in. */
     private Reply getTeacherTimingsSchedule(Call c) {
@@ -118,32 +100,6 @@ final class RecordsApi {
 
     private Reply getSchoolTiming(Call c) {
         return list(c, "schoolSchedules", x -> true);
-    }
-
-    /** The students of a grade and section (StudentAcademicBean). */
-    private Reply getStudentList(Call c) {
-        JsonArray out = new JsonArray();
-        for (Store.Student s : store.students()) {
-            if (s.gradeId.equals(c.query("gradeId")) && s.sectionId.equals(c.query("classId"))) out.add(academic(s));
-        }
-        return answer(c, out, out.size() + " students");
-    }
-
-    private JsonObject academic(Store.Student s) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", s.studentId);
-        o.addProperty("studentId", s.studentId);
-        o.addProperty("firstName", s.firstName);
-        o.addProperty("lastName", s.lastName);
-        o.addProperty("gender", s.gender);
-        o.addProperty("dob", s.dob);
-        o.addProperty("gradeId", s.gradeId);
-        o.addProperty("classId", s.sectionId);
-        o.addProperty("rollNumber", s.rollNumber);
-        o.addProperty("schoolId", store.school().schoolId);
-        o.addProperty("schoolYear", store.school().schoolYear);
-        o.addProperty("profilePic", s.profilePic);
-        return o;
     }
 
     // ----- report cards -----
@@ -419,21 +375,6 @@ final class RecordsApi {
         }
         o.add("attributeMap", map);
         return o;
-    }
-
-    // ----- student profile, upload -----
-
-    /** StudentCompleteDetailBean: the student with parent1, parent2 (the first two parents). */
-    private Reply getStudentsInfo(Call c) {
-        for (Store.Student s : store.students()) {
-            if (!s.studentId.equals(c.query("studentId"))) continue;
-            JsonObject o = academic(s);
-            for (int i = 0; i < s.parents.size() && i < 2; i++) {
-                o.add("parent" + (i + 1), StartApi.parentDetails(s.parents.get(i)));
-            }
-            return StartApi.answer("Student profile", c.session, o, s.studentId);
-        }
-        return Reply.ok(StartApi.envelope(false, "No student " + c.query("studentId"), c.session), "unknown student");
     }
 
     // ----- common -----
