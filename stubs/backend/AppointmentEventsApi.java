@@ -327,7 +327,7 @@ final class AppointmentEventsApi {
         if (e.has("participants")) {
             for (JsonElement p : e.getAsJsonArray("participants")) {
                 Store.Teacher t = store.teacherByStaffId(p.getAsString());
-                if (t != null) staff.add(staff(t));
+                if (t != null) staff.add(StartApi.staff(store, t));
             }
         }
         JsonObject result = new JsonObject();
@@ -341,7 +341,7 @@ final class AppointmentEventsApi {
 
     private Reply getTeacherList(Call c) {
         JsonArray result = new JsonArray();
-        for (Store.Teacher t : store.teachers()) result.add(staff(t));
+        for (Store.Teacher t : store.teachers()) result.add(StartApi.staff(store, t));
         return StartApi.answer("Staff", null, result, result.size() + " staff");
     }
 
@@ -368,22 +368,6 @@ final class AppointmentEventsApi {
             result.add(o);
         }
         return StartApi.answer("Grades", null, result, result.size() + " grades");
-    }
-
-    private JsonObject staff(Store.Teacher t) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", t.staffId);
-        o.addProperty("staffId", t.staffId);
-        o.addProperty("userId", t.userId);
-        o.addProperty("emailId", t.userId);
-        o.addProperty("firstName", t.firstName);
-        o.addProperty("lastName", t.lastName);
-        o.addProperty("phoneNo", t.phoneNo);
-        o.addProperty("profilePic", t.profilePic == null ? "" : t.profilePic);
-        o.addProperty("role", "TEACHER");
-        o.addProperty("userType", "TEACHER");
-        o.addProperty("schoolId", store.school().schoolId);
-        return o;
     }
 
     // ----- helpers -----

@@ -238,18 +238,7 @@ final class CommunicationApi {
         for (Store.Teacher t : store.teachers()) {
             String n = name == null ? null : name.toLowerCase(Locale.ROOT);
             if (n != null && !t.firstName.toLowerCase(Locale.ROOT).contains(n) && !t.lastName.toLowerCase(Locale.ROOT).contains(n)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", t.staffId);
-            o.addProperty("staffId", t.staffId);
-            o.addProperty("userId", t.userId);
-            o.addProperty("emailId", t.userId);
-            o.addProperty("firstName", t.firstName);
-            o.addProperty("lastName", t.lastName);
-            o.addProperty("phoneNo", t.phoneNo);
-            o.addProperty("role", "TEACHER");
-            o.addProperty("userType", "TEACHER");
-            o.addProperty("schoolId", store.school().schoolId);
-            out.add(o);
+            out.add(StartApi.staff(store, t));
         }
         return StartApi.list(c, out, out.size() + " staff" + (name == null ? "" : " named " + name));
     }

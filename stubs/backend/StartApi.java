@@ -178,6 +178,23 @@ final class StartApi {
         return o;
     }
 
+    /** StaffDetailsBean: a staff member of the school. */
+    static JsonObject staff(Store store, Store.Teacher t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", t.staffId);
+        o.addProperty("staffId", t.staffId);
+        o.addProperty("userId", t.userId);
+        o.addProperty("emailId", t.userId);
+        o.addProperty("firstName", t.firstName);
+        o.addProperty("lastName", t.lastName);
+        o.addProperty("phoneNo", t.phoneNo);
+        o.addProperty("profilePic", t.profilePic == null ? "" : t.profilePic);
+        o.addProperty("role", "TEACHER");
+        o.addProperty("userType", "TEACHER");
+        o.addProperty("schoolId", store.school().schoolId);
+        return o;
+    }
+
     /** A parent's name, relation and contact, as the student answers carry them. */
     static JsonObject parentDetails(Store.Parent p) {
         JsonObject o = new JsonObject();
