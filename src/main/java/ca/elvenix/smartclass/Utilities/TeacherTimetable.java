@@ -1,18 +1,26 @@
 /*
  * The teacher's timetable of the day (getUniqueTeacherTimingsSchedule) as the grade and section
  * pickers of the class channel post, the class event and the group request use it: Answer takes
- * the server's answer, grades and sections build the pickers' lists from its rows.
+ * the server's answer, grades and sections build the pickers' lists from its rows, choices picks
+ * the list a tapped picker shows and popup shows it (and the screens' other pick lists).
  */
 package ca.elvenix.smartclass.Utilities;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ListPopupWindow;
 
 import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.Fragments.model.TeacherClassScheduleModel;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.server.APIError;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -50,6 +58,55 @@ public class TeacherTimetable {
         }
         Collections.sort(sections, String.CASE_INSENSITIVE_ORDER);
         return sections;
+    }
+
+    /**
+     * What the grade picker (grade true) or the section picker shows: the grades of the rows, or
+     * the sections of gradeName. Null once a toast has said why nothing opens: the timetable has
+     * no rows (no_data), or no grade is chosen yet (gradeId null) for the sections (select_grade).
+     */
+    public static List<String> choices(Activity activity, List<TeacherClassScheduleModel.ResultBean> rows,
+                                       boolean grade, String gradeId, String gradeName) {
+        if (rows == null || rows.isEmpty()) {
+            Toast.makeText(activity, activity.getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        if (grade) {
+            return grades(rows, new ArrayList<String>());
+        }
+        if (gradeId == null) {
+            Toast.makeText(activity, activity.getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        return sections(rows, gradeName, new ArrayList<String>());
+    }
+
+    /**
+     * Shows items in a modal pop-up under anchor, one row of the given layout each; a tapped item
+     * goes to pick, then the pop-up closes.
+     */
+    public static void popup(Activity activity, View anchor, int layout, final List<String> items, final Pick pick) {
+        final ListPopupWindow popup = new ListPopupWindow(activity);
+        popup.setAdapter(new ArrayAdapter<>(activity, layout, items));
+        popup.setAnchorView(anchor);
+        popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popup.setModal(true);
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                pick.onPick(items.get(position));
+                popup.dismiss();
+            }
+        });
+        popup.show();
+    }
+
+    /**
+     * What a screen does with the item tapped in its popup.
+     */
+    public interface Pick {
+        void onPick(String picked);
     }
 
     /**

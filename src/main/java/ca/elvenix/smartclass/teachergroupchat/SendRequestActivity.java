@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,9 +108,6 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
     private StudentRequestAdapter studentAdapter;
     private List<TeacherClassScheduleModel.ResultBean> teacherBeans;
     private final List<String> userTypeList = new ArrayList<>();
-    private final List<String> gradeList = new ArrayList<>();
-    private final List<String> classList = new ArrayList<>();
-    private ListPopupWindow listPopupWindow;
     private String gradeId;
     private String classId;
     private Call<GetAllStaffResponse> staffCall;
@@ -239,10 +232,10 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         userTypeList.add(getString(R.string.principal));
         userTypeList.add(getString(R.string.vicePrincipal));
         userTypeList.add(getString(R.string.studentCounsellor));
-        showPopup(rl_userType, userTypeList, new AdapterView.OnItemClickListener() {
+        TeacherTimetable.popup(this, rl_userType, R.layout.list_dropdown_item, userTypeList, new TeacherTimetable.Pick() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                txt_user_type.setText(userTypeList.get(position));
+            public void onPick(String picked) {
+                txt_user_type.setText(picked);
                 setButtonEnabled(false);
                 if (isStudentType()) {
                     showStudentMode();
@@ -250,20 +243,8 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
                     showStaffMode();
                     getStaffList();
                 }
-                listPopupWindow.dismiss();
             }
         });
-    }
-
-    private void showPopup(View anchor, List<String> items, AdapterView.OnItemClickListener listener) {
-        listPopupWindow = new ListPopupWindow(this);
-        listPopupWindow.setAdapter(new ArrayAdapter<>(this, R.layout.list_dropdown_item, items));
-        listPopupWindow.setAnchorView(anchor);
-        listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(listener);
-        listPopupWindow.show();
     }
 
     /**
@@ -394,24 +375,12 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
     }
 
     private void show_drop_down_to_select_option(RelativeLayout anchor, final String which) {
-        if (teacherBeans == null || teacherBeans.isEmpty()) {
-            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        final List<String> options;
-        if (which.equals(GRADE)) {
-            options = TeacherTimetable.grades(teacherBeans, gradeList);
-        } else {
-            if (gradeId == null) {
-                Toast.makeText(this, getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            options = TeacherTimetable.sections(teacherBeans, txt_grade.getText().toString(), classList);
-        }
-        showPopup(anchor, options, new AdapterView.OnItemClickListener() {
+        List<String> options = TeacherTimetable.choices(this, teacherBeans, which.equals(GRADE), gradeId,
+                txt_grade.getText().toString());
+        if (options == null) return;
+        TeacherTimetable.popup(this, anchor, R.layout.list_dropdown_item, options, new TeacherTimetable.Pick() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String picked = options.get(position);
+            public void onPick(String picked) {
                 if (which.equals(GRADE)) {
                     txt_grade.setText(picked);
                     gradeId = SmartClassApp.getInstance().getGradeId(teacherBeans, picked);
@@ -422,7 +391,6 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
                     classId = SmartClassApp.getInstance().getClassId(teacherBeans, txt_grade.getText().toString(), picked);
                     getStudentList();
                 }
-                listPopupWindow.dismiss();
             }
         });
     }

@@ -10,9 +10,6 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.Html;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +21,6 @@ import android.widget.ViewAnimator;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -102,9 +98,6 @@ public class AddClassChanelActivity extends AppCompatActivity {
      */
     private EventNotificationBean bean;
     private List<TeacherClassScheduleModel.ResultBean> teacherBeans;
-    private final ArrayList<String> gradeList = new ArrayList<>();
-    private final ArrayList<String> classList = new ArrayList<>();
-    private ListPopupWindow listPopupWindow;
     private String gradeId;
     private String classId;
     /**
@@ -374,34 +367,16 @@ public class AddClassChanelActivity extends AppCompatActivity {
      * Pop-up of the timetable's grades, or of the chosen grade's sections.
      */
     private void show_drop_down_to_select_option(RelativeLayout anchor, final String which) {
-        if (teacherBeans == null || teacherBeans.isEmpty()) {
-            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        final List<String> options;
-        if (which.equals(GRADE)) {
-            options = TeacherTimetable.grades(teacherBeans, gradeList);
-        } else {
-            if (gradeId == null) {
-                Toast.makeText(this, getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            options = TeacherTimetable.sections(teacherBeans, txtGrade.getText().toString(), classList);
-        }
+        List<String> options = TeacherTimetable.choices(this, teacherBeans, which.equals(GRADE), gradeId,
+                txtGrade.getText().toString());
+        if (options == null) return;
         if (options.isEmpty()) {
             Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             return;
         }
-        listPopupWindow = new ListPopupWindow(this);
-        listPopupWindow.setAdapter(new ArrayAdapter<>(this, R.layout.list_item, options));
-        listPopupWindow.setAnchorView(anchor);
-        listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        listPopupWindow.setModal(true);
-        listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        TeacherTimetable.popup(this, anchor, R.layout.list_item, options, new TeacherTimetable.Pick() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String picked = options.get(position);
+            public void onPick(String picked) {
                 if (which.equals(GRADE)) {
                     txtGrade.setText(picked);
                     gradeId = SmartClassApp.getInstance().getGradeId(teacherBeans, picked);
@@ -411,10 +386,8 @@ public class AddClassChanelActivity extends AppCompatActivity {
                     txtClass.setText(picked);
                     classId = SmartClassApp.getInstance().getClassId(teacherBeans, txtGrade.getText().toString(), picked);
                 }
-                listPopupWindow.dismiss();
             }
         });
-        listPopupWindow.show();
     }
 
     private void promptSpeechInput() {
