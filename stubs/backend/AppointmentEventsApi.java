@@ -2,7 +2,8 @@
 // classes: staff appointments with their invitees (collection "appointments", one record per
 // occurrence, a series shares its repeatId), events and online classes (collection "events", one
 // record per event or series; date queries expand a repeating one into its occurrences), and the
-// staff list and grade list that their forms read from the core seed. One method per AppApi path; every answer is computed from the store and the request.
+// staff list and grade list that their forms read from the core seed. One method per AppApi path;
+// every answer is computed from the store and the request.
 // Dates in seed-appointments_events.json may be written "today", "today+N" or "today-N".
 package backend;
 

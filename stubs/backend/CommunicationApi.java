@@ -1,8 +1,8 @@
 // Stand-in for the school's REST backend, parent and staff communication: conversation groups
 // (parent-teacher "TEACHERS" and staff "STAFF_STAFF"), their invitations and messages, the download
 // of attachments, plus the look-ups the new-chat screens make (a section's registered parents, the
-// school's staff by name). One method per
-// AppApi path; every answer is computed from the store and the request.
+// school's staff by name). One method per AppApi path; every answer is computed from the store and
+// the request.
 package backend;
 
 import backend.Router.Auth;

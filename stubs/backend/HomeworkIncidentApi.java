@@ -2,8 +2,8 @@
 // (assign, list by dates, update), the students' submissions (list, one by student, review), the
 // feedback conversation of a submission, and incidents (record, by staff, by student) with the
 // medical profile added to the student profile they show. One method per AppApi path; every answer
-// is computed from the store and the request. Kinds in the store: homework, homework_submissions, homework_feedback, files,
-// incidents, student_profiles (seeded from seed-homework_incidents.json).
+// is computed from the store and the request. Kinds in the store: homework, homework_submissions,
+// homework_feedback, files, incidents, student_profiles (seeded from seed-homework_incidents.json).
 package backend;
 
 import backend.Router.Auth;

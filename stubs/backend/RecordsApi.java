@@ -2,7 +2,8 @@
 // (gradings, assessments, skill sets, marks, report-card definitions, generated course and final
 // report cards) and student alerts (absent, late arrival, early release, pickups, staff leave).
 // One method per AppApi path; every answer is computed from the store (seed.json, seed-records.json
-// and what the calls saved) and the request. An alert seeded with the alertDate "today" (the gate pickups) is dated today.
+// and what the calls saved) and the request. An alert seeded with the alertDate "today" (the gate
+// pickups) is dated today.
 package backend;
 
 import backend.Router.Auth;
@@ -335,7 +336,7 @@ final class RecordsApi {
 
     private Reply alerts(Call c, Predicate<JsonObject> p) {
         JsonArray out = new JsonArray();
-        for (JsonObject a : new ArrayList<>(store.collection("alerts"))) {
+        for (JsonObject a : store.snapshot("alerts")) {
             if ("today".equals(str(a, "alertDate"))) a.addProperty("alertDate", java.time.LocalDate.now().toString());
             if (yearOf(c).test(a) && p.test(a)) out.add(withMap(a));
         }
@@ -381,7 +382,7 @@ final class RecordsApi {
 
     private Reply list(Call c, String kind, Predicate<JsonObject> p) {
         JsonArray out = new JsonArray();
-        for (JsonObject o : new ArrayList<>(store.collection(kind))) {
+        for (JsonObject o : store.snapshot(kind)) {
             if (p.test(o)) out.add(o.deepCopy());
         }
         return answer(c, out, out.size() + " " + kind);
@@ -412,7 +413,7 @@ final class RecordsApi {
 
     private JsonObject find(String kind, String id) {
         if (id == null) return null;
-        for (JsonObject o : new ArrayList<>(store.collection(kind))) {
+        for (JsonObject o : store.snapshot(kind)) {
             if (id.equals(str(o, "id"))) return o;
         }
         return null;

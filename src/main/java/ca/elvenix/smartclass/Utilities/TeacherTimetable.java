@@ -1,8 +1,8 @@
 /*
  * The teacher's timetable of the day (getUniqueTeacherTimingsSchedule) as the grade and section
  * pickers of the class channel post, the class event and the group request use it: Answer takes
- * the server's answer, grades and sections build the pickers' lists from its rows, choices picks
- * the list a tapped picker shows and popup shows it (and the screens' other pick lists).
+ * the server's answer, choices builds from its rows the list a tapped grade or section picker
+ * shows and popup shows it (and the screens' other pick lists).
  */
 package ca.elvenix.smartclass.Utilities;
 
@@ -31,11 +31,10 @@ import retrofit2.Response;
 public class TeacherTimetable {
 
     /**
-     * Fills grades with the grade ids of the rows, each once, in the timetable's order, and
-     * returns it.
+     * The grade ids of the rows, each once, in the timetable's order.
      */
-    public static List<String> grades(List<TeacherClassScheduleModel.ResultBean> rows, List<String> grades) {
-        grades.clear();
+    private static List<String> grades(List<TeacherClassScheduleModel.ResultBean> rows) {
+        List<String> grades = new ArrayList<>();
         for (TeacherClassScheduleModel.ResultBean row : rows) {
             if (row.getGradeId() != null && !grades.contains(row.getGradeId())) {
                 grades.add(row.getGradeId());
@@ -45,11 +44,10 @@ public class TeacherTimetable {
     }
 
     /**
-     * Fills sections with the section ids of the rows of the given grade, each once, sorted
-     * ignoring case, and returns it.
+     * The section ids of the rows of the given grade, each once, sorted ignoring case.
      */
-    public static List<String> sections(List<TeacherClassScheduleModel.ResultBean> rows, String grade, List<String> sections) {
-        sections.clear();
+    private static List<String> sections(List<TeacherClassScheduleModel.ResultBean> rows, String grade) {
+        List<String> sections = new ArrayList<>();
         for (TeacherClassScheduleModel.ResultBean row : rows) {
             if (grade.equals(row.getGradeId()) && row.getSectionId() != null
                     && !sections.contains(row.getSectionId())) {
@@ -72,13 +70,13 @@ public class TeacherTimetable {
             return null;
         }
         if (grade) {
-            return grades(rows, new ArrayList<String>());
+            return grades(rows);
         }
         if (gradeId == null) {
             Toast.makeText(activity, activity.getString(R.string.select_grade), Toast.LENGTH_SHORT).show();
             return null;
         }
-        return sections(rows, gradeName, new ArrayList<String>());
+        return sections(rows, gradeName);
     }
 
     /**

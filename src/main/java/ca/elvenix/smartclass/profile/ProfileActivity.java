@@ -218,10 +218,8 @@ public class ProfileActivity extends AppCompatActivity {
                         staff = body.getResult();
                     }
                     saveToSession();
-                    Utility.showSnackBar(btnSave, body.getMessage());
-                } else {
-                    Utility.showSnackBar(btnSave, body.getMessage());
                 }
+                Utility.showSnackBar(btnSave, body.getMessage());
             }
         });
     }
