@@ -1,8 +1,8 @@
 // Stand-in for the school's REST backend, parent and staff communication: conversation groups
-// (parent-teacher "TEACHERS" and staff "STAFF_STAFF"), their invitations and messages, the download
-// of attachments, plus the look-ups the new-chat screens make (a section's registered parents, the
-// school's staff by name). One method per AppApi path; every answer is computed from the store and
-// the request.
+// (parent-teacher "TEACHERS" and staff "STAFF_STAFF"), their invitations and messages (a homework
+// feedback conversation's messages too), the download of attachments, plus the look-ups the new-chat
+// screens make (a section's registered parents, the school's staff by name). One method per AppApi
+// path; every answer is computed from the store and the request.
 package backend;
 
 import backend.Router.Auth;
@@ -52,8 +52,18 @@ final class CommunicationApi {
     }
 
     private JsonObject group(String groupId) {
-        synchronized (groups()) {
-            for (JsonObject g : groups()) if (g.get("groupId").getAsString().equals(groupId)) return g;
+        return byGroupId("groups", groupId);
+    }
+
+    /** A chat group, or else a homework feedback conversation (HomeworkIncidentApi keeps those): what a thread belongs to. */
+    private JsonObject thread(String groupId) {
+        JsonObject g = group(groupId);
+        return g != null ? g : byGroupId("homework_feedback", groupId);
+    }
+
+    private JsonObject byGroupId(String kind, String groupId) {
+        synchronized (store.collection(kind)) {
+            for (JsonObject g : store.collection(kind)) if (g.get("groupId").getAsString().equals(groupId)) return g;
         }
         return null;
     }
@@ -168,7 +178,7 @@ final class CommunicationApi {
     /** ?groupId: the group's messages, oldest first. */
     private Reply messages(Call c) {
         String groupId = c.query("groupId");
-        if (group(groupId) == null) return Reply.ok(StartApi.envelope(false, "No such group", c.session), "no group " + groupId);
+        if (thread(groupId) == null) return Reply.ok(StartApi.envelope(false, "No such group", c.session), "no group " + groupId);
         JsonArray out = new JsonArray();
         synchronized (store.collection("messages")) {
             for (JsonObject m : store.collection("messages")) if (groupId.equals(str(m, "groupId"))) out.add(m.deepCopy());
@@ -178,7 +188,7 @@ final class CommunicationApi {
 
     /** SaveP2PCommResult: stored in its group with an id and sequence number. */
     private Reply saveMessage(Call c) {
-        JsonObject g = c.body == null ? null : group(c.bodyString("groupId"));
+        JsonObject g = c.body == null ? null : thread(c.bodyString("groupId"));
         if (g == null) return Reply.ok(StartApi.envelope(false, "No such group", c.session), "no group");
         boolean files = c.body.has("files") && c.body.getAsJsonArray("files").size() > 0;
         if (c.bodyString("message") == null && !files) return Reply.ok(StartApi.envelope(false, "Empty message", c.session), "empty message");

@@ -1,5 +1,5 @@
 // Stand-in for the school's REST backend: the calls of the front desk (leads), the teacher diary
-// (personal and student notes) and the teacher's profile. One method
+// (personal and student notes) and the teacher's profile and password. One method
 // per AppApi path; every answer is computed from the store and the request. Leads, notes,
 // promotional messages, profiles and files live in Store.collection(kind), seeded from
 // seed-desk_diary_push.json.
@@ -38,6 +38,7 @@ final class DeskApi {
         r.post("/schoolcommunicationservices/rest/updatefeedback/", Auth.TOKEN, this::updateNote);            // AppApi.updateFeedback
         r.get("/staffservices/rest/getstaffprofilebystaffid/", Auth.TOKEN, this::getProfile);                 // AppApi.getTeacherInfo
         r.put("/staffservices/rest/updatestaff/", Auth.TOKEN, this::updateProfile);                           // AppApi.updateProfile
+        r.post("/staffservices/rest/changepassword/", Auth.TOKEN, this::changePassword);                      // AppApi.changePassword
         r.post("/commonservices/rest/fileupload/", Auth.TOKEN, this::upload);                                 // AppApi.upload (multipart)
         r.get("/commonservices/rest/download/", Auth.TOKEN, this::download);                                  // AppApi.downloadFile of a path upload answered
     }
@@ -157,6 +158,17 @@ final class DeskApi {
         t.gender = str(p, "gender");
         t.profilePic = str(p, "profilePic");
         return StartApi.answer("Profile updated", c.session, p.deepCopy(), "profile of " + staffId + " updated");
+    }
+
+    /** LoginParams {userId, password, newPassword}: the signed-in teacher's password changes when the current one matches. */
+    private Reply changePassword(Call c) {
+        String userId = c.bodyString("userId"), password = c.bodyString("password"), newPassword = c.bodyString("newPassword");
+        Store.Teacher t = store.teacherByStaffId(c.session.staffId);
+        if (userId == null || !userId.equals(t.userId)) return refuse(c, "a teacher changes only their own password");
+        if (password == null || !password.equals(t.password)) return refuse(c, "The current password is wrong");
+        if (newPassword == null || newPassword.isEmpty()) return refuse(c, "a new password is required");
+        t.password = newPassword;
+        return done(c, "Password changed", "password of " + userId + " changed");
     }
 
     /** The stored profile of a teacher, made from the seed's teacher on first read. */

@@ -4,23 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import backend.Store;
 
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.app.SmartClassApp;
 import ca.elvenix.smartclass.profile.ProfileActivity;
 
-/** The teacher's profile, from the drawer: details shown, edited and saved, a new photo uploaded. */
+/** The teacher's profile, from the drawer: details shown, edited and saved, a new photo uploaded, the password changed. */
 public class ProfileTest extends DeskScreenTest {
 
     private ProfileActivity openProfile() {
@@ -73,5 +78,29 @@ public class ProfileTest extends DeskScreenTest {
         assertEquals(profile.getString(R.string.enter_first_name),
                 String.valueOf(((EditText) profile.findViewById(R.id.et_firstName)).getError()));
         assertEquals("Amelia", stored().get("firstName").getAsString());
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWithTheCurrentOne() {
+        ProfileActivity profile = openProfile();
+        Store.Teacher teacher = store().teachers().get(0);
+        String old = teacher.password;
+        changePassword(profile, "wrong", "n3w-Secret");
+        waitUntil("the refusal", () -> "The current password is wrong".equals(snackbar(profile)));
+        assertEquals(old, teacher.password);
+        changePassword(profile, old, "n3w-Secret");
+        waitUntil("the change", () -> "Password changed".equals(snackbar(profile)));
+        assertEquals("n3w-Secret", teacher.password);
+        assertEquals("n3w-Secret", SmartClassApp.getInstance().getCredential().getResult().getPassword());
+    }
+
+    private static void changePassword(ProfileActivity profile, String current, String now) {
+        profile.findViewById(R.id.btn_change_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_old_password)).setText(current);
+        ((EditText) dialog.findViewById(R.id.et_new_password)).setText(now);
+        ((EditText) dialog.findViewById(R.id.et_confirm_password)).setText(now);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

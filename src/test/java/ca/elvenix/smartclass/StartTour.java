@@ -15,7 +15,8 @@ import ca.elvenix.smartclass.dashboard.DashBoardFragment;
 
 /**
  * The start command's run (stubs/start, not part of the test suite): the app from its launcher
- * activity to the dashboard of a teacher of the seed data, printing what each screen shows.
+ * activity to the dashboard of a teacher of the seed data, printing what each screen shows; a
+ * refused sign-in ends on the login screen with its message.
  * -Dtour.user / -Dtour.password choose the teacher.
  */
 public class StartTour extends AppTest {
@@ -29,6 +30,12 @@ public class StartTour extends AppTest {
         type(login, R.id.et_Email, user);
         type(login, R.id.et_Password, password);
         login.findViewById(R.id.txt_SignIn).performClick();
+        waitUntil("the sign-in", () -> snackbar(login) != null
+                || backend.requests().stream().anyMatch(r -> r.contains("login ok")));
+        if (snackbar(login) != null) {
+            print(login);
+            return;
+        }
         HomeActivity home = next(HomeActivity.class);
         waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment
                 && backend.requests().stream().anyMatch(r -> r.contains("getschoolbyid/ -> 200")));

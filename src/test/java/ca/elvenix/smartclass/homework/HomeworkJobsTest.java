@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.appointment.CreateAppointmentActivity;
@@ -249,6 +253,18 @@ public class HomeworkJobsTest extends ScreenTest {
         JsonObject conversation = store().collection("homework_feedback").get(0);
         assertEquals("STU-001", conversation.get("studentId").getAsString());
         assertEquals(conversation.get("id"), submission("SUB-SEED-1").get("conversationId"));
+
+        View chat = a.getSupportFragmentManager().findFragmentById(R.id.hw_chatfragment).getView();
+        RecyclerView thread = ((SuperRecyclerView) chat.findViewById(R.id.recycler_chat_view)).getRecyclerView();
+        for (String message : new String[] {"Well done", "Check question 4"}) {
+            int before = thread.getAdapter().getItemCount();
+            ((TextView) chat.findViewById(R.id.editText)).setText(message);
+            click(chat.findViewById(R.id.send_btn));
+            waitUntil("the message in the thread", () -> thread.getAdapter().getItemCount() == before + 1);
+        }
+        assertEquals(List.of("Well done", "Check question 4"), store().collection("messages").stream()
+                .filter(m -> conversation.get("id").equals(m.get("groupId"))).map(m -> m.get("message").getAsString())
+                .collect(Collectors.toList()));
     }
 
     @Test
