@@ -275,15 +275,15 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.send:
-                if (etStaffName == null && etStaffId == null) {
+                if (etStaffName.getText().length() == 0 && etStaffId.getText().length() == 0) {
                     etStaffName.setError("Not Selected");
-                } else if (etRequestType == null) {
+                } else if (etRequestType.getText().length() == 0) {
                     etRequestType.setError("Not Selected");
-                } else if (edtTxtStartDate == null) {
+                } else if (edtTxtStartDate.getText().length() == 0) {
                     edtTxtStartDate.setError("Not Selected");
-                } else if (edtTxtEndDate == null) {
+                } else if (edtTxtEndDate.getText().length() == 0) {
                     edtTxtEndDate.setError("Not Selected");
-                } else if (etReason == null) {
+                } else if (etReason.getText().length() == 0) {
                     etReason.setError("Not Selected");
                 } else {
                     createLeaveRequestAlert();

@@ -81,10 +81,14 @@ public class IncidentJobsTest extends ScreenTest {
 
     @Test
     public void aTimeOutsideSchoolHoursIsRefused() {
-        IncidentFragment f = openIncidents();
-        pickTime(f, 18, 30);
+        IncidentFragment f = openWithStudent("Olivia");
+        pickTime(f, 17, 45);
         assertEquals("Invalid Time! Please select time in between  08:30 to 15:30", ShadowToast.getTextOfLatestToast());
-        assertEquals("", f.txtTime.getText().toString());
+        assertEquals(f.getString(R.string.select_time_label), f.txtTime.getText().toString());
+        f.et_incident_subject.setText("Late pickup");
+        click(f.btnAssign);
+        assertEquals(f.getString(R.string.please_select_time), snackbar(f.getActivity()));
+        assertEquals(2, incidents().size());
     }
 
     @Test

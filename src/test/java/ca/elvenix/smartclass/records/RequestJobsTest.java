@@ -268,6 +268,8 @@ public class RequestJobsTest extends RecordsScreens {
     public void staffLeaveRequestIsSentAndListedInTheHistory() {
         LeaveRequestForStaffFragment f = staffLeave();
         assertEquals("Amelia Hart", text(f.requireView(), R.id.et_staff_name));
+        click(f, R.id.send);
+        assertEquals("Not Selected", String.valueOf(((EditText) f.requireView().findViewById(R.id.edt_txt_start_date)).getError()));
         pickDate(f.requireView(), R.id.edt_txt_start_date, 2027, 1, 11);
         pickDate(f.requireView(), R.id.edt_txt_end_date, 2027, 1, 13);
         ((EditText) f.requireView().findViewById(R.id.et_reason)).setText("Conference");
@@ -276,6 +278,7 @@ public class RequestJobsTest extends RecordsScreens {
         assertEquals("LEAVE_REQUEST_EVENT", staffRequest().get("event").getAsString());
         assertEquals("STF-001", attribute(staffRequest(), "staffId"));
         assertEquals("2027-01-13", attribute(staffRequest(), "requestEndDate"));
+        assertEquals(1, stored("alerts").stream().filter(a -> "STAFF".equals(attribute(a, "profileType"))).count());
 
         click(f, R.id.rb_leave_request_history);
         pickDate(f.requireView(), R.id.linear_date, 2027, 1, 1);
