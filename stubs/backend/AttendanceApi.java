@@ -88,19 +88,8 @@ final class AttendanceApi {
         JsonArray result = new JsonArray();
         for (Store.Student s : store.students()) {
             if (!s.gradeId.equals(c.query("gradeId")) || !s.sectionId.equals(c.query("classId"))) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", s.studentId);
-            o.addProperty("studentId", s.studentId);
-            o.addProperty("schoolId", c.session.schoolId);
+            JsonObject o = StartApi.academic(store, s);
             o.addProperty("schoolYear", c.query("schoolYear"));
-            o.addProperty("gradeId", s.gradeId);
-            o.addProperty("classId", s.sectionId);
-            o.addProperty("firstName", s.firstName);
-            o.addProperty("lastName", s.lastName);
-            o.addProperty("gender", s.gender);
-            o.addProperty("dob", s.dob);
-            o.addProperty("rollNumber", s.rollNumber);
-            o.addProperty("profilePic", s.profilePic == null ? "" : s.profilePic);
             Store.Parent p = s.parents.stream().filter(x -> x.primary).findFirst().orElse(null);
             if (p != null) {
                 o.addProperty("emailId", p.emailId);
