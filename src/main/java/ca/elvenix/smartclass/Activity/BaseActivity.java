@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import ca.elvenix.smartclass.R;
 
 /**
- * FRAGMENT_APPOINTMENT and FRAGMENT_PRODUCT_LIST share the value 6, so a switch or equality test
- * on these ids cannot tell them apart.
+ * Each fragment id has its own value, so a switch or equality test on these ids can tell them
+ * apart.
  */
 public class BaseActivity extends AppCompatActivity {
     public static final int FRAGMENT_ATTENDANCE = 1;
@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     public static final int FRAGMENT_VIEW_RESPOND = 3;
     public static final int FRAGMENT_EVENTS = 4;
     public static final int FRAGMENT_ADD_SCHEDULE = 5;
-    public static final int FRAGMENT_APPOINTMENT = 6;
+    public static final int FRAGMENT_APPOINTMENT = 11;
     public static final int FRAGMENT_PRODUCT_LIST = 6;
     public static final int FRAGMENT_MOST_BOUGHT_PRODUCTS = 7;
     public static final int FRAGMENT_PRODUCT_CATEGORY_LIST = 8;
