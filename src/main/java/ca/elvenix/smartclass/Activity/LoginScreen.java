@@ -175,6 +175,9 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
                 checkAllValidations();
                 break;
             case R.id.app_info:
+                if (SmartClassApp.getInstance().getConfigs() == null
+                        || SmartClassApp.getInstance().getConfigs().getResult() == null)
+                    break;
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
                 LayoutInflater factory = getLayoutInflater();
                 View view = factory.inflate(R.layout.app_info_layout, null);
