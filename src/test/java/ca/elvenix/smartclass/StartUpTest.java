@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
@@ -33,6 +35,8 @@ import ca.elvenix.smartclass.leaveRequestsForStaff.LeaveRequestForStaffFragment;
 import ca.elvenix.smartclass.profile.ProfileActivity;
 import ca.elvenix.smartclass.server.CREDENTIAL;
 import ca.elvenix.smartclass.server.ConfigResponse;
+
+import java.lang.reflect.Field;
 
 public class StartUpTest extends AppTest {
 
@@ -63,6 +67,22 @@ public class StartUpTest extends AppTest {
         Robolectric.buildActivity(Splash.class).setup();
         next(HomeActivity.class);
         assertEquals(sessions + 1, store().sessions().size());
+    }
+
+    @Test
+    public void startGoesOnWhenTheSplashIsLeftAndResumedDuringTheConfigRequest() throws Exception {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).create();
+        Field config = Splash.class.getDeclaredField("call");
+        config.setAccessible(true);
+        for (int i = 0; config.get(splash.get()) == null; i++) {
+            assertTrue("no config request", i < 3000);
+            // one task at a time, so the config answer can't be handled before the stop
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        splash.stop();
+        splash.start().resume();
+        next(LoginScreen.class);
     }
 
     @Test

@@ -27,7 +27,9 @@ import ca.elvenix.smartclass.server.ConfigParams;
 import ca.elvenix.smartclass.server.ConfigResponse;
 import ca.elvenix.smartclass.server.GetRegionResponse;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
@@ -107,9 +109,13 @@ public class Splash extends BaseActivity {
                         Log.e("newToken", token);
 
                     }
+                })
+                .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<InstanceIdResult> task) {
+                        getRegion();
+                    }
                 });
-
-        getRegion();
 
     }
 
@@ -130,7 +136,6 @@ public class Splash extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetRegionResponse> call, Throwable t) {
-                nextScreen();
                 getConfig();
             }
         });
@@ -175,11 +180,13 @@ public class Splash extends BaseActivity {
                 try {
                     if (response.isSuccessful() && response.body().isStatus()){
                         LoadNextScreen(response.body());
+                        return;
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                onFailure(call, new Exception(response.message()));
 
             }
 
@@ -411,6 +418,9 @@ public class Splash extends BaseActivity {
                             APIError.parseError(response, Splash.this, "login");
                             Log.i(TAG, getString(R.string.no_data));
                         }
+                    } else {
+                        Intent intent=new Intent(Splash.this,LoginScreen.class);
+                        startActivity(intent);
                     }
                 }catch (Exception e){
 
@@ -442,10 +452,10 @@ public class Splash extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         if (call!=null){
             call.cancel();
         }
-        super.onStop();
+        super.onDestroy();
     }
 }
