@@ -82,24 +82,31 @@ public class PreviousHomeworkAdp extends RecyclerView.Adapter<PreviousHomeworkAd
             holder.txt_StudentName.setText("Group");
         }
         // A null entry is tolerated: the row keeps its header but the message, date and grade
-        // fields stay as they were on the recycled view.
+        // fields are cleared.
         GetPreviousHomeWork.GetPreviousHomeWorkBean getPreviousHomeWorkBean = getPreviousHomeWorkBeen.get(position);
         if (getPreviousHomeWorkBean != null) {
             holder.txt_ChatMsg.setText(getPreviousHomeWorkBean.getHomeWorkAssignment());
-            // The date is converted only when present and non-empty; otherwise the old date text
-            // from a recycled row stays visible.
+            // The date is converted only when present and non-empty; otherwise the date text
+            // is cleared.
             if (getPreviousHomeWorkBean.getHwAssignedDate() != null &&
                     !getPreviousHomeWorkBean.getHwAssignedDate().equals(""))
                 holder.txt_Date.setText(DateFunction.ConvertDate(getPreviousHomeWorkBean.getHwAssignedDate(), "yyyy-MM-dd", "dd MMMM yyyy"));
+            else
+                holder.txt_Date.setText("");
             holder.txt_StudentGrade.setText(String.format(ctx.getString(R.string.grade_class), getPreviousHomeWorkBean.getGradeId(), getPreviousHomeWorkBean.getClassId()));
+        } else {
+            holder.txt_ChatMsg.setText("");
+            holder.txt_Date.setText("");
+            holder.txt_StudentGrade.setText("");
         }
         // Only group rows react to a tap; uses getAdapterPosition at click time so the popup
         // matches the row's current position, not the one it was bound at.
         holder.txt_StudentName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isClass){
-                    showPopup_to_Select_Option(ctx, 0, holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (!isClass && adapterPosition != RecyclerView.NO_POSITION){
+                    showPopup_to_Select_Option(ctx, 0, adapterPosition);
                 }
             }
         });
@@ -118,7 +125,8 @@ public class PreviousHomeworkAdp extends RecyclerView.Adapter<PreviousHomeworkAd
     private void showPopup_to_Select_Option(Activity ctx, int i, int position) {
         final Dialog dialog = new Dialog(ctx, R.style.datepickerCustom);
         set_DialougfeParam(dialog);
-        List<String> strings = getPreviousHomeWorkBeen.get(position).getStudentList();
+        GetPreviousHomeWork.GetPreviousHomeWorkBean bean = getPreviousHomeWorkBeen.get(position);
+        List<String> strings = (bean != null) ? bean.getStudentList() : null;
         if (strings != null && strings.size() > 0) {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>
                     (ctx, android.R.layout.simple_list_item_1, strings);
