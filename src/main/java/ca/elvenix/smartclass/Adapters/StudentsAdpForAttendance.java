@@ -173,6 +173,7 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         holder.pb_Student_Image.setVisibility(View.VISIBLE);
+        holder.txt_StudentName.setText(filterList.get(position).firstName + " " + filterList.get(position).lastName);
         if (isChecked.get(filterList.get(position).getStudentId())) {
             holder.iv_Selection.setImageResource(R.drawable.student_marked);
         } else {
@@ -186,7 +187,7 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
     }
 
     /**
-     * Rebuilds filterList off the UI thread and notifies on the UI thread; an empty text restores
+     * Collects matches off the UI thread, then replaces filterList and notifies on the UI thread; an empty text restores
      * every student, otherwise a case-insensitive match on first name, last name or both joined
      * without a space.
      */
@@ -194,21 +195,23 @@ public class StudentsAdpForAttendance extends RecyclerView.Adapter<StudentsAdpFo
         new Thread(new Runnable() {
             @Override
             public void run() {
-                filterList.clear();
+                final ArrayList<StudentList> result = new ArrayList<>();
                 if (TextUtils.isEmpty(text)) {
-                    filterList.addAll(studentLists);
+                    result.addAll(studentLists);
                 } else {
                     for (StudentList item : studentLists) {
                         if (item.firstName.toLowerCase().contains(text.toLowerCase())
                                 || item.lastName.toLowerCase().contains(text.toLowerCase())
                                 || (item.firstName.toLowerCase() + item.lastName.toLowerCase()).contains(text.toLowerCase().trim())) {
-                            filterList.add(item);
+                            result.add(item);
                         }
                     }
                 }
                 ctx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        filterList.clear();
+                        filterList.addAll(result);
                         notifyDataSetChanged();
                     }
                 });
