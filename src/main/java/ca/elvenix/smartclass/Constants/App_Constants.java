@@ -243,6 +243,6 @@ public class App_Constants {
 
     public static final String TYPE            = "type";
     public static final String UPDATE_FRAGEMENT_BROADCAST = "update_fragment_broadcast";
-    public static        String emailPattern   = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    public static        String emailPattern   = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+";
 
 }
