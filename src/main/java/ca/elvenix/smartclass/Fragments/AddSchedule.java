@@ -187,8 +187,8 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         }
 
         // All three adapters are created only when every list is non-empty. If any list is empty,
-        // gradeAdp, classSectionAdp and subjectAdp stay null, and opening a picker in
-        // showPopup_to_Select_Option dereferences null.
+        // gradeAdp, classSectionAdp and subjectAdp stay null, and showPopup_to_Select_Option
+        // then opens no picker.
         if (gradeList.size() != 0 && classList.size() != 0 && subjectList.size() != 0) {
             // In edit mode the labels already hold the appointment's values from setupControles,
             // so defaults are only applied for a new event.
@@ -358,8 +358,9 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
                     Log.d("L EVENT:SELECTED DATE", SELECTED_DATE);
                 }
                 editAppointmentList = editAppointmentBean;
-                // Only the parameter is passed on; the isMeeting field is not updated here, so the
-                // save methods still use the earlier field value.
+                // The field is kept in step with the parameter, so the save methods use this
+                // event's type.
+                AddSchedule.this.isMeeting = isMeeting;
                 updateUI(isMeeting);
             }
         });
@@ -368,7 +369,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
     private void updateUI(boolean isMeeting) {
 
         // Edit mode locks the meeting-type toggles, so the event type cannot change during an
-        // update. Create mode re-enables them but does not reset their colours.
+        // update. Create mode re-enables them and applies the toggle state for isMeeting.
         if(isUpdate && editAppointmentList!=null) {
             txt_meeting.setClickable(false);
             txt_parent_meeting.setClickable(false);
@@ -397,6 +398,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
             txt_Add.setText("Add");
             txt_StartTime.setText(getActivity().getString(R.string.start_time));
             et_add_event.setText("");
+            onClick(isMeeting ? txt_meeting : txt_parent_meeting);
             Log.e("UpdateUI", "UI NOT  UPDATE");
         }
     }
@@ -549,9 +551,9 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
                 attr.setStudentList(students);
             }
             attr.setFrom(tinyDB.getString("id"));
-            // Update keeps the subject stored on the appointment, so a subject chosen in the
-            // picker during edit is not saved.
-            attr.setSubjectName(editAppointmentList.getSubjectName());
+            // Update sends the subject shown in the label, including one chosen in the picker
+            // during edit.
+            attr.setSubjectName(txt_subject.getText().toString());
             attr.setTeacherEmailId(tinyDB.getString(App_Constants.PREFS_USER_EMAIL));
             attr.setTeacherId(tinyDB.getString("id"));
             attr.setTeacherMobileNo(tinyDB.getString(App_Constants.PREFS_USER_PHONE_NUMBER));
@@ -696,6 +698,9 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
     }
 
     private void showPopup_to_Select_Option(final Activity activity, final int count, final TextView textView) {
+        if (gradeAdp == null || classSectionAdp == null || subjectAdp == null) {
+            return;
+        }
         final Dialog builder = new Dialog(activity, R.style.datepickerCustom);
         set_DialougfeParam(builder);
         ListView lv_Option = (ListView) builder.findViewById(R.id.lv_Filter);
@@ -786,13 +791,15 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
     private void onResponseTokenRefresh(GetNewToken response, Exception e) {
 
 
-        // Only a successful refresh replays the call. A failed or null response ends silently, and
-        // the user is not told.
+        // Only a successful refresh replays the call. A failed or null response shows the
+        // no-response message.
         if (response != null && response.getStatus().equals("true")) {
             tinyDB.putString(App_Constants.PREFS_USER_AUTH_TOKEN, response.getAuthtoken());
             tinyDB.putString("authTokenExpires", response.getAuthtokenexpires());
 
             mRecallWebService();
+        } else {
+            Utility.showSnackBar(txt_Cancel, App_Constants.NO_REPONSE);
         }
     }
 
