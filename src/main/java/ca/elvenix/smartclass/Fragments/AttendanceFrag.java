@@ -364,6 +364,9 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
                 if(getSelectStudentCount()==0){
                     Utility.showSnackBar(txt_SubmitAttendance,"Please select at least one student to post attendance details.");
                 }
+                else if (!timeList.contains(txt_EndTime.getText().toString())) {
+                    Toast.makeText(getActivity(), "Please select Time", Toast.LENGTH_SHORT).show();
+                }
                 else {
                     // Converts the displayed date to "yyyy-MM-dd" for the request; the same
                     // conversion is repeated wherever the date is sent.
@@ -398,9 +401,10 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
                 if (gradeList!=null&&gradeList.size() > 0) {
                     show_drop_down_to_selectOption(linear_Section, "class");
                 }   break;
+            case R.id.date_Linear:
             case R.id.linear_StartTime:
-                // Writes the picked value into txt_StartTime in "d MMM yyyy" form.
-                Utility.setDateTimeField(getActivity(), txt_StartTime, "d MMM yyyy", false);
+                // Writes the picked value into txt_Date in "d MMM yyyy" form.
+                Utility.setDateTimeField(getActivity(), txt_Date, "d MMM yyyy", false);
                 break;
             case R.id.iv_Send:
                 // Checks that the grade, class and time lists have been filled, not that a value
@@ -504,11 +508,16 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
                         // time label, so a later choice always matches the earlier ones.
                         txt_Grade.setText(gradeList.get(position));
                         txt_Class.setText("Select Class");
+                        txt_EndTime.setText("Select Time");
+                        classList.clear();
+                        timeList.clear();
                     }  else if(flag.equals("class")){
                         txt_Class.setText(classList.get(position));
                         txt_EndTime.setText("Select Time");
+                        timeList.clear();
                     }  else  if(flag.equals("time")){
                         txt_EndTime.setText(timeList.get(position));
+                        txt_subject.setText(timeList.get(position).split("-")[1].trim().split(" ", 2)[1].trim());
                         // Choosing a time resets submit to its disabled look, turns the selection
                         // flag on, binds a new adapter that reads it, and then loads the students.
                         txt_SubmitAttendance.setAlpha(0.5f);
@@ -597,9 +606,9 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
             mAddAttribute.setGradeId(txt_Grade.getText().toString().split(" ")[1]);
             mAddAttribute.setTeacherName(tinyDB.getString(App_Constants.PREFS_USER_FIRSTNAME)+" "+tinyDB.getString(App_Constants.PREFS_USER_LASTNAME));
             // Example with "09:00 - 09:45 Math": split on "-" gives "09:00 " and " 09:45 Math";
-            // trimming and splitting on a space gives "09:45" and "Math", so the subject is the
-            // token after the end time.
-            mAddAttribute.setSubjectName(txt_EndTime.getText().toString().split("-")[1].trim().split(" ")[1].trim());
+            // trimming and splitting once on a space gives "09:45" and "Math", so the subject is
+            // everything after the end time.
+            mAddAttribute.setSubjectName(txt_EndTime.getText().toString().split("-")[1].trim().split(" ", 2)[1].trim());
             mAddAttribute.setTeacherEmailId(tinyDB.getString(App_Constants.PREFS_USER_EMAIL));
             mAddAttribute.setTeacherMobileNo(tinyDB.getString(App_Constants.PREFS_USER_PHONE_NUMBER));
             // Sent as the string "true", not a boolean.
@@ -618,14 +627,15 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
 
     /**
      * Only a status of "true" stores the new token and expiry and repeats the pending call; a
-     * failed or null result does nothing, leaving the progress state to whatever the caller last
-     * set.
+     * failed or null result shows the no-response message.
      */
     private void onResponseTokenRefresh(GetNewToken results, Exception exception) {
         if(results!=null&&results.getStatus().equals("true"))      {
             tinyDB.putString(App_Constants.PREFS_USER_AUTH_TOKEN, results.getAuthtoken());
             tinyDB.putString("authTokenExpires", results.getAuthtokenexpires());
             mRecallWebService();
+        } else {
+            Utility.showSnackBar(rv_Students, App_Constants.NO_REPONSE);
         }
     }
 
