@@ -456,10 +456,10 @@ public class EventsFrag extends Fragment implements
             }
             else
                 {
-                // Token expiry here is read from getTeacherAppointment, the list response, rather
-                // than from the cancel response. refreshAPI 15 makes mRecallWebService repeat the
+                // Token expiry here is read from the cancel response. refreshAPI 15 makes
+                // mRecallWebService repeat the
                 // delete using cancelAppointmentBean.
-                if(getTeacherAppointment!=null && getTeacherAppointment.getStatus().equals("false") && getTeacherAppointment.getMessage().equals("Auth token is expired"))
+                if(cancelAppointmentBase!=null && cancelAppointmentBase.getStatus().equals("false") && cancelAppointmentBase.getMessage().equals("Auth token is expired"))
                 {
                     refreshAPI=15;
                     mTokenRefresh();
@@ -683,6 +683,10 @@ public class EventsFrag extends Fragment implements
             tinyDB.putString(App_Constants.PREFS_USER_AUTH_TOKEN,object.getAuthtoken());
             tinyDB.putString("authTokenExpires",object.getAuthtokenexpires());
             mRecallWebService();
+        }
+        else
+        {
+            Utility.showSnackBar(rv_EventsForDay, App_Constants.NO_REPONSE);
         }
 
     }
