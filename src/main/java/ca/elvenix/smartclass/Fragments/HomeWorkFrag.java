@@ -771,14 +771,14 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
                             else if (rv_Students.getVisibility()==View.VISIBLE && txt_GroupTitle.getVisibility()==View.VISIBLE) {
                                 if (getSelectStudentCount() != 0) {
 
-                                    postAssignmentWSForMultipleStudent(finalSelectDate);
+                                    postOrUploadAssignment(finalSelectDate);
 
                                 } else {
                                     Utility.showSnackBar(et_AssignmentTitle, "Please select student");
                                 }
                             }
                             else
-                                postAssignmentWSForMultipleStudent(finalSelectDate);
+                                postOrUploadAssignment(finalSelectDate);
 
                         }
                     }, 500);
@@ -835,6 +835,14 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
 
     }
 
+    //UPLOAD THE PICKED FILE FIRST, THEN POST; OTHERWISE POST DIRECTLY
+    private void postOrUploadAssignment(String selectDate) {
+        if (list != null && !list.isEmpty() && FILE_LINK == null && txt_file_name.getText().length() > 0)
+            callFileUpload();
+        else
+            postAssignmentWSForMultipleStudent(selectDate);
+    }
+
     //OPEN FILE FROM ITS PATH
     private  void openFolder(String filePath)
     {
@@ -874,6 +882,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
                     if (list != null)
                         list.clear();
                     list = intent.getParcelableArrayListExtra("ResultPickFILE");
+                    // A newly picked file has no upload link yet, so the next assign uploads it.
+                    FILE_LINK = null;
                     // Only the last path is kept in the label. With "MaxNumber" set to 1 there is
                     // a single entry.
                     for (NormalFile file : list) {
@@ -950,18 +960,13 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
 
     private void mUpdateFileLink(FileUploadResponse response){
 
-        // FILE_LINK must be stored before posting, because both post methods attach the file only
-        // when FILE_LINK is non-null. The target is chosen from the same visibility test as in
-        // onClick.
+        // FILE_LINK must be stored before posting, because the post method attaches the file only
+        // when FILE_LINK is non-null. The post is the same one onClick makes without a file.
         if(response.getStatus().equals("true")) {
             FILE_LINK = response.getResult().getFilepath();
             String selectDate = txt_Date.getText().toString();
             selectDate = DateFunction.ConvertDate(selectDate, "d MMM yyyy", "yyyy-MM-dd");
-            if (rv_Students.getVisibility() == View.VISIBLE && txt_GroupTitle.getVisibility() == View.VISIBLE) {
-                postAssignmentWSForMultipleStudent(selectDate);
-            } else {
-                postAssignmentWSForWholeClass(selectDate);
-            }
+            postAssignmentWSForMultipleStudent(selectDate);
 
         }else{
             Utility.showSnackBar(txt_Cancel, response.getMessage());
@@ -971,6 +976,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
     }
 
     private void showPopup_to_Select_Option(Activity c, final int option, final TextView value_ToSet) {
+        if (gradeAdp == null || classSectionAdp == null || subjectAdp == null)
+            return;
         final Dialog dialog = new Dialog(c, R.style.datepickerCustom);
         set_DialougfeParam(dialog);
 
@@ -1243,6 +1250,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
             tinyDB.putString("authTokenExpires", response.getAuthtokenexpires());
             mRecallWebService();
 
+        } else {
+            Utility.showSnackBar(rv_Students, App_Constants.NO_REPONSE);
         }
     }
 }
