@@ -107,6 +107,8 @@ public class UpcomingAppointmentFragment extends Fragment {
             this.tinyDB.putString("authTokenExpires", entity.getAuthtokenexpires());
             mRecallWebService();
 
+        } else {
+            Utility.showSnackBar(recylerview, App_Constants.NO_REPONSE);
         }
 
 
@@ -151,9 +153,8 @@ public class UpcomingAppointmentFragment extends Fragment {
                 }
                 Utility.showSnackBar(recylerview, entity.getMessage());
             }else{
-                // Expiry is detected from getTeacherAppointment, the stored list response, not
-                // from the response passed in.
-                if (this.getTeacherAppointment != null && this.getTeacherAppointment.getStatus().equals("false") && this.getTeacherAppointment.getMessage().equals("Auth token is expired")) {
+                // Expiry is detected from the response passed in.
+                if (entity.getStatus().equals("false") && "Auth token is expired".equals(entity.getMessage())) {
                     // Set before mTokenRefresh so that the confirm is repeated after the refresh.
                     this.refreshAPI = 20;
                     mTokenRefresh();
@@ -178,7 +179,7 @@ public class UpcomingAppointmentFragment extends Fragment {
                 Utility.showSnackBar(recylerview, entity.getMessage());
             }else{
 
-                if (this.getTeacherAppointment != null && this.getTeacherAppointment.getStatus().equals("false") && this.getTeacherAppointment.getMessage().equals("Auth token is expired")) {
+                if (entity.getStatus().equals("false") && "Auth token is expired".equals(entity.getMessage())) {
                     // Set before mTokenRefresh so that the cancel is repeated after the refresh.
                     this.refreshAPI = 15;
                     mTokenRefresh();
