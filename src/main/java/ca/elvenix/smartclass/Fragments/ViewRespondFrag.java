@@ -383,6 +383,13 @@ public class ViewRespondFrag extends Fragment implements View.OnClickListener {
                 break;
 
 
+            case R.id.txt_Send:
+                // The response panel's text goes out through the chat send button, whose reply
+                // reads etSendMsg.
+                etSendMsg.setText(et_add_respond_message.getText().toString());
+                ibSendMsg.performClick();
+                break;
+
             case R.id.send_btn:
                 viewAnimator.setDisplayedChild(1);
                 // Unlike the send button's own listener, these failure paths leave the animator on
@@ -486,7 +493,10 @@ public class ViewRespondFrag extends Fragment implements View.OnClickListener {
             viewAnimator.setDisplayedChild(0);
             // The list is cleared and holds only the message just sent, so the loop below appends
             // that one message to what the chat view already shows. If threadMessageBeens was
-            // never loaded, this call fails with a null list.
+            // never loaded, a new empty list is used.
+            if (threadMessageBeens == null) {
+                threadMessageBeens = new ArrayList<>();
+            }
             threadMessageBeens.clear();
             ThreadMessageList.ThreadMessageBeen threadMessageBeen = new ThreadMessageList.ThreadMessageBeen();
             threadMessageBeen.setMessage(etSendMsg.getText().toString().trim());
@@ -622,11 +632,13 @@ public class ViewRespondFrag extends Fragment implements View.OnClickListener {
 
     private void onResponseTokenRefresh(GetNewToken response, Exception error) {
         // The token is stored and the failed call retried only on success. A failed refresh leaves
-        // refreshAPI set and retries nothing.
+        // refreshAPI set, retries nothing and shows the no-response message.
         if (response != null && response.getStatus().equals("true")) {
             tinyDB.putString(App_Constants.PREFS_USER_AUTH_TOKEN, response.getAuthtoken());
             tinyDB.putString("authTokenExpires", response.getAuthtokenexpires());
             mRecallWebService();
+        } else {
+            Utility.showSnackBar(et_add_respond_message, App_Constants.NO_REPONSE);
         }
     }
 
