@@ -90,6 +90,7 @@ import info.hoang8f.android.segmented.SegmentedGroup;
 import java.lang.reflect.Type;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -228,6 +229,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
 
     private SchoolGradingResponse gradingResults;
     private List<String> gradingNameType = new ArrayList<>();
+    /**
+     * The gradings listed in gradingNameType, index-aligned with it.
+     */
+    private List<SchoolGrading> namedGradings = new ArrayList<>();
     /**
      * Grading picked for a new assessment or report card.
      */
@@ -624,6 +629,9 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
         txtClass.setText(pickedSection);
         txtSubject.setText("Select Subject");
         classId = SmartClassApp.getInstance().getClassId(teacherBeans, txtGrade.getText().toString(), pickedSection);
+        courseCode = null;
+        subjectName = null;
+        txt_selected_coursecode.setText("");
         clearJobOfLevel();
         if (currentLevel == MARKS_ASSIGNMENT)
             getStudentList();
@@ -809,7 +817,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             public void onNamePicked(int position) {
                 textView.setError(null);
                 if (gradingResults != null)
-                    selectedGrading = gradingResults.getResult().get(position);
+                    selectedGrading = namedGradings.get(position);
             }
         });
     }
@@ -1102,10 +1110,10 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      * Assessments of the picked course; a pick loads the marks saved for it, or blank rows.
      */
     private void show_drop_down_to_select_marks_assessment_option(final TextView textView) {
-        deleteMarksList(marksListkey);
         showDropDown(textView, assessmentNameType, new OnNamePicked() {
             @Override
             public void onNamePicked(int position) {
+                deleteMarksList(marksListkey);
                 assessmentName = assessmentNameType.get(position);
                 selectedAssessmentbean = assessmentslistOfselectedCourse.get(position);
                 savedCourseAssessmentsList = new ArrayList<>();
@@ -1239,7 +1247,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             txt_student_id_assign.setText(courseAssessmentBean.getStudentId());
             txt_student_name_assign.setText(courseAssessmentBean.getFirstName());
             if (courseSkillList.size() > 0) {
-                DecimalFormat decimalFormat = new DecimalFormat("#.##");
+                DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 decimalFormat.setRoundingMode(RoundingMode.DOWN);
                 double finalGrade = Double.parseDouble(decimalFormat.format(weightedTotal(courseSkillList)));
                 onEvent(finalGrade);
@@ -1810,9 +1818,12 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 if (body.isStatus() && body.getResult() != null) {
                     gradingResults = body;
                     gradingNameType.clear();
+                    namedGradings.clear();
                     for (SchoolGrading grading : gradingResults.getResult()) {
-                        if (grading.getGradingName() != null)
+                        if (grading.getGradingName() != null) {
                             gradingNameType.add(grading.getGradingName());
+                            namedGradings.add(grading);
+                        }
                     }
                 }
             }
