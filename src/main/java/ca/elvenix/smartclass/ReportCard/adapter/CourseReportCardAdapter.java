@@ -52,7 +52,7 @@ public class CourseReportCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (holder instanceof StudentViewHolder) {
 
 
-                // With no first name the name view is left untouched, so a recycled holder can
+                // With no first name the name view is cleared, so a recycled holder does not
                 // keep the previous student's name.
                 if(bean.getFirstName()!=null){
 
@@ -65,6 +65,8 @@ public class CourseReportCardAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ((StudentViewHolder) holder).txt_student_name_src.setText(bean.getFirstName());
                     }
 
+                }else {
+                    ((StudentViewHolder) holder).txt_student_name_src.setText("");
                 }
                 ((StudentViewHolder) holder).txt_rank_src.setText(String.valueOf(bean.getFinalRank()));
                 ((StudentViewHolder) holder).txt_student_id_src.setText(bean.getStudentId());
