@@ -77,6 +77,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((StudentViewHolder) holder).etReportCardWeightage.setHint("Max allowed is " + dinstallmentMax + " %");
                 ((StudentViewHolder) holder).etReportCardWeightage.setText(String.valueOf(bean.getWeightage()));
 
+                ((StudentViewHolder) holder).cbCheckName.setOnCheckedChangeListener(null);
                 ((StudentViewHolder) holder).cbCheckName.setChecked(bean.isChecked());
 
                 ((StudentViewHolder) holder).cbCheckName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
