@@ -82,10 +82,12 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "%");
                     }
-                    // A negative score means the skill has not been scored, so the field is left
-                    // as it was.
+                    // A negative score means the skill has not been scored, so the field is
+                    // cleared.
                     if(bean.getStudentScore() >= 0.0) {
                         ((StudentViewHolder) holder).etSkillMarks.setText(String.valueOf(bean.getStudentScore()));
+                    } else {
+                        ((StudentViewHolder) holder).etSkillMarks.setText("");
                     }
                     ((StudentViewHolder) holder).etSkillMarks.setFilters(new InputFilter[]{new MinMaxFilter(0D, (double)courseSkills.get(position).getMaxMarks())});
                     ((StudentViewHolder) holder).etSkillMarks.setHint("Allowed marks " + courseSkills.get(position).getMaxMarks());
