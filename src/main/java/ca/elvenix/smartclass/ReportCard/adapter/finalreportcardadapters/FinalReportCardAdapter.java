@@ -54,14 +54,16 @@ public class FinalReportCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder1 instanceof StudentViewHolder) {
             try {
                 StudentViewHolder holder = (StudentViewHolder) holder1;
-                // When the first name is null the name view keeps whatever text the recycled
-                // holder had; with no last name the first name is shown without upper-casing.
+                // When the first name is null the name view is cleared; with no last name the
+                // first name is shown without upper-casing.
                 if (bean.getFirstName() != null) {
                     if (bean.getLastName() != null) {
                         holder.txt_student_name_src.setText(bean.getFirstName().toUpperCase() + " " + bean.getLastName().toUpperCase());
                     } else {
                         holder.txt_student_name_src.setText(bean.getFirstName());
                     }
+                } else {
+                    holder.txt_student_name_src.setText("");
                 }
                 holder.txt_rank_src.setText(String.valueOf(bean.getFinalRank()));
                 holder.txt_student_id_src.setText(bean.getStudentId());
@@ -70,8 +72,8 @@ public class FinalReportCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.txt_total_percentage.setText(String.valueOf(round(bean.getFinalPercentage(), 2)));
                 holder.txt_grade_src.setText(bean.getFinalGrade() + "  (" + bean.getFinalGradePoint() + ") ");
 
-                // The subject row and its click listener are set only when there are course cards,
-                // so a recycled holder can keep the previous student's subjects and listener.
+                // The subject row and its click listener are set only when there are course cards;
+                // otherwise they are cleared from the recycled holder.
                 if (bean.getCourseReportCards() != null && bean.getCourseReportCards().size() > 0) {
 
                     ReportCardSubjectLineItemAdapter reportCardSubjectLineItemAdapter = new ReportCardSubjectLineItemAdapter(context, reportCardFragment, false);
@@ -93,6 +95,10 @@ public class FinalReportCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    holder.recyclerview_subjectsFinalRepCard.setAdapter(null);
+                    holder.id_ll_recylcerLayout.setOnClickListener(null);
+                    holder.id_ll_recylcerLayout.setClickable(false);
                 }
 
                 holder1.itemView.setOnClickListener(new View.OnClickListener() {
