@@ -50,8 +50,9 @@ public class StudentFinalReportCardAdapter extends RecyclerView.Adapter<Recycler
             // Any exception while filling a row is only printed; the row keeps whatever text the
             // recycled view last held.
             try {
-                // Null course name or code leaves that field unset, so a recycled holder can still
-                // show another course's text.
+                // Null course name or code leaves that field empty.
+                ((StudentViewHolder) holder).txt_subject.setText("");
+                ((StudentViewHolder) holder).txt_sub_code.setText("");
                 if (bean.getCourse() != null) {
                     if (bean.getCourse().getCourseName() != null) {
                         ((StudentViewHolder) holder).txt_subject.setText(bean.getCourse().getCourseName());
