@@ -136,7 +136,7 @@ public class TeacherScheduleTimingsFragment extends Fragment implements SwipeRef
                         // value it had before.
                         if (response.body().isStatus()) {
                             TeacherScheduleTimingsFragment.this.results = response.body().getResult();
-                        } else {
+                        } else if (TeacherScheduleTimingsFragment.this.getActivity() != null) {
                             Toast.makeText(TeacherScheduleTimingsFragment.this.getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -144,17 +144,31 @@ public class TeacherScheduleTimingsFragment extends Fragment implements SwipeRef
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(TeacherScheduleTimingsFragment.this.getActivity(), TeacherScheduleTimingsFragment.this.getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    if (TeacherScheduleTimingsFragment.this.getActivity() != null) {
+                        Toast.makeText(TeacherScheduleTimingsFragment.this.getActivity(), TeacherScheduleTimingsFragment.this.getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             public void onFailure(Call<GetSchoolTimingResponse> call, Throwable t) {
                 // A cancelled call stays silent, and any other failure is reported as no internet.
-                if (!call.isCanceled()) {
+                if (!call.isCanceled() && TeacherScheduleTimingsFragment.this.getActivity() != null) {
                     Toast.makeText(TeacherScheduleTimingsFragment.this.getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (this.callGetSchoolTimingResponse != null) {
+            this.callGetSchoolTimingResponse.cancel();
+        }
+        if (this.callTimeTableResponse != null) {
+            this.callTimeTableResponse.cancel();
+        }
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
