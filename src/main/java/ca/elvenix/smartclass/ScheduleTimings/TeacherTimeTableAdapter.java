@@ -1,6 +1,7 @@
 package ca.elvenix.smartclass.ScheduleTimings;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,55 +67,72 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The cell text is the slot name, then grade and class joined by a dash, e.g.
                 // "Math\n5-B"; a null grade or class prints as "null".
                 holder1.txtSlotOnMon.setText(model.getSlotBean().getSlotOnMon() + "\n" + model.getSlotBean().getGradeIdOnMon() + "-" + model.getSlotBean().getClassIdOnMon());
+                resetBackground(holder1.txtSlotOnMon);
             } else {
-                // The else branch only greys the background and never clears text or resets
-                // colour, so a recycled holder keeps the previous row's content; the busy branch
-                // likewise leaves a grey background in place.
+                // The else branch clears the text and greys the background; the busy branch
+                // restores the cell's original background.
+                holder1.txtSlotOnMon.setText("");
                 holder1.txtSlotOnMon.setBackgroundResource(R.color.light_grey);
             }
 
             if (model.getSlotBean().getSlotOnTue() != null) {
                 holder1.txtSlotOnTue.setText(model.getSlotBean().getSlotOnTue() + "\n" + model.getSlotBean().getGradeIdOnTue() + "-" + model.getSlotBean().getClassIdOnTue());
+                resetBackground(holder1.txtSlotOnTue);
             } else {
+                holder1.txtSlotOnTue.setText("");
                 holder1.txtSlotOnTue.setBackgroundResource(R.color.light_grey);
             }
 
             if (model.getSlotBean().getSlotOnWed() != null) {
                 holder1.txtSlotOnWed.setText(model.getSlotBean().getSlotOnWed() + "\n" + model.getSlotBean().getGradeIdOnWed() + "-" + model.getSlotBean().getClassIdOnWed());
+                resetBackground(holder1.txtSlotOnWed);
             } else {
+                holder1.txtSlotOnWed.setText("");
                 holder1.txtSlotOnWed.setBackgroundResource(R.color.light_grey);
             }
 
 
             if (model.getSlotBean().getSlotOnThu() != null) {
                 holder1.txtSlotOnThu.setText(model.getSlotBean().getSlotOnThu() + "\n" + model.getSlotBean().getGradeIdOnThu() + "-" + model.getSlotBean().getClassIdOnThu());
+                resetBackground(holder1.txtSlotOnThu);
             } else {
+                holder1.txtSlotOnThu.setText("");
                 holder1.txtSlotOnThu.setBackgroundResource(R.color.light_grey);
 
             }
 
             if (model.getSlotBean().getSlotOnFri() != null) {
                 holder1.txtSlotOnFri.setText(model.getSlotBean().getSlotOnFri() + "\n" + model.getSlotBean().getGradeIdOnFri() + "-" + model.getSlotBean().getClassIdOnFri());
+                resetBackground(holder1.txtSlotOnFri);
             } else {
+                holder1.txtSlotOnFri.setText("");
                 holder1.txtSlotOnFri.setBackgroundResource(R.color.light_grey);
 
             }
 
             if (model.getSlotBean().getSlotOnSat() != null) {
                 holder1.txtSlotOnSat.setText(model.getSlotBean().getSlotOnSat() + "\n" + model.getSlotBean().getGradeIdOnSat() + "-" + model.getSlotBean().getClassIdOnSat());
+                resetBackground(holder1.txtSlotOnSat);
             } else {
+                holder1.txtSlotOnSat.setText("");
                 holder1.txtSlotOnSat.setBackgroundResource(R.color.light_grey);
 
             }
 
             if (model.getSlotBean().getSlotOnSun() != null) {
                 holder1.txtSlotOnSun.setText(model.getSlotBean().getSlotOnSun() + "\n" + model.getSlotBean().getGradeIdOnSun() + "-" + model.getSlotBean().getClassIdOnSun());
+                resetBackground(holder1.txtSlotOnSun);
             } else {
+                holder1.txtSlotOnSun.setText("");
                 holder1.txtSlotOnSun.setBackgroundResource(R.color.light_grey);
 
             }
 
         }
+    }
+
+    private static void resetBackground(TextView cell) {
+        cell.setBackground((Drawable) cell.getTag());
     }
 
     @Override
@@ -150,6 +168,9 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Binds through the generated ViewBinding; every listed id must exist in
             // raw_teacher_time_table or construction throws.
             ButterKnife.bind(this, view);
+            for (TextView cell : new TextView[]{txtSlotOnMon, txtSlotOnTue, txtSlotOnWed, txtSlotOnThu, txtSlotOnFri, txtSlotOnSat, txtSlotOnSun}) {
+                cell.setTag(cell.getBackground());
+            }
         }
     }
 
