@@ -52,13 +52,12 @@ public class DownloadService extends IntentService {
     NotificationHandler notificationHandler;
     long fileSize;
     /**
-     * Never reset, so in MULTIPLE mode it keeps growing across files and the progress counts every
-     * file fetched so far.
+     * Reset at the start of each file, so the progress counts only the file being fetched.
      */
     long fileSizeDownloaded=0;
     /**
-     * Incremented once per successful response, so each file gets its own notification id starting
-     * at 1.
+     * Incremented once per response or network failure, so each file gets its own notification id
+     * starting at 1.
      */
     int notification_id=0;
 
@@ -134,8 +133,8 @@ public class DownloadService extends IntentService {
 
                         if (download_links.size() != 0) {
 
-                            // position is a field, so a repeated MULTIPLE intent on the same
-                            // instance starts from the last index reached, not from 0.
+                            // Each MULTIPLE intent starts its batch from index 0.
+                            position = 0;
                             download_link = download_links.get(position);
 
                         } else {
@@ -241,9 +240,8 @@ public class DownloadService extends IntentService {
                 } else {
                     Log.d("Download", "server contact failed");
 
-                    // Uses the id of the last successful file (0 if none), since the counter is
-                    // only bumped on success.
-                    notificationHandler.onDownloadFailed(notification_id);
+                    // Uses a fresh id, so no earlier file's notification is marked as failed.
+                    notificationHandler.onDownloadFailed(++notification_id);
                     stopSelf();
 
                 }
@@ -252,9 +250,11 @@ public class DownloadService extends IntentService {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
 
-                // A network failure stops nothing and does not move on to the next link, so the
+                // A network failure posts a failure notice and stops the service, so the
                 // remaining MULTIPLE links are not fetched.
                 Log.d("onFailure", "server contact failed");
+                notificationHandler.onDownloadFailed(++notification_id);
+                stopSelf();
             }
         });
     }
@@ -275,6 +275,10 @@ public class DownloadService extends IntentService {
             String fileNameWithExtension = download_link.substring(download_link.lastIndexOf("/") + 1);
             Log.e("fileNameWithExtention", ""+fileNameWithExtension);
 
+            if (fileNameWithExtension.lastIndexOf(".") < 0) {
+                return false;
+            }
+
             String fnWithOutExtension = fileNameWithExtension.substring(0, fileNameWithExtension.lastIndexOf("."));
             Log.e("fnWithOutExtension", ""+fnWithOutExtension);
 
@@ -287,20 +291,17 @@ public class DownloadService extends IntentService {
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
+            boolean completed = false;
             try {
                 byte[] fileReader = new byte[4096];
 
                 // May be -1 when the server sends no length, which then shows as a negative total
                 // in the progress notification.
                 fileSize = body.contentLength();
+                fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(file);
-
-                File cacheFolder= getBaseContext().getCacheDir();
-                File outputFile = new File( cacheFolder.getPath()+ "/" + download_file_name);
-                OutputStream fileOutputStream= new FileOutputStream(outputFile);
-
 
                 while (true) {
                     int read = inputStream.read(fileReader);
@@ -319,10 +320,10 @@ public class DownloadService extends IntentService {
                 }
 
                 outputStream.flush();
-                fileOutputStream.close();
 
                 //Make a Toast
                 Toast.makeText(this,getString(R.string.download_completed),Toast.LENGTH_LONG).show();
+                completed = true;
                 return true;
 
             } catch (FileNotFoundException e) {
@@ -338,9 +339,12 @@ public class DownloadService extends IntentService {
                         outputStream.close();
                     }
 
-                    // Runs on success and failure alike, so the notification is marked complete
-                    // even when writing stopped early.
-                    notificationHandler.onDownloadComplete(notification_id);
+                    // The notification is marked complete only after a full copy, otherwise failed.
+                    if (completed) {
+                        notificationHandler.onDownloadComplete(notification_id);
+                    } else {
+                        notificationHandler.onDownloadFailed(notification_id);
+                    }
 
                     if (action != null) {
                         if (action.equalsIgnoreCase(MULTIPLE)) {
