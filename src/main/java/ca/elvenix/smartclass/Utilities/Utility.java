@@ -18,6 +18,8 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -385,7 +387,7 @@ public class Utility {
             return null;
         }
         String value = time.trim();
-        String[] patterns = {"HH:mm:ss", "HH:mm", "h:mm a"};
+        String[] patterns = {"h:mm a", "HH:mm:ss", "HH:mm"};
         for (String pattern : patterns) {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
@@ -402,7 +404,13 @@ public class Utility {
         final Activity activity = findActivity(context);
         if (activity == null) {
             if (context != null) {
-                Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                final Context toastContext = context;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(toastContext, message, Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             return;
         }
