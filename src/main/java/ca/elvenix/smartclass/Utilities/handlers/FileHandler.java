@@ -48,7 +48,7 @@ public class FileHandler {
     }
 
     public File getOutputFilePath(File outputFile) {
-        return outputFile;
+        return this.outputFile;
     }
 
     /**
