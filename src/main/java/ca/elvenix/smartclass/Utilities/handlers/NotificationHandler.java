@@ -155,7 +155,7 @@ public class NotificationHandler {
 
                         if (extention.contains("zip") || extention.contains("rar"))
                             // ZIP or RAR archive
-                            mimeType = "application/x-wav";
+                            mimeType = extention.contains("zip") ? "application/zip" : "application/x-rar-compressed";
                         else
 
                             if (extention.contains("rtf"))
