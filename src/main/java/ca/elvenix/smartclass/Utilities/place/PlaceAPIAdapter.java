@@ -48,14 +48,15 @@ public class PlaceAPIAdapter extends ArrayAdapter<String> implements Filterable 
                 try {
                     FilterResults filterResults = new FilterResults();
                     if (constraint != null) {
-                        // performFiltering runs off the main thread, so this assignment happens
-                        // there. A null constraint, or an exception from autocomplete, leaves the
-                        // previous list in place and returns null.
-                        resultList = mPlaceAPI.autocomplete(constraint.toString());
+                        // performFiltering runs off the main thread, so the matches stay local
+                        // here and reach resultList in publishResults. A null constraint, or an
+                        // exception from autocomplete, leaves the previous list in place and
+                        // returns null.
+                        ArrayList<String> matches = mPlaceAPI.autocomplete(constraint.toString());
 
-                        filterResults.values = resultList;
+                        filterResults.values = matches;
 
-                        filterResults.count = resultList.size();
+                        filterResults.count = matches.size();
                         return filterResults;
                     }
                 } catch (Exception e) {
@@ -69,6 +70,7 @@ public class PlaceAPIAdapter extends ArrayAdapter<String> implements Filterable 
                 try {
                     // Null results and empty matches both invalidate the list, while any matches
                     // refresh it from resultList.
+                    if (results != null) resultList = (ArrayList<String>) results.values;
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
