@@ -119,8 +119,7 @@ public class SmartClassApp extends Application {
 
 
     /**
-     * The pattern uses the default locale, so digits can be non-ASCII on some devices.
-     * serverFormat() pins Locale.US.
+     * The pattern uses Locale.US, so digits are always ASCII, as in serverFormat().
      */
     public synchronized String currentDate() {
 
@@ -130,7 +129,7 @@ public class SmartClassApp extends Application {
 
         String date1 = "yyyy-MM-dd";
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat(date1);
+        SimpleDateFormat sdf1 = new SimpleDateFormat(date1, Locale.US);
         String adminDate = sdf1.format(calendar.getTime());
 
         return adminDate;
@@ -193,7 +192,7 @@ public class SmartClassApp extends Application {
 
         String date1 = "yyyy-MM-dd'T'HH:mm:ss";
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat(date1);
+        SimpleDateFormat sdf1 = new SimpleDateFormat(date1, Locale.US);
         String adminDate = sdf1.format(calendar.getTime());
 
         return adminDate;
@@ -316,15 +315,15 @@ public class SmartClassApp extends Application {
     }
 
     /**
-     * Clears the counter_prefs file and the credential. The token key and config are kept, so
-     * AuthToken() still returns the old token after logout.
+     * Clears the counter_prefs file, the credential and the token key. The config is kept, and
+     * AuthToken() returns "" after logout.
      */
     public synchronized void logout() {
         getSharedPreferences("counter_prefs", Context.MODE_PRIVATE).edit()
                 .clear().apply();
 
         // commit() makes the removal visible before this method returns.
-        sharedPreferences.edit().remove(CONSTANT_CREDENTIAL).commit();
+        sharedPreferences.edit().remove(CONSTANT_CREDENTIAL).remove(CONSTANT_TOKEN).commit();
     }
 
     public synchronized String AuthToken() {
@@ -498,7 +497,7 @@ public class SmartClassApp extends Application {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
 
         httpClient.addInterceptor(new Interceptor() {
@@ -680,8 +679,8 @@ public class SmartClassApp extends Application {
     }
 
     /**
-     * Setting the calendar's zone does not change the Date it holds. The formatter below uses the
-     * device zone, so the text shows local wall time, not UTC.
+     * Setting the calendar's zone does not change the Date it holds. The formatter below is set to
+     * UTC, so the text shows UTC wall time.
      */
     public synchronized String UTCDatenTime() {
         Date date = new Date();
@@ -694,7 +693,9 @@ public class SmartClassApp extends Application {
 
         Date utc = calendar.getTime();
 
-        String date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(utc);
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String date_format = utcFormat.format(utc);
 
         System.out.println(date_format);
         return date_format;
