@@ -84,7 +84,9 @@ public class AppointmentMainFragment extends Fragment {
         });
 
         // Shows the schedule tab on first display, whatever button the layout starts checked.
-        InitScheduleAppointent();
+        if (getChildFragmentManager().findFragmentById(R.id.frame) == null) {
+            InitScheduleAppointent();
+        }
     }
 
     private void InitScheduleAppointent() {
