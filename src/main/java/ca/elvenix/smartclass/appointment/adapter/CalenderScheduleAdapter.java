@@ -83,11 +83,13 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             if (bean.getAppointmentStartTime() != null) {
                 // The text is first set without an end time, then overwritten when one exists.
-                // With a null start time, txtTime keeps whatever a recycled row last showed.
+                // With a null start time, txtTime is cleared.
                 homeViewHolder.txtTime.setText(context.getString(R.string.start_at) + " " + bean.getAppointmentStartTime() + " " + context.getString(R.string.end_at));
                 if (bean.getAppointmentEndTime() != null) {
                     homeViewHolder.txtTime.setText(context.getString(R.string.start_at) + " " + bean.getAppointmentStartTime() + " " + context.getString(R.string.end_at) + "  " + bean.getAppointmentEndTime());
                 }
+            } else {
+                homeViewHolder.txtTime.setText("");
             }
             participantBeans = new ArrayList<>();
             homeViewHolder.strecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -100,6 +102,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The organiser always sees the button bar. An invitee sees it only while their own
             // invite status is "INITIATED". The loop sets GONE for each non-matching entry until a
             // match is found.
+            homeViewHolder.llButtons.setVisibility(View.GONE);
             if (bean.getFromId() != null && bean.getFromId().getProfileId().equalsIgnoreCase(SmartClassApp
                     .getInstance().getTeacher().getStaffId())) {
                 homeViewHolder.llButtons.setVisibility(View.VISIBLE);
@@ -247,10 +250,9 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             homeViewHolder.btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses a case-sensitive equals, unlike the equalsIgnoreCase check that showed
-                    // the buttons. An id differing only in case counts as someone else's
-                    // appointment, so Decline is called. This also throws if getFromId is null.
-                    if (!(bean.getFromId().getProfileId().equals(SmartClassApp
+                    // Uses the same equalsIgnoreCase check that showed the buttons. A missing
+                    // organiser counts as someone else's appointment, so Decline is called.
+                    if (!(bean.getFromId() != null && bean.getFromId().getProfileId().equalsIgnoreCase(SmartClassApp
                             .getInstance().getTeacher().getStaffId()))) {
                         scheduleAppointmentFragment.onAppointmentDecline(bean.getId(),
                                 holder.getAdapterPosition(),bean);
