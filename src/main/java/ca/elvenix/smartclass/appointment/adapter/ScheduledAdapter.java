@@ -79,9 +79,8 @@ public class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewHolder instanceof DataViewHolder) {
             DataViewHolder dataHolder = (DataViewHolder) viewHolder;
             dataHolder.txtTitle.setText(entity.getAppointmentTitle());
-            // Reads the sender's first name before the null checks further down, so a model with
-            // no sender fails here first.
-            dataHolder.txtTeacher.setText(entity.getFromId().getFirstName());
+            // Reads the sender's first name, leaving the field empty when the model has no sender.
+            dataHolder.txtTeacher.setText(entity.getFromId() != null ? entity.getFromId().getFirstName() : null);
             if (entity != null && entity.getPhoneNumber() != null) {
                 dataHolder.txt_phone_no.setText(entity.getPhoneNumber());
             }
@@ -118,12 +117,14 @@ public class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 filesAdapter.addItem(selectedFiles);
             } else {
                 dataHolder.txtViewMore.setVisibility(View.GONE);
+                dataHolder.recyclerView.setAdapter(null);
             }
             // Resets the line limit first, because a recycled holder may still carry the one-line
             // limit set for an earlier item.
             dataHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
             if (entity.isExpanded()) {
                 dataHolder.txtViewMore.setText("View Less");
+                dataHolder.txtViewMore.setVisibility(View.VISIBLE);
                 dataHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
                 dataHolder.recyclerView.setVisibility(View.VISIBLE);
                 dataHolder.txtFileName.setVisibility(View.GONE);
