@@ -53,13 +53,13 @@ public class StudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // The null check on entity comes after entity has already been used above, so it does
             // not guard those calls.
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
             if(entity!=null && entity.getStatus()!=null){
                 dataViewHolder.txt_status.setText(entity.getStatus());
                 // Status matching ignores case; confirmed rows turn green, cancelled and declined
                 // rows red, and initiated rows yellow.
                 if(entity.getStatus().equalsIgnoreCase(App_Constants.CONFIRMED_APPOINTMENT)){
-                    // Nothing resets the background for any other status, so a recycled row may
-                    // keep the color of the item it showed before.
+                    // The background is reset above, so any other status shows no status color.
                     holder.itemView.setBackgroundColor(Color.parseColor("#14F704"));
                 }else if(entity.getStatus().equalsIgnoreCase(App_Constants.CANCELLED_APPOINTMENT)){
                     holder.itemView.setBackgroundColor(Color.parseColor("#F70A04"));
