@@ -45,8 +45,8 @@ public class StudentsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ParticipantBean bean = beans.get(position);
         if (holder instanceof StudentViewHolder) {
             ((StudentViewHolder) holder).txtStudent.setText(bean.getFirstName() + " " + bean.getLastName());
-            // A recycled holder keeps any GONE state from an earlier staff row, since the student
-            // branch never sets these rows back to VISIBLE. getProfileType() must not be null
+            // A recycled holder may keep the GONE state from an earlier staff row, so the student
+            // branch sets these rows back to VISIBLE. getProfileType() must not be null
             // here.
             if (bean.getProfileType().equalsIgnoreCase(App_Constants.ADMIN_PARTICIPENT) ||
                     bean.getProfileType().equalsIgnoreCase("STAFF") ||
@@ -54,6 +54,8 @@ public class StudentsInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((StudentViewHolder) holder).ll_grade.setVisibility(View.GONE);
                 ((StudentViewHolder) holder).ll_section.setVisibility(View.GONE);
             } else {
+                ((StudentViewHolder) holder).ll_grade.setVisibility(View.VISIBLE);
+                ((StudentViewHolder) holder).ll_section.setVisibility(View.VISIBLE);
                 ((StudentViewHolder) holder).txtGrade.setText(":" + bean.getGradeId());
                 ((StudentViewHolder) holder).txtSection.setText(":" + bean.getClassId());
             }
