@@ -96,12 +96,14 @@ public class TeacherListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                         bean.setSelected(!bean.isSelected());
                         if (bean.isSelected()) {
                             ((StaffViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_present);
-                            // The list may hold duplicates if the same id is added twice, for
-                            // example after makeAllSelected; remove drops only one copy.
+                            // The list may hold duplicates if the same id is added twice; remove
+                            // drops only one copy.
                             stafftIdList.add(bean.getStaffId());
+                            makeOtherDisabled(beans.indexOf(bean));
                         } else {
                             ((StaffViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_normal);
                             stafftIdList.remove(bean.getStaffId());
+                            setSubmitEnable();
                         }
                     } else {
                         bean.setSelected(!bean.isSelected());
@@ -215,12 +217,13 @@ public class TeacherListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Adds every id again even if some are already held, so the list can hold duplicates.
+     * Adds every id that is not already held.
      */
     public void makeAllSelected() {
         for (StaffDetailsBean bean : beans) {
             bean.setSelected(true);
-            stafftIdList.add(bean.getStaffId());
+            if (!stafftIdList.contains(bean.getStaffId()))
+                stafftIdList.add(bean.getStaffId());
         }
         notifyDataSetChanged();
         setSubmitEnable();
