@@ -194,13 +194,14 @@ public class TeachersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Ids already held are added again, so the list may contain duplicates.
+     * Ids already held are not added again.
      */
     public void makeAllSelected() {
 
         for (StaffDetailsBean bean : beans) {
             bean.setSelected(true);
-            staffIdIdList.add(bean.getStaffId());
+            if (!staffIdIdList.contains(bean.getStaffId()))
+                staffIdIdList.add(bean.getStaffId());
         }
         notifyDataSetChanged();
         setSubmitEnable();
