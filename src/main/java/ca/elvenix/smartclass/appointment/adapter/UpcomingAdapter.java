@@ -121,7 +121,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewHolder instanceof DataViewHolder) {
             final DataViewHolder holder = (DataViewHolder) viewHolder;
             holder.txtTitle.setText(entity.getAppointmentTitle());
-            holder.txtTeacher.setText(entity.getFromId().getFirstName());
+            holder.txtTeacher.setText(entity.getFromId() != null ? entity.getFromId().getFirstName() : "");
 
             if (entity != null && entity.getPhoneNumber() != null)
                 holder.txt_phone_no.setText(entity.getPhoneNumber());
@@ -156,8 +156,9 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 // Invitees see both buttons only when their own entry is still INITIATED. The loop
                 // breaks on that match, because any later non-matching entry would hide the
-                // buttons again. If no entry matches, the buttons end up hidden. If the invited
-                // list is null or empty, visibility is left as the recycled view had it.
+                // buttons again. If no entry matches, or the invited list is null or empty, the
+                // buttons stay hidden.
+                holder.llButtons.setVisibility(View.GONE);
                 if (entity != null && entity.getInvitedIds() != null) {
                     for (int i = 0; i < entity.getInvitedIds().size(); i++) {
                         if (((ParticipantBean) entity.getInvitedIds().get(i)).getProfileId().equalsIgnoreCase(SmartClassApp.getInstance().getTeacher().getStaffId())) {
@@ -175,8 +176,8 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            // Rows without files skip this block, so a recycled view may keep the previous row's
-            // file list.
+            // Rows without files get their file list emptied, so a recycled view never keeps the
+            // previous row's file list.
             if (entity.getFiles() != null && entity.getFiles().size() > 0) {
 
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -190,6 +191,8 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 filesAdapter.addItem(selectedFiles);
 
+            } else {
+                holder.recyclerView.setAdapter(null);
             }
 
             // Removes any line limit on the title so it is never cut off.
@@ -216,7 +219,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // The cancel button does different things depending on the viewer. The
                     // organiser cancels the appointment, and an invitee declines the invitation.
                     // The organiser path refreshes the list even when no listener is set.
-                    if (entity.getFromId().getProfileId().equalsIgnoreCase(SmartClassApp.getInstance().getTeacher().getStaffId())) {
+                    if (entity.getFromId() != null && entity.getFromId().getProfileId().equalsIgnoreCase(SmartClassApp.getInstance().getTeacher().getStaffId())) {
                         if (listener != null) {
                             listener.onAppointmentCancel(entity.getId(), viewHolder.getAdapterPosition(), entity);
                         }
