@@ -192,8 +192,8 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
         });
 
 
-        // Caches the teacher in entity. The refresh and reload paths later call
-        // getPastAppointment, which dereferences entity without a null check.
+        // Caches the teacher in entity. getPastAppointment dereferences entity, so the refresh
+        // and reload paths check it first.
         if ((entity = SmartClassApp.getInstance().getTeacher()) != null) {
             getPastAppointment();
         } else {
@@ -205,6 +205,9 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
         // ViewAnimator children: 0 is loading, 1 is the list and 2 is the empty or message state.
         pastViewAnimator.setDisplayedChild(0);
         // Both dates are sent as the yyyy-MM-dd text currently shown in the date fields.
+        if (pastCall != null) {
+            pastCall.cancel();
+        }
         pastCall = SmartClassApp.getInstance().getApi().getTeacherAppoinmentsByStartDateAndEndDate(App_Constants.STAFF_PARTICIPENT,
                 txtStartdate.getText().toString(), entity.getSchoolId(), entity.getSchoolYear(),
                 entity.getStaffId(), txtEnddate.getText().toString());
@@ -379,6 +382,9 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
@@ -389,7 +395,11 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
         if (isVisible()) {
             switch (action) {
                 case "past_appointment":
-                    getPastAppointment();
+                    if (entity != null) {
+                        getPastAppointment();
+                    } else {
+                        pastViewAnimator.setDisplayedChild(2);
+                    }
                     break;
             }
         }
