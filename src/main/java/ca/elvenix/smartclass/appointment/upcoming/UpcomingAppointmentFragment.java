@@ -198,6 +198,9 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
             return;
         }
         upcomingViewAnimator.setDisplayedChild(0);
+        if (upcomingCall != null) {
+            upcomingCall.cancel();
+        }
         upcomingCall = SmartClassApp.getInstance()
                 .getApi()
                 .getTeacherAppoinmentsByStartDateAndEndDate(App_Constants.STAFF_PARTICIPENT,
@@ -270,6 +273,11 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
                                                         new SimpleDateFormat("HH:mm");
                                                 df.setTimeZone(TimeZone.getDefault());
                                                 currentTime = df.format(c);
+                                            }
+
+                                            if (sDate.isEqual(currDate)
+                                                    && checkTimeForUpcoming(currentTime, time)) {
+                                                continue;
                                             }
 
                                             String formattedDateFrom = DateFunction.ConvertDate(
@@ -355,6 +363,9 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
 
     @Override public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+                mAppointmentPushNotificationReceiver);
+        unbinder.unbind();
     }
 
     @Override public void onReload(String key) {
@@ -406,7 +417,6 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
                         showProgress();
                         deleteAppoinments(true, Appointmententity,
                                 UpcomingAppointmentFragment.this.adapterPos);
-                        hideProgress();
                     }
                 });
 
@@ -465,8 +475,10 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
+                if (isAdded()) {
                     hideProgress();
+                }
+                if (!call.isCanceled()) {
                     Utility.showSnackBar(upcomingViewAnimator, App_Constants.NO_INTERNET);
                 }
             }
@@ -522,8 +534,10 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
 
                             @Override public void onFailure(Call<CommonResponse> call,
                                     Throwable t) {
-                                if (!call.isCanceled()) {
+                                if (isAdded()) {
                                     hideProgress();
+                                }
+                                if (!call.isCanceled()) {
                                     Utility.showSnackBar(upcomingViewAnimator,
                                             App_Constants.NO_INTERNET);
                                 }
@@ -557,7 +571,6 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
                         showProgress();
                         declineAppointment(true, Appointmententity,
                                 UpcomingAppointmentFragment.this.adapterPos);
-                        hideProgress();
                     }
                 });
 
@@ -603,7 +616,7 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
                         }
                     } else {
                         APIError message = APIError.parseError(response, getActivity(),
-                                "confirm_appointment");
+                                "API_DECLINE_APPOINTMENT");
                         Utility.showSnackBar(upcomingViewAnimator, message.message());
                     }
                 } catch (Exception e) {
@@ -614,8 +627,10 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
             }
 
             @Override public void onFailure(Call<CommonResponse> call, Throwable t) {
-                if (!call.isCanceled()) {
+                if (isAdded()) {
                     hideProgress();
+                }
+                if (!call.isCanceled()) {
                     Utility.showSnackBar(upcomingViewAnimator, App_Constants.NO_INTERNET);
                 }
             }
