@@ -172,4 +172,19 @@ public class AttendanceTest extends ClassroomScreenTest {
         assertTrue(((RadioButton) screen.findViewById(R.id.rb_previous)).isChecked());
         assertFalse(shown(screen.findViewById(R.id.linear_Time)));
     }
+
+    @Test
+    public void rfidTeachersOpenOneStudentsHistory() {
+        store().teachers().get(0).userPermissions.getAsJsonObject("iotModules").addProperty("rfidStudentAttendance", true);
+        openAttendance();
+        tap(screen, R.id.rb_history);
+        waitUntil("the weekly schedule", () -> shown(screen.findViewById(R.id.linear_Grade)));
+        pickDate(screen, R.id.date_Linear, 2025, 11, 1);
+        pickDate(screen, R.id.end_date_Linear, 2025, 11, 30);
+        pick(screen, R.id.linear_Grade, 0);
+        pick(screen, R.id.linear_Section, 0);
+        waitUntil("the history rows", () -> rows(screen, R.id.rv_Students) == 2);
+        historyRow("STU-001").performClick();
+        assertEquals("Olivia Brown", text(next(AttendanceHistoryDetailsActivity.class), R.id.txt_title));
+    }
 }

@@ -77,6 +77,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -585,8 +586,8 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                                         if (o1.getPeriod() != null && o1.getPeriod().getPeriodStartTime() != null &&
                                                 o2.getPeriod() != null && o2.getPeriod().getPeriodStartTime() != null) {
                                             // Start times are parsed as HH:mm, so 09:00 sorts
-                                            // before 13:30. A pair in which either start time is
-                                            // missing or unparseable compares as -1.
+                                            // before 13:30. Entries whose start time is missing or
+                                            // unparseable sort after all others.
                                             DateFormat f = new SimpleDateFormat("HH:mm");
                                             try {
                                                 return f.parse(o1.getPeriod().getPeriodStartTime()).compareTo(f.parse(o2.getPeriod().getPeriodStartTime()));
@@ -594,7 +595,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                                                 e.printStackTrace();
                                             }
                                         }
-                                        return -1;
+                                        return Boolean.compare(parseStartTime(o1) == null, parseStartTime(o2) == null);
 
                                     }
                                 });
@@ -654,6 +655,17 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
         });
     }
 
+    private static Date parseStartTime(TeacherClassScheduleModel.ResultBean b) {
+        if (b.getPeriod() == null || b.getPeriod().getPeriodStartTime() == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("HH:mm").parse(b.getPeriod().getPeriodStartTime());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
     /*
      *Unique Teacher Timings Api*/
     private void UniqueTeacherTimingsApiCall() {
@@ -692,7 +704,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                                                 e.printStackTrace();
                                             }
                                         }
-                                        return -1;
+                                        return Boolean.compare(parseStartTime(o1) == null, parseStartTime(o2) == null);
                                     }
                                 });
                             }
@@ -1331,7 +1343,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
             public void onFailure(Call<GetAttendanceAnalyticsResponse> call, Throwable t) {
                 // Failures, including cancellation, are only logged, and the card keeps its
                 // earlier numbers.
-                Log.e("APIFAILUER", t.getMessage());
+                Log.e("APIFAILUER", String.valueOf(t.getMessage()));
 
 
             }
@@ -1543,6 +1555,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Call<PostAttendanceModel> call, Throwable t) {
                 if (call.isCanceled()) {
+                    Utility.hideProgress();
                 } else {
                     Utility.hideProgress();
                     Utility.showSnackBar(rvStudents, App_Constants.NO_INTERNET);
@@ -1763,6 +1776,9 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onDestroyView() {
+        if (updateAttendanceCall != null) {
+            updateAttendanceCall.cancel();
+        }
         super.onDestroyView();
     }
 
@@ -1902,7 +1918,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                         "yyyy-MM-dd")).
                 putExtra("grade_id", gradeId).
                 putExtra("class_id", classId).
-                putExtra("subject", txtTime.getText().toString().split("-")[1].trim().split(" ")[1].trim()).
+                putExtra("subject", txtTime.getText().toString().contains("-") ? txtTime.getText().toString().split("-")[1].trim().split(" ")[1].trim() : subjectName).
                 putExtra("student_id", bean.getStudentId()));
 
     }
