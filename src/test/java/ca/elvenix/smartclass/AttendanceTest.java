@@ -99,7 +99,7 @@ public class AttendanceTest extends ClassroomScreenTest {
         waitUntil("the dashboard", () -> home.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof DashBoardFragment);
         JsonObject changed = stored.stream().filter(r -> name.equals(r.get("firstName").getAsString() + " " + r.get("lastName").getAsString()))
                 .findFirst().get();
-        assertEquals("LATE", changed.get("attendanceStatus").getAsString());
+        assertEquals("PRESENT", changed.get("attendanceStatus").getAsString());
     }
 
     @Test

@@ -44,8 +44,8 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
     private List<AttendanceBean> beans;
 
     /**
-     * One counter shared by every row, not kept per student, so a tap starts from whatever the
-     * last tap on any row left it at, not from that row's shown status.
+     * One counter shared by every row; each tap first sets it from the tapped row's current status,
+     * so the cycle starts from that row's shown status.
      */
     int counter = 0;
     int updateIndex;
@@ -95,6 +95,8 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
                     ((PreviousStudentViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
 
                 }
+            } else {
+                ((PreviousStudentViewHolder) holder).txtStudentName.setText("");
             }
 
             if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
@@ -140,6 +142,8 @@ public class PreviousAttendanceStudentListAdapter extends RecyclerView.Adapter<R
                     // Checked again at tap time, since the listener outlives the bind that set the
                     // row's clickability.
                     if (isEditable) {
+                        counter = bean.getAttendanceStatus().equalsIgnoreCase("PRESENT") ? 0
+                                : bean.getAttendanceStatus().equalsIgnoreCase("LATE") ? 1 : 2;
                         counter = counter + 1;
                         // Keeps counter in 0..2: from 2 the next tap wraps to 0, giving present,
                         // late, absent, present again.
