@@ -44,8 +44,8 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<StudentAcademicBean> beans;
     private Context context;
     /**
-     * Insertion-ordered list that may hold duplicates. makeAllSelected adds every id again, even
-     * ids already in the list, and remove drops only the first match.
+     * Insertion-ordered list that may hold duplicates. makeAllSelected adds only ids not already
+     * in the list, and remove drops only the first match.
      */
     private List<String> studentIdList = new ArrayList<>();
     private int width;
@@ -199,13 +199,14 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Marks every row present and appends all ids. Calling it twice gives each id twice in
-     * studentIdList.
+     * Marks every row present and appends each id not already in studentIdList, so calling it
+     * twice does not add an id twice.
      */
     public void makeAllSelected() {
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId()))
+                studentIdList.add(bean.getStudentId());
         }
         notifyDataSetChanged();
         setSubmitEnable();
