@@ -42,7 +42,7 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private List<StudentAcademicBean> beans;
     private Context context;
     /**
-     * Ids toggled by the user. Duplicates can appear through makeAllSelected, and addItem does not
+     * Ids toggled by the user. Each id is held at most once, and addItem does not
      * reset this list.
      */
     private List<String> studentIdList = new ArrayList<>();
@@ -174,13 +174,15 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Appends every id even if it is already present, then notifies the listener with true unless
+     * Appends every id not already present, then notifies the listener with true unless
      * there are no rows.
      */
     public void makeAllSelected() {
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId())) {
+                studentIdList.add(bean.getStudentId());
+            }
         }
         notifyDataSetChanged();
         setSubmitEnable();
