@@ -285,6 +285,14 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (attendanceHistoryOfStudentCall != null) {
+            attendanceHistoryOfStudentCall.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A returned result carrying data is routed to onReload with its api extra; a result with
