@@ -150,8 +150,11 @@ public class CameraActivity extends Activity {
         Utility.showProgress(this, getString(R.string.processing));
         List<MultipartBody.Part> parts = new ArrayList<>();
         CREDENTIAL.ResultBean account = SmartClassApp.getInstance().getTeacher();
-        // With no signed-in teacher nothing is uploaded, and the progress dialog stays visible.
+        // With no signed-in teacher nothing is uploaded, the progress dialog is hidden and the
+        // activity ends.
         if (account == null) {
+            Utility.hideProgress();
+            finish();
             return;
         }
         for (FilesBean filePath : this.selectedFiles) {
@@ -197,7 +200,7 @@ public class CameraActivity extends Activity {
                 // On a network failure the activity stays open, so the user sees the toast and the
                 // attachment list.
                 System.out.println(t.getMessage());
-                Log.e("ERROR", t.getMessage());
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 Utility.hideProgress();
                 Toast.makeText(CameraActivity.this, App_Constants.NO_INTERNET, 0).show();
             }
