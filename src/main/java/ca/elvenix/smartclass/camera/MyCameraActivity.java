@@ -2,6 +2,8 @@ package ca.elvenix.smartclass.camera;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -29,6 +31,8 @@ import butterknife.ButterKnife;
 
 import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.R;
+import ca.elvenix.smartclass.Utilities.DocumentsUtil;
+import ca.elvenix.smartclass.Utilities.FileUtil;
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.app.SmartClassApp;
 import ca.elvenix.smartclass.homework.adapter.FilesAdapter;
@@ -40,6 +44,7 @@ import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
 import id.zelory.compressor.Compressor;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +86,18 @@ public class MyCameraActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            output = (File) savedInstanceState.getSerializable("output");
+        }
         initAction();
         init();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("output", output);
     }
 
     private void init() {
@@ -104,8 +118,14 @@ public class MyCameraActivity extends Activity {
             dialog.getWindow().setLayout(SmartClassApp.getInstance().getScreenWidth(MyCameraActivity.this) / 2, WindowManager.LayoutParams.WRAP_CONTENT);
         }
 
-        // Cancelling the dialog leaves the activity open with no action started.
+        // Cancelling the dialog closes the activity.
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                finish();
+            }
+        });
         dialog.show();
 
         Button gCamera = dialog.findViewById(R.id.gCamera);
@@ -171,8 +191,8 @@ public class MyCameraActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CONTENT_REQUEST && resultCode == Activity.RESULT_OK) {
-            // output is set in camerainit before the camera starts, so this branch relies on the
-            // activity not being recreated in between; if it is recreated, output is null here.
+            // output is set in camerainit before the camera starts and is kept in the saved
+            // instance state if the activity is recreated in between.
             picturePath = output.toString();
             System.out.println(output);
             selectedFiles.add(new File(picturePath));
@@ -186,13 +206,13 @@ public class MyCameraActivity extends Activity {
                 if (data.getClipData() != null) {
                     for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                         Uri file = data.getClipData().getItemAt(i).getUri();
-                        // The path of a content Uri is not a filesystem path, so this File may not
-                        // point at a readable file.
-                        selectedFiles.add(new File(file.getPath()));
+                        // The path of a content Uri is not a filesystem path, so the content is
+                        // copied to a cache file first.
+                        selectedFiles.add(copyToCache(file));
                     }
                 } else {
                     Uri file = data.getData();
-                    selectedFiles.add(new File(file.getPath()));
+                    selectedFiles.add(copyToCache(file));
                 }
             }
 
@@ -207,6 +227,21 @@ public class MyCameraActivity extends Activity {
 
     }
 
+    private File copyToCache(Uri uri) {
+        // A file Uri already names a readable file, so it is used as it is.
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) return new File(uri.getPath());
+        // Each pick gets its own folder, so two picks with the same name do not overwrite each
+        // other.
+        File dest = new File(new File(getCacheDir(), "picked" + selectedFiles.size()),
+                new File(FileUtil.getFileName(this, uri)).getName());
+        try {
+            DocumentsUtil.copyInputStreamToFile(getContentResolver().openInputStream(uri), dest);
+        } catch (IOException | SecurityException e) {
+            e.printStackTrace();
+        }
+        return dest;
+    }
+
     private void UploadFile() {
         // Clearing the shared dialog reference makes showProgress create a fresh dialog for this
         // activity.
@@ -214,8 +249,12 @@ public class MyCameraActivity extends Activity {
         Utility.showProgress(MyCameraActivity.this, getString(R.string.processing));
         List<MultipartBody.Part> files1 = new ArrayList<>();
         final CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
-        // The progress dialog is already shown when this returns, and nothing hides it.
-        if (teacher == null) return;
+        // Without a teacher the progress dialog is hidden and the activity closes.
+        if (teacher == null) {
+            Utility.hideProgress();
+            finish();
+            return;
+        }
 
 
         for (File file : selectedFiles) {
@@ -289,6 +328,7 @@ public class MyCameraActivity extends Activity {
                 Utility.hideProgress();
                 Log.e("ERROR UPLOAD", "" + t.getMessage());
                 Toast.makeText(MyCameraActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
 
