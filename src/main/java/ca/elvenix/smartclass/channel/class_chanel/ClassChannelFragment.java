@@ -109,7 +109,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
     @BindView(R.id.sgClassEvents)
     SegmentedGroup sgClassEvents;
     /**
-     * Month names that already have a header row in the current load. It is replaced with a new
+     * Month and year labels that already have a header row in the current load. It is replaced with a new
      * list on each notification response, and it is null until the first response arrives, so the
      * two filter methods must only run after that.
      */
@@ -222,8 +222,8 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
 
     /**
      * Keeps the entries whose staff id matches the logged-in staff id, ignoring case. It then
-     * sorts them and inserts a header row before the first entry of each month name. The result
-     * goes into a new adapter on the own-messages list.
+     * sorts them and inserts a header row before the first entry of each month of each year. The
+     * result goes into a new adapter on the own-messages list.
      */
     private void getMyNotifications(List<EventNotificationBean> result) {
 
@@ -269,7 +269,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
 
                 // The start date is reformatted to day, full month name and year. Splitting on
                 // spaces then gives three parts: parts 1 and 2 (month and year) make the header
-                // label, and only the month name is recorded in headers.
+                // label, and the same month and year text is recorded in headers.
                 List<EventNotificationBean> monthlyMessages = new ArrayList<>();
                 for (EventNotificationBean monthlyBean : myMesagesList) {
 
@@ -283,10 +283,10 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                         if (strDate.length > 2) {
                             String month = strDate[1];
                             String year = strDate[2];
-                            // Headers are keyed by month name alone. Within one load, a month name
-                            // gets a single header row even if the entries span several years.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            // Headers are keyed by month name and year, so each month of each
+                            // year gets its own header row within one load.
+                            if (!headers.contains(month+" "+year)) {
+                                headers.add(month+" "+year);
                                 EventNotificationBean monthHeader = new EventNotificationBean();
                                 monthHeader.setCreatedOn(monthlyBean.getCreatedOn());
                                 monthHeader.setEventNotificationStartDate(monthlyBean.getEventNotificationStartDate());
@@ -385,8 +385,8 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                             String year = strDate[2];
                             // headers was just reset by the caller, so each month's first entry
                             // (newest first) supplies the header's creation and start date.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(month+" "+year)) {
+                                headers.add(month+" "+year);
                                 EventNotificationBean monthHeader = new EventNotificationBean();
                                 monthHeader.setCreatedOn(monthlyBean.getCreatedOn());
                                 monthHeader.setEventNotificationStartDate(monthlyBean.getEventNotificationStartDate());
@@ -579,10 +579,11 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
 
             @Override
             public void onFailure(Call<SchoolChannelResponse> call, Throwable t) {
-                // A call cancelled by onStop leaves the views untouched.
+                // A call cancelled by onStop only hides the progress indicator and leaves the
+                // views untouched.
+                Utility.hideProgress();
                 if(!call.isCanceled()) {
                     viewanim_clas_channel.setDisplayedChild(0);
-                    Utility.hideProgress();
                     txt_empty.setText(App_Constants.NO_INTERNET);
                 }
             }
@@ -696,12 +697,13 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                    // Choosing a grade resets the section label to its placeholder and resolves
-                    // gradeId, but it does not fetch. Notifications load only after a section is
-                    // picked.
+                    // Choosing a grade resets the section label to its placeholder, clears
+                    // classId and resolves gradeId, but it does not fetch. Notifications load
+                    // only after a section is picked.
                     if (which.equals(GRADE)){
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText(getString(R.string.select_class_label));
+                        classId = null;
 
                         // gradeId is looked up from the schedule rows by the displayed grade text
                         // through SmartClassApp.
@@ -757,7 +759,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
             classList.clear();
             for (TeacherClassScheduleModel.ResultBean bean:teacherBeans){
 
-                    if ((txtGrade.getText().toString().equals(bean.getGradeId()) && !classList.contains(bean.getSectionId()))) {
+                    if ((txtGrade.getText().toString().equals(bean.getGradeId()) && bean.getSectionId() != null && !classList.contains(bean.getSectionId()))) {
                             classList.add(bean.getSectionId());
                     }
             }
