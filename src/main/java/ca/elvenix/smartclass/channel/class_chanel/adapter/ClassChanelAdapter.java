@@ -49,14 +49,56 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private NewFilesAdapter filesAdapter;
     private List<FilesBean> selectedFiles = new ArrayList<>();
     private ClassChannelFragment fragment;
+    private final List<DataViewHolder> dataHolders = new ArrayList<>();
 
     public ClassChanelAdapter(Context context, ClassChannelFragment fragment) {
-        // The receiver is registered here and never unregistered in this class, so it lives as
-        // long as the local broadcast manager holds it.
-        LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
         this.context = context;
         this.fragment = fragment;
         this.list = new ArrayList<>();
+    }
+
+    // The receiver is registered only while the adapter is on a RecyclerView that is in a window;
+    // a list whose screen is torn down keeps its adapter, so the window detach unregisters too.
+    private boolean mReceiverRegistered;
+
+    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerFileReceiver();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterFileReceiver();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
+        registerFileReceiver();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
+        unregisterFileReceiver();
+    }
+
+    private void registerFileReceiver() {
+        if (!mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    private void unregisterFileReceiver() {
+        if (mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
     @Override
@@ -79,7 +121,9 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_VIEW) {
-            return new DataViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_class_channel, parent, false));
+            DataViewHolder dataHolder = new DataViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_class_channel, parent, false));
+            dataHolders.add(dataHolder);
+            return dataHolder;
         } else if (viewType == TYPE_HEADER) {
             return new HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.raw_header, parent, false));
         }
@@ -122,19 +166,22 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (bean.getFiles() != null && bean.getFiles().size() > 0) {
                 dataViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 // One files adapter field is shared by all rows, so it always points at the
-                // adapter of the row bound most recently; broadcast updates reach only that row.
+                // adapter of the row bound most recently.
                 filesAdapter = new NewFilesAdapter(context, true);
                 dataViewHolder.recyclerView.setAdapter(filesAdapter);
                 // selectedFiles is a single shared list, cleared and refilled on each bind, so it
-                // holds the files of the last bound row that had files.
+                // holds the files of the last bound row that had files; each row's files adapter
+                // gets its own copy.
                 selectedFiles.clear();
 
                 if (bean.getFiles() != null && bean.getFiles().size() > 0) {
                     selectedFiles.addAll(bean.getFiles());
                 }
-                filesAdapter.addItem(selectedFiles);
-            } else
+                filesAdapter.addItem(new ArrayList<>(selectedFiles));
+            } else {
                 dataViewHolder.txtViewMore.setVisibility(View.GONE);
+                dataViewHolder.recyclerView.setAdapter(null);
+            }
 
             // Reset before branching because holders are recycled and may still carry a one-line
             // limit from an earlier row.
@@ -172,6 +219,8 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (selectedFiles.get(0).getFileName() != null && !selectedFiles.get(0).getFileName().isEmpty()) {
                         dataViewHolder.txtFileName.setVisibility(View.VISIBLE);
                         dataViewHolder.txtFileName.setText(selectedFiles.get(0).getFileName());
+                    } else {
+                        dataViewHolder.txtFileName.setVisibility(View.GONE);
                     }
 
                 } else if (bean.getFiles() != null && bean.getFiles().size() > 0) {
@@ -181,6 +230,8 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (selectedFiles.get(0).getFileName() != null && !selectedFiles.get(0).getFileName().isEmpty()) {
                         dataViewHolder.txtFileName.setVisibility(View.VISIBLE);
                         dataViewHolder.txtFileName.setText(selectedFiles.get(0).getFileName());
+                    } else {
+                        dataViewHolder.txtFileName.setVisibility(View.GONE);
                     }
                     // With exactly one file, view-more shows only if the message needs more than
                     // one line.
@@ -304,8 +355,10 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String downloadLink = (String) intent.getExtras().get("DOWNLOAD_LINK");
                 String extension =   (String) intent.getExtras().get("EXTENSION");
                 Log.e("FILE_STATUS", "onReceive: "+downloadLink );
-                if (filesAdapter != null && localFile != null && extension != null)
-                    filesAdapter.updateFileStatus(downloadLink,localFile,extension);
+                if (localFile != null && extension != null)
+                    for (DataViewHolder dataHolder : dataHolders)
+                        if (dataHolder.recyclerView.getAdapter() instanceof NewFilesAdapter)
+                            ((NewFilesAdapter) dataHolder.recyclerView.getAdapter()).updateFileStatus(downloadLink,localFile,extension);
             }
         }
     };
