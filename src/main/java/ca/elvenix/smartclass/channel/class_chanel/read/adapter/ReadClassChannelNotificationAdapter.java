@@ -79,19 +79,23 @@ public class ReadClassChannelNotificationAdapter extends RecyclerView.Adapter<Re
 
             }
             // The full name is used only when both parts are non-empty. First "A" and last "B"
-            // shows "A B"; first "A" with an empty last shows "A"; an empty first name leaves the
-            // text unset whatever the last name is.
+            // shows "A B"; first "A" with an empty last shows "A"; an empty first name clears the
+            // text whatever the last name is.
             if (bean.getParentFirstName() != null && !bean.getParentFirstName().isEmpty()) {
                 ((NotificationHolder) holder).txtStudentName.setText(bean.getParentFirstName());
                 if (bean.getParentLastName() != null && !bean.getParentLastName().isEmpty()) {
                     ((NotificationHolder) holder).txtStudentName.setText(bean.getParentFirstName() + " " + bean.getParentLastName());
 
                 }
+            } else {
+                ((NotificationHolder) holder).txtStudentName.setText("");
             }
             // The parent id goes into txtEmail only when it is non-empty.
             if (bean.getParentId() != null && !bean.getParentId().isEmpty()) {
                 ((NotificationHolder) holder).txtEmail.setText(bean.getParentId());
 
+            } else {
+                ((NotificationHolder) holder).txtEmail.setText("");
             }
             ((NotificationHolder) holder).txtCall.setText(bean.getViewedTime());
 
