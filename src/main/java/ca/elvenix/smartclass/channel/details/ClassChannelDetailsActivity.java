@@ -257,6 +257,21 @@ public class ClassChannelDetailsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A fetch cancelled in onStop before any result arrived is started again.
+        if (call != null && call.isCanceled() && model == null && notificationId != null) {
+            getNotificationById();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only screens opened by id broadcast on back, with type school_channel.
         if (notificationId != null) {
