@@ -306,6 +306,12 @@ public class SchoolChannelDetailsActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Only screens opened with a notificationId broadcast "update_fragment_broadcast" with
         // type "school_channel" on the way out.
@@ -322,6 +328,8 @@ public class SchoolChannelDetailsActivity extends AppCompatActivity {
         super.onResume();
         // Re-renders each time the screen comes to the foreground. While a fetch is still pending
         // and neither entity nor model is set, this shows the empty child.
+        if (entity == null && model == null && notificationId != null && call != null && call.isCanceled())
+            getNotificationById();
         setValues();
     }
 }
