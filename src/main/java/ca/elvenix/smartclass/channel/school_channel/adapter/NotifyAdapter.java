@@ -45,7 +45,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int TYPE_HEADER = 1;
     Context mcontex;
     ArrayList<String> allIds;
-    private Timer timer = new Timer();
+    private Timer timer;
     List<EventNotificationBean> list;
     private FilesAdapter filesAdapter;
 
@@ -123,8 +123,10 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             notificationHolder.txtLongMsg.setText(bean.getEventNotificationLongMessage());
             if(bean.getEventNotificationStartDate()!=null) {
                 // Start dates are expected as yyyy-MM-dd and shown as dd MMM yyyy, e.g. 2020-03-05
-                // becomes 05 Mar 2020. A null date leaves the text a recycled view already had.
+                // becomes 05 Mar 2020. A null date clears the text.
                 notificationHolder.txtDate.setText(DateFunction.ConvertDate(bean.getEventNotificationStartDate(),"yyyy-MM-dd","dd MMM yyyy"));
+            } else {
+                notificationHolder.txtDate.setText("");
             }
 
             notificationHolder.txtSortMsg.setText(bean.getEventNotificationShortMessage());
@@ -165,7 +167,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 notificationHolder.txtViewMore.setVisibility(View.VISIBLE);
                 notificationHolder.txtViewMore.setText("View Less");
                 notificationHolder.txtLongMsg.setMaxLines(Integer.MAX_VALUE);
-                notificationHolder.recyclerView.setVisibility(View.VISIBLE);
+                notificationHolder.recyclerView.setVisibility(bean.getFiles() != null && bean.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 notificationHolder.txtFileName.setVisibility(View.GONE);
 
             } else {
