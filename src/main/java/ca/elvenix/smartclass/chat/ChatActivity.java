@@ -352,6 +352,9 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                 Intent fileChooser = new Intent(this, FileSelectionActivity.class);
                 startActivityForResult(fileChooser, FILE_SELECT);
                 break;
+            case R.id.retry_btn:
+                onRefresh();
+                break;
         }
 
     }
@@ -416,7 +419,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                             bean.setCreatedDate(SmartClassApp.getInstance().currentDate());
                             bean.setAttachment(isAttachmennt);
                             if (files != null && files.size() > 0) {
-                                bean.setFiles(files);
+                                bean.setFiles(new ArrayList<>(files));
                             }
                             if (chatAdapter != null) {
                                 chatAdapter.addSingleItem(bean);
@@ -451,9 +454,9 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ReplyCommunicationModel> call, Throwable t) {
-                // Canceled replies come from onStop, so the input row is left as it was.
+                // Canceled replies come from onStop; the input row is restored without a message.
+                childviewAnimator.setDisplayedChild(0);
                 if (!call.isCanceled()) {
-                    childviewAnimator.setDisplayedChild(0);
                     Utility.showSnackBar(recyclerview, App_Constants.NO_INTERNET);
                     System.out.println(t.getMessage());
 
@@ -462,6 +465,15 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         });
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // A thread load that onStop canceled while it was loading is started again.
+        if (call != null && call.isCanceled() && parentViewAnimator.getDisplayedChild() == 0) {
+            ApiCall();
+        }
+    }
 
     @Override
     protected void onStop() {
@@ -476,13 +488,18 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReloadReceiver);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onResume() {
         isVisible = true;
         isChatScreenVisible = true;
-        // Registered on every resume and never unregistered here, so a repeated onResume registers
-        // the same receiver again.
+        // Registered on every resume and unregistered again in onPause.
         LocalBroadcastManager.getInstance(this).registerReceiver(mViewnRespondThreadPushNotificationReceiver,
                 new IntentFilter("view_respond_thread_push_notification_broadcast"));
         super.onResume();
@@ -496,7 +513,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     private BroadcastReceiver mViewnRespondThreadPushNotificationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent != null) {
+            if (intent != null && messageId != null && messageId.equals(intent.getStringExtra("groupId"))) {
                 studentId = intent.getStringExtra("studentId");
                 messageId = intent.getStringExtra("groupId");
                 ApiCall();
@@ -508,6 +525,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
     protected void onPause() {
         isVisible = false;
         isChatScreenVisible = false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mViewnRespondThreadPushNotificationReceiver);
         super.onPause();
     }
 
@@ -890,13 +908,21 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
         } else if (requestCode == CONTENT_REQUEST && resultCode == RESULT_OK) {
             if (resultCode == RESULT_OK) {
-                if (data != null) {
+                // CameraActivity returns its files in the "upload" extra; the system camera writes
+                // to output instead.
+                Serializable upload = data != null ? data.getSerializableExtra("upload") : null;
+                if (upload != null || output != null) {
                     if (selectedFiles == null) {
                         selectedFiles = new ArrayList<>();
                     }
                     // Unlike FILE_SELECT, camera results are appended to any files still queued,
                     // without clearing them or the previous upload results.
-                    selectedFiles.addAll((List<? extends FilesBean>) data.getSerializableExtra("upload"));
+                    if (upload != null) {
+                        selectedFiles.addAll((List<? extends FilesBean>) upload);
+                    } else {
+                        selectedFiles.add(new FilesBean(output.getName(), output.getAbsolutePath()));
+                    }
+                    output = null;
                     sendMsgHandler.postDelayed(run, 100);
                 }
             }
@@ -914,15 +940,19 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
      * Drives attachment sending as a polling loop on the main thread. While selectedFiles is
      * non-empty it starts one upload whenever isMessageSend is true and re-posts itself every 1000
-     * ms; each successful upload response removes the head of selectedFiles and sets isMessageSend
+     * ms; each successful upload response empties selectedFiles and sets isMessageSend
      * back to true. Once the list is empty it re-enables the attach buttons, stops itself and
      * posts the reply with isAttachment true. The flag ensures at most one upload is in flight at
      * a time.
@@ -966,9 +996,8 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             return;
         }
 
-        // Every file still in selectedFiles is sent in each upload, although only index 0 is
-        // removed afterwards. With three queued files the loop therefore makes three uploads of
-        // three, two and one files, and files ends up holding only the result of the last one.
+        // Every file still in selectedFiles is sent in one upload, and the list is emptied once
+        // it succeeds, so each file is uploaded once and files holds the results for all of them.
         for (FilesBean f : selectedFiles) {
             File file = new File(f.getFilePath());
             RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -991,7 +1020,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                             files = response.body().getResult();
                             System.out.println(files);
                             if (selectedFiles != null && selectedFiles.size() > 0) {
-                                selectedFiles.remove(0);
+                                selectedFiles.clear();
 
                             }
                             // Releases the polling loop in run so it may start the next upload or,
@@ -1001,16 +1030,21 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                             sendAttach.setEnabled(true);
                             cameraAttach.setEnabled(true);
                             childviewAnimator.setDisplayedChild(0);
+                            stopUploads();
                             Toast.makeText(ChatActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     }else{
+                        Utility.hideProgress();
                         sendAttach.setEnabled(true);
                         cameraAttach.setEnabled(true);
                         childviewAnimator.setDisplayedChild(0);
-                        Toast.makeText(ChatActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        stopUploads();
+                        APIError error = APIError.parseError(response, ChatActivity.this, "api_multiple_file_upload");
+                        Utility.error(ChatActivity.this, error.message());
                     }
                 } catch (Exception ex) {
                     Utility.hideProgress();
+                    stopUploads();
                     ex.printStackTrace();
                     Toast.makeText(ChatActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -1023,12 +1057,22 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
                 Utility.hideProgress();
 
                 Log.e("ERROR UPLOAD", "" + t.getMessage());
+                stopUploads();
 
                 Toast.makeText(ChatActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
             }
         });
 
 
+    }
+
+
+    private void stopUploads() {
+        sendMsgHandler.removeCallbacks(run);
+        isMessageSend = true;
+        sendAttach.setEnabled(true);
+        cameraAttach.setEnabled(true);
+        childviewAnimator.setDisplayedChild(0);
     }
 
 
