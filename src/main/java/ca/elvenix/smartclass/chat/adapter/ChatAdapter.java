@@ -93,10 +93,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (bean.getCreatedDate() != null && !bean.getCreatedDate().isEmpty()) {
                 String text = DateFunction.ConvertDate(bean.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((ReceiveMessageViewHolder) holder).timestampTextView.setText(text);
+            } else {
+                ((ReceiveMessageViewHolder) holder).timestampTextView.setText("");
             }
         } else if (holder instanceof SentAttachmentViewHolder) {
-            // Rows without a file list skip binding entirely, timestamp included.
-            if (bean.isAttachment() && bean.getFiles() != null) {
+            // Rows without a file list show an empty file list.
+            if (bean.isAttachment()) {
                 // Only an empty message hides the text. A null message takes the visible branch.
                 if (bean.getMessage() != null && bean.getMessage().isEmpty()) {
                     ((SentAttachmentViewHolder) holder).messageTextView.setVisibility(View.GONE);
@@ -109,16 +111,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // another message's files. The field holds only the last one created.
                 attachmentAdapter = new AttachmentAdapter(context);
                 ((SentAttachmentViewHolder) holder).recyclerview.setAdapter(attachmentAdapter);
-                attachmentAdapter.addItem(bean.getFiles());
+                if (bean.getFiles() != null) {
+                    attachmentAdapter.addItem(bean.getFiles());
+                }
                 String text = DateFunction.ConvertDate(bean.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((SentAttachmentViewHolder) holder).timestampTextView.setText(text);
             }
         } else if (holder instanceof ReceiveAttachmentViewHolder) {
             // Received attachment rows show no message text, only files and the date.
-            if (bean.isAttachment() && bean.getFiles() != null) {
+            if (bean.isAttachment()) {
                 attachmentAdapter = new AttachmentAdapter(context);
                 ((ReceiveAttachmentViewHolder) holder).recyclerview.setAdapter(attachmentAdapter);
-                attachmentAdapter.addItem(bean.getFiles());
+                if (bean.getFiles() != null) {
+                    attachmentAdapter.addItem(bean.getFiles());
+                }
                 String text = DateFunction.ConvertDate(bean.getCreatedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((ReceiveAttachmentViewHolder) holder).timestampTextView.setText(text);
             }
