@@ -157,6 +157,15 @@ public class StartUpTest extends AppTest {
     }
 
     @Test
+    public void aTeacherWithoutModulePermissionsHasAdminCommunicationDisabled() {
+        Store.Teacher second = store().teachers().get(1);
+        second.userPermissions.remove("teacherModules");
+        HomeActivity home = signIn(second.userId, second.password);
+        waitForDashboard(home);
+        assertFalse(tile(home, R.string.admin_comm).isEnabled());
+    }
+
+    @Test
     public void searchFiltersTilesAndATileOpensItsScreen() {
         HomeActivity home = signInAsFirstTeacher();
         waitForDashboard(home);

@@ -369,7 +369,7 @@ public class DashBoardFragment extends Fragment implements OnReloadListener {
                             R.drawable.ic_message_150, new T2TChatFragmentInfo(), true, teacherCommNotificationCount, modulesBean.isGroupCommunication()));
                 } else {
                     dashBoardList.add(new DashBoardModel(getString(R.string.admin_comm),
-                            R.drawable.ic_message_150, new T2TChatFragmentInfo(), true, teacherCommNotificationCount, true));
+                            R.drawable.ic_message_150, new T2TChatFragmentInfo(), true, teacherCommNotificationCount, false));
                 }
             }
             if (schoolPermission.getTeacherModules().isTeacherDiary()) {
@@ -539,7 +539,7 @@ public class DashBoardFragment extends Fragment implements OnReloadListener {
                 dashBoardList.add(new DashBoardModel(getString(R.string.absent_late),
                         R.drawable.ic_absent_150, new LeaveRequestFragment(), false, 0, modulesBean.isAbsentAndLateArrival()));
                 dashBoardList.add(new DashBoardModel(getString(R.string.early_pickup),
-                        R.drawable.ic_absent_150, new EarlyPickupFragment(), false, 0, modulesBean.isEarlyPickup()));
+                        R.drawable.ic_earlypickup_150, new EarlyPickupFragment(), false, 0, modulesBean.isEarlyPickup()));
                 dashBoardList.add(new DashBoardModel(getString(R.string.student_pickup),
                         R.drawable.ic_pick_up, new StudentPickupFragment(), false, substitutePickupNotificationCount, modulesBean.isSubstitutePickup()));
 
@@ -592,7 +592,7 @@ public class DashBoardFragment extends Fragment implements OnReloadListener {
                 dashBoardList.add(new DashBoardModel(getString(R.string.absent_late),
                         R.drawable.ic_absent_150, new LeaveRequestFragment(), false, 0, true));
                 dashBoardList.add(new DashBoardModel(getString(R.string.early_pickup),
-                        R.drawable.ic_absent_150, new EarlyPickupFragment(), false, 0, true));
+                        R.drawable.ic_earlypickup_150, new EarlyPickupFragment(), false, 0, true));
                 dashBoardList.add(new DashBoardModel(getString(R.string.student_pickup),
                         R.drawable.ic_pick_up, new StudentPickupFragment(), false, substitutePickupNotificationCount, true));
 
