@@ -222,6 +222,9 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
         // Switching segments reloads that tab from the server each time.
         sgClassEvents.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                if (appApi != null) {
+                    appApi.cancel();
+                }
                 if (i == R.id.rb_today) {
                     InitTodayEvent();
                 } else if (i == R.id.rb_upcoming) {
@@ -639,9 +642,9 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                // A cancelled delete leaves Utility's progress indicator as it is.
+                // A cancelled delete (from onStop) only hides Utility's progress indicator.
                 if (call.isCanceled()) {
-
+                    Utility.hideProgress();
                 } else {
                     Utility.hideProgress();
                     Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
@@ -653,7 +656,7 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
 
     /**
      * Deletes a single occurrence, then reloads the selected tab. This path uses the fragment's
-     * ProgressDialog, which must be hidden here on every outcome except cancellation.
+     * ProgressDialog, which must be hidden here on every outcome, including cancellation.
      */
     private void deleteEvents(EventNotificationBean eventNotificationBean) {
         showProgressDialog(getString(R.string.processing));
@@ -693,7 +696,7 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (call.isCanceled()) {
-
+                    hideProgressDialog();
                 } else {
                     hideProgressDialog();
                     Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
@@ -737,8 +740,20 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (appApi != null && appApi.isCanceled() && viewAnimator.getDisplayedChild() == 3) {
+            if (sgClassEvents.getCheckedRadioButtonId() == R.id.rb_upcoming)
+                InitUpcomingEvent();
+            else
+                InitTodayEvent();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mClassEventPushNotificationReceiver);
     }
 
     /**
@@ -796,11 +811,12 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
     }
 
     /**
-     * A swipe reloads whichever tab is selected. Only the today load clears the refreshing spinner
-     * on success.
+     * A swipe reloads whichever tab is selected. The refreshing spinner is cleared at once, as the
+     * animator shows its own loading view.
      */
     @Override
     public void onRefresh() {
+        swipe_ref_today.setRefreshing(false);
         if (sgClassEvents.getCheckedRadioButtonId() == R.id.rb_today) {
             recyclerViewToday.setVisibility(View.VISIBLE);
             recyclerViewUpcoming.setVisibility(View.GONE);
