@@ -50,9 +50,9 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public TodaysClassEventsAdapter(Context context, ClassEventsFragment callBack) {
 
-        // The receiver is registered here and never unregistered in this class, so it stays live
-        // for as long as the context's broadcast manager holds it.
-        LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
+        // The receiver is registered here and again whenever the list returns to the window; it is
+        // unregistered when the list leaves the window or this adapter leaves the list.
+        registerFileReceiver(context);
 
         this.context = context;
         this.classActivityFragment = callBack;
@@ -89,10 +89,12 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Only the files adapter of the most recently bound row is kept, so download status broadcasts
-     * update only that row's list.
+     * The files adapter of the most recently bound row; download status broadcasts go to every
+     * adapter in filesAdapters.
      */
     private NewFilesAdapter filesAdapter;
+    private final List<NewFilesAdapter> filesAdapters = new ArrayList<>();
+    private boolean mReceiverRegistered;
 
 
 
@@ -134,13 +136,15 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
             // before; only visibility below hides them.
             if (entity.getFiles() != null && entity.getFiles().size() > 0) {
                 vh.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                filesAdapters.remove(vh.recyclerView.getAdapter());
                 filesAdapter = new NewFilesAdapter(context, true);
+                filesAdapters.add(filesAdapter);
                 vh.recyclerView.setAdapter(filesAdapter);
                 selectedFiles.clear();
                 if (entity.getFiles() != null && entity.getFiles().size() > 0) {
                     selectedFiles.addAll(entity.getFiles());
                 }
-                filesAdapter.addItem(selectedFiles);
+                filesAdapter.addItem(new ArrayList<>(selectedFiles));
             }
 
             // Expanded rows show the full title and the whole file list, with the toggle reading
@@ -149,7 +153,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 vh.txtViewMore.setVisibility(View.VISIBLE);
                 vh.txtViewMore.setText("View Less");
                 vh.txtTitle.setMaxLines(Integer.MAX_VALUE);
-                vh.recyclerView.setVisibility(View.VISIBLE);
+                vh.recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 vh.txtFileName.setVisibility(View.GONE);
 
             } else {
@@ -310,12 +314,53 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 String type = (String) intent.getExtras().get("EXTENSION");
                 Log.e("FILE_STATUS", "onReceive: " + docId);
 
-                // docId may be null; only a missing file, missing type or absent files adapter
-                // skips the update.
-                if (filesAdapter != null && file != null && type != null) {
-                    filesAdapter.updateFileStatus(docId, file, type);
+                // docId may be null; only a missing file or missing type skips the update.
+                if (file != null && type != null) {
+                    for (NewFilesAdapter adapter : filesAdapters) {
+                        adapter.updateFileStatus(docId, file, type);
+                    }
                 }
             }
         }
     };
+
+    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerFileReceiver(context);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterFileReceiver();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
+        registerFileReceiver(context);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
+        unregisterFileReceiver();
+    }
+
+    private void registerFileReceiver(Context c) {
+        if (!mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(c).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    private void unregisterFileReceiver() {
+        if (mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
+            mReceiverRegistered = false;
+        }
+    }
 }
