@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Shows event rows with month header rows between them, chosen per row by the bean's type. Only
- * one row is expanded at a time, and file-status broadcasts update the files list of the most
- * recently bound row.
+ * one row is expanded at a time, and file-status broadcasts update the files list of every bound
+ * row.
  */
 public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -44,10 +44,12 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
     Context context;
     private List<EventNotificationBean> beans;
     private NewFilesAdapter filesAdapter;
+    private final List<NewFilesAdapter> filesAdapters = new ArrayList<>();
+    private boolean mReceiverRegistered;
     private ClassEventsFragment classActivityFragment;
     /**
-     * filesAdapter points at whichever row was bound last, so a status update only reaches that
-     * row's file list, not the row that started the download.
+     * A status update goes to the file list of every bound row, so the row that started the
+     * download is updated too.
      */
     private BroadcastReceiver mFileReceiver = new BroadcastReceiver() {
         @Override
@@ -61,20 +63,61 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                 Log.e("FILE_STATUS", "onReceive: " + downloadLink);
                 // downloadLink may still be null at this point; only the file and the extension
                 // are required.
-                if (filesAdapter != null && file != null && extension != null)
-                    filesAdapter.updateFileStatus(downloadLink, file, extension);
+                if (file != null && extension != null) {
+                    for (NewFilesAdapter adapter : filesAdapters) {
+                        adapter.updateFileStatus(downloadLink, file, extension);
+                    }
+                }
             }
         }
     };
 
     public UpcomingClassEventsAdapter(Context context, ClassEventsFragment classActivityFragment) {
-        // The receiver is registered on every construction and never unregistered in this class,
-        // so each instance stays reachable from LocalBroadcastManager.
-        LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
-
         this.context = context;
         this.classActivityFragment = classActivityFragment;
         beans = new ArrayList<>();
+    }
+
+    // The receiver is registered only while the adapter is on a RecyclerView that is in a window;
+    // a list whose screen is torn down keeps its adapter, so the window detach unregisters too.
+    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerFileReceiver();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterFileReceiver();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
+        registerFileReceiver();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
+        unregisterFileReceiver();
+    }
+
+    private void registerFileReceiver() {
+        if (!mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    private void unregisterFileReceiver() {
+        if (mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
 
@@ -121,10 +164,12 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
             // A new NewFilesAdapter is created on every bind, replacing the previous one in the
-            // shared filesAdapter field.
+            // shared filesAdapter field and, for this holder, in filesAdapters.
             if (entity.getFiles() != null && entity.getFiles().size() > 0) {
                 itemHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                filesAdapters.remove(itemHolder.recyclerView.getAdapter());
                 filesAdapter = new NewFilesAdapter(context, true);
+                filesAdapters.add(filesAdapter);
                 itemHolder.recyclerView.setAdapter(filesAdapter);
 
                 // selectedFiles is shared by all rows, so it is cleared and refilled on each bind.
@@ -139,13 +184,13 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                         }
                     }
                 }
-                filesAdapter.addItem(selectedFiles);
+                filesAdapter.addItem(new ArrayList<>(selectedFiles));
             }
             if (entity.isExpanded()) {
                 itemHolder.txtViewMore.setVisibility(View.VISIBLE);
                 itemHolder.txtViewMore.setText("View Less");
                 itemHolder.txtTitle.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.recyclerView.setVisibility(View.VISIBLE);
+                itemHolder.recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
 
                 itemHolder.txtFileName.setVisibility(View.GONE);
             } else {
