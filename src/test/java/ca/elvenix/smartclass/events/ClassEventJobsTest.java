@@ -124,6 +124,13 @@ public class ClassEventJobsTest extends ScreenTest {
         assertEquals(form.getString(R.string.enter_title), snackbar(form));
         assertFalse(form.isFinishing());
         assertEquals(before, store().collection("events").size());
+        // a start moved past the end is refused too
+        type(form, R.id.title, "Fire drill");
+        pickTime(form.findViewById(R.id.linear_start), 16, 0);
+        form.findViewById(R.id.sendfeedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("End time should be greater than Start time", snackbar(form));
+        assertEquals(before, store().collection("events").size());
     }
 
     @Test

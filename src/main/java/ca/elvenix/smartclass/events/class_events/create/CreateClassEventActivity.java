@@ -318,6 +318,8 @@ public class CreateClassEventActivity extends AppCompatActivity {
             message = getString(R.string.please_select_time_from);
         } else if (txtEnd.getText().toString().isEmpty() || txtEnd.getText().toString().equalsIgnoreCase(getString(R.string.select_time_to))) {
             message = getString(R.string.please_select_time_to);
+        } else if (txtEnd.getText().toString().compareTo(txtStart.getText().toString()) <= 0) {
+            message = "End time should be greater than Start time";
         } else if (gradeId == null) {
             message = getString(R.string.select_grade);
         } else if (classId == null) {
@@ -483,6 +485,7 @@ public class CreateClassEventActivity extends AppCompatActivity {
                 cal.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 cal.set(Calendar.MINUTE, minute);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 if (isStart) {
                     startTimeInMillis = cal.getTimeInMillis();
                 } else if (startTimeInMillis >= cal.getTimeInMillis()) {
