@@ -238,6 +238,15 @@ public class ClassEventDetailsActivity extends AppCompatActivity {
         return super.onSupportNavigateUp();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Requests the reminder for the event identified by its id, school id and school year; it does
      * nothing when no event was loaded.
