@@ -99,8 +99,8 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
      */
     public static boolean isSchoolEventVisible;
     /**
-     * Shared by both tabs. The upcoming handler reads it even when the reply status is false, so
-     * it can still hold the previous reply's data.
+     * Shared by both tabs. The upcoming handler clears it when the reply status is false, so it
+     * does not hold the previous reply's data.
      */
     List<EventNotificationBean> results;
     private ArrayList<String> headers = new ArrayList<>();
@@ -126,8 +126,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                 new IntentFilter("school_event_push_notification_broadcast"));
 
         // If a notification id is present, getNotificationById starts a request, but Init still
-        // runs afterwards. When extras exist with no id, Init runs twice, and each run adds
-        // another LastItemDecoratore to both lists.
+        // runs afterwards. When extras exist with no id, Init runs once from the else branch.
         if (getActivity().getIntent().getExtras() != null) {
             notificationId = getActivity().getIntent().getStringExtra("notificationId");
             if (notificationId != null)
@@ -136,9 +135,10 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                 Init();
             }
         }
-        // Always runs, so the today request starts straight away, even when a notification lookup
-        // is also going to pick a tab.
-        Init();
+        // Runs when there are no extras or an id is present, so the today request starts straight
+        // away, even when a notification lookup is also going to pick a tab.
+        if (getActivity().getIntent().getExtras() == null || notificationId != null)
+            Init();
         // super is called after registration and Init, so the views bound in onCreateView are used
         // before the base class call.
         super.onActivityCreated(savedInstanceState);
@@ -219,10 +219,10 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(Call<SchoolChannelResponse> call, Response<SchoolChannelResponse> response) {
                 Utility.hideProgress();
+                swipe_ref_today.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
-                            swipe_ref_today.setRefreshing(false);
                             // A new adapter is created on each load, so a reload replaces the old
                             // rows instead of adding to them.
                             todaysSchoolEventsAdapter = new TodaysSchoolEventsAdapter(getActivity());
@@ -291,6 +291,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                 // the fragment has stopped.
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    swipe_ref_today.setRefreshing(false);
                     viewAnimator.setDisplayedChild(0);
                     txt_empty.setText(App_Constants.NO_INTERNET);
                     txt_empty.setVisibility(View.VISIBLE);
@@ -312,14 +313,17 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(Call<SchoolChannelResponse> call, Response<SchoolChannelResponse> response) {
                 Utility.hideProgress();
+                swipe_ref_today.setRefreshing(false);
                 try {
                     if (response.isSuccessful()) {
-                        // When status is false, results is not replaced. The check below can then
-                        // display the earlier results in a stale adapter.
+                        // When status is false, results is cleared, so the check below shows the
+                        // empty text.
                         if (response.body().isStatus()) {
                             UpcomingSchoolEventsAdapter = new UpcomingSchoolEventsAdapter(getActivity());
                             recyclerViewUpcoming.setAdapter(UpcomingSchoolEventsAdapter);
                             results = response.body().getResult();
+                        } else {
+                            results = null;
                         }
                         if (results != null && results.size() > 0) {
                             List<EventNotificationBean> todayEvent = new ArrayList<>();
@@ -366,6 +370,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                     viewAnimator.setDisplayedChild(0);
                     txt_empty.setText(App_Constants.NO_INTERNET);
                     Utility.hideProgress();
+                    swipe_ref_today.setRefreshing(false);
                     txt_empty.setVisibility(View.VISIBLE);
                 }
             }
@@ -501,6 +506,17 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
         }
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (appApi != null && appApi.isCanceled() && viewAnimator.getDisplayedChild() == 3) {
+            if (sgSchoolEvents.getCheckedRadioButtonId() == R.id.rb_upcoming)
+                InitUpcomingEvent();
+            else
+                InitTodayEvent();
+        }
+    }
+
     /**
      * Reloads the selected tab, but only for the "school_Activity" name and only while the
      * fragment is visible.
@@ -544,8 +560,8 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        // Handles a pull-to-refresh on the today list. The spinner is stopped only in the today
-        // handler's success path.
+        // Handles a pull-to-refresh on the today list. The spinner is stopped when either tab's
+        // request ends.
         if (isVisible())
             if (sgSchoolEvents.getCheckedRadioButtonId() == R.id.rb_today) {
                 recyclerViewToday.setVisibility(View.VISIBLE);
@@ -657,6 +673,11 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mSchoolEventPushNotificationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(newEventPushNotificationReceiver);
+        if (call != null) {
+            call.cancel();
+        }
         // Releases the bound views. A callback that arrives later and touches them would fail.
         unbinder.unbind();
 
