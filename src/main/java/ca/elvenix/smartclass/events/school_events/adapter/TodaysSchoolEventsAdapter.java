@@ -70,13 +70,15 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.txtDate.setText(dateString);
 
-            // The time text is set only when a start time exists. Otherwise the recycled view
-            // keeps whatever text an earlier row left in it.
+            // The time text is set only when a start time exists. Otherwise it is cleared, so a
+            // recycled view shows no text from an earlier row.
             if (entity.getEventNotificationStartTime() != null ){
                 itemHolder.txtTime.setText(context.getString(R.string.start_at) +" "+entity.getEventNotificationStartTime()+" " + context.getString(R.string.end_at) );
                 if(entity.getEventNotificationEndTime() != null ){
                     itemHolder.txtTime.setText(context.getString(R.string.start_at) +" "+entity.getEventNotificationStartTime()+" " + context.getString(R.string.end_at) +"  "+entity.getEventNotificationEndTime());
                 }
+            } else {
+                itemHolder.txtTime.setText("");
             }
 
             itemHolder.txtMsg.setText(entity.getEventNotificationShortMessage());
@@ -105,7 +107,7 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
                 itemHolder.txtViewMore.setVisibility(View.VISIBLE);
                 itemHolder.txtViewMore.setText("View Less");
                 itemHolder.txtLongMsg.setMaxLines(Integer.MAX_VALUE);
-                itemHolder.recyclerView.setVisibility(View.VISIBLE);
+                itemHolder.recyclerView.setVisibility(entity.getFiles() != null && entity.getFiles().size() > 0 ? View.VISIBLE : View.GONE);
                 itemHolder.txtFileName.setVisibility(View.GONE);
 
             }else {
