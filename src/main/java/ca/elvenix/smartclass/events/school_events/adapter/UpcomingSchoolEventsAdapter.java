@@ -91,8 +91,8 @@ public class UpcomingSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerVi
                 itemViewHolder.txtDate.setText(DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy"));
             }
 
-            // A new FilesAdapter is made on every bind, so a recycled row never keeps the files of
-            // the event it showed before.
+            // A new FilesAdapter is made on every bind with files, and a row without files drops its
+            // adapter, so a recycled row never keeps the files of the event it showed before.
             if (entity.getFiles() != null && entity.getFiles().size() > 0) {
                 itemViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 filesAdapter = new FilesAdapter(context, true);
@@ -105,6 +105,8 @@ public class UpcomingSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
 
                 filesAdapter.addItem(selectedFiles);
+            } else {
+                itemViewHolder.recyclerView.setAdapter(null);
             }
 
             // Resets the line limit first, because a recycled view may still be cut to one line by
