@@ -168,6 +168,17 @@ public class AuthTokenRenewActivity extends AppCompatActivity {
         APIError.status = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Both buttons reach this method through the debounced listeners of the view binding, and the
      * view id picks the action.
@@ -181,6 +192,9 @@ public class AuthTokenRenewActivity extends AppCompatActivity {
             case R.id.btn_logout:
                 // The renew service is stopped before the session is cleared. The login screen
                 // then opens in a new task and this activity finishes.
+                if (call != null) {
+                    call.cancel();
+                }
                 stopService(new Intent(this, RenewTokenService.class));
                 Log.i("SERVICE", "stopped service");
                 SmartClassApp.getInstance().logout();
