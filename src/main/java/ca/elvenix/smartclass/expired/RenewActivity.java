@@ -156,6 +156,17 @@ public class RenewActivity extends AppCompatActivity {
             APIError.status = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+        }
+        if (call != null) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_continue, R.id.btn_logout})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -166,6 +177,9 @@ public class RenewActivity extends AppCompatActivity {
             case R.id.btn_logout:
 
                 // The renewal service is stopped before the session is cleared.
+                if (call != null) {
+                    call.cancel();
+                }
                 Intent intent1 = new Intent(this, RenewTokenService.class);
                 stopService(intent1);
                 Log.i("SERVICE","stopped service");
@@ -226,6 +240,9 @@ public class RenewActivity extends AppCompatActivity {
                             prograssbar.setVisibility(View.GONE);
                             Utility.showToast(RenewActivity.this, response.body().getMessage());
                         }
+                    } else {
+                        prograssbar.setVisibility(View.GONE);
+                        Utility.showToast(RenewActivity.this, "Unable to renew session, please try again.");
                     }
                 } catch (Exception e) {
                     // Reached for any runtime error while handling the reply, such as a missing
