@@ -142,7 +142,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         intent.putExtra(MESSAGE_ID, message.getData().get(ID));
         intent.putExtra(APPOINTMENT_ID, message.getData().get(ID));
         intent.putExtra(NOTIFICATION_ID, message.getData().get(ID));
-        intent.putExtra(GROUP_ID, message.getData().get(ID));
+        intent.putExtra(GROUP_ID, message.getData().get(GROUP_ID));
 
         SchoolPermissionsBean.TeachermodulesBean schoolPermissionsModuleBean = null;
         UserPermissionsBean.TeachermodulesBean userPermissionsBean = null;
@@ -197,6 +197,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                                         Intent broadcastIntent2 = new Intent(TEACHER_PAREN_TCOMMUNICATION_NOTIFICATION);
                                         broadcastIntent2.putExtra(GROUP_ID,groupId);
                                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                                    } else {
+                                        showNotification(message);
                                     }
                             } else {
                                 if (ViewSingleMessageFragment.isParentTeacherChatVisible) {
@@ -205,6 +207,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                                     Intent broadcastIntent2 = new Intent(TEACHER_PAREN_TCOMMUNICATION_NOTIFICATION);
                                     broadcastIntent2.putExtra(GROUP_ID,groupId);
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                                } else {
+                                    showNotification(message);
                                 }
                             }
                         }
@@ -386,7 +390,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                             showNotification(message);
                         }
                     }
-                } else if (messageType.equals(PHOTO_GALLERY_THREAD_PUSH_NOTIFICATION_BROADCAST)) {
+                } else if (messageType.equals(NEW_PHOTOS_EVENT)) {
                     if (channelType != null && channelType.equalsIgnoreCase(SCHOOL)) {
                         if (PhotoAlbumFragment.isPhotoGalleryVisible) {
                             Intent broadcastIntent = new Intent(PHOTO_GALLERY_THREAD_PUSH_NOTIFICATION_BROADCAST);
