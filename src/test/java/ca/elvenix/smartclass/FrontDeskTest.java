@@ -86,7 +86,7 @@ public class FrontDeskTest extends DeskScreenTest {
 
     @Test
     public void aBadEmailIsRefused() {
-        AddLeadsActivity form = fillNewLead("grace.ng@mail.example");
+        AddLeadsActivity form = fillNewLead("grace.ng@mail");
         form.findViewById(R.id.btn_save).performClick();
         assertEquals(form.getString(R.string.validEmail),
                 String.valueOf(((android.widget.EditText) form.findViewById(R.id.et_ec_email)).getError()));

@@ -142,7 +142,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
     private ProgressDialog progressDiaog;
     /**
      * Assigned in onCreate and read by both setData and checkMandatoryfeilds; it needs a local
-     * part, an @, dot-separated domain labels and a final two- or three-letter suffix.
+     * part, an @, dot-separated domain labels and a final suffix of at least two letters.
      */
     String EmailPattern;
 
@@ -205,7 +205,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
         setContentView(R.layout.activity_add_leads);
         ButterKnife.bind(this);
         MobilePattern="[0-9]{10}";
-        EmailPattern="^([A-Za-z0-9_\\-\\.]+)@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,3})$";
+        EmailPattern="^([A-Za-z0-9_\\-\\.]+)@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
         // Keeps the soft keyboard closed when the form first opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         setHeaderInfo();
@@ -505,6 +505,9 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
     public boolean checkMandatoryfeilds(String text) {
 
         CREDENTIAL.ResultBean bean = SmartClassApp.getInstance().getTeacher();
+        if (bean == null) {
+            return false;
+        }
 
         if (et_student_first_name.getText().toString().isEmpty()) {
             et_student_first_name.requestFocus();
@@ -589,13 +592,12 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
                 resultbean.setGeoPoint(et_geopoint_leads.getText().toString());
 
                 // The save path stamps the teacher's email and the current date as creator and
-                // creation time. The save request and the promotional request are both started
-                // back to back, without one waiting for the other.
+                // creation time. The promotional request is started only once the save or update
+                // succeeds.
                 if (text.equalsIgnoreCase(getString(R.string.save))) {
                     resultbean.setCreatedBy(bean.getEmailId());
                     resultbean.setCreatedOn(Utility.getCurrentDate());
                     saveLeadEnquiry(resultbean, AddLeadsActivity.this);
-                    sendPromotionalmessagestoLeads(resultbean,AddLeadsActivity.this);
 
                 } else {
                     // Carrying over the original creator, creation time and id lets the server
@@ -604,7 +606,6 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
                     resultbean.setCreatedOn(intentBean.getCreatedOn());
                     resultbean.setId(intentBean.getId());
                     updateLeadEnquiry(resultbean, AddLeadsActivity.this);
-                    sendPromotionalmessagestoLeads(resultbean, AddLeadsActivity.this);
                 }
 
                 return true;
@@ -625,11 +626,12 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
     /**
      * Shows a progress dialog, then posts the lead. A true status unlocks the button, shows the
-     * server message and leaves the screen; a false status only shows the message; an HTTP error
+     * server message, starts the promotional request and leaves the screen; a false status unlocks
+     * the button and shows the message; an HTTP error
      * unlocks the button without a message; a thrown exception unlocks it and shows a generic
      * error. The context parameter is not read.
      */
-    public void saveLeadEnquiry(GetFrontDeskLeadsResponse.Resultbean resultbean, Context context) {
+    public void saveLeadEnquiry(final GetFrontDeskLeadsResponse.Resultbean resultbean, Context context) {
 
         Utility.showProgress(AddLeadsActivity.this, "Loading");
         commonCall = SmartClassApp.getInstance().getApi().saveLeadEnquiry(resultbean);
@@ -642,9 +644,11 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
                         if (response.body().isStatus()) {
                             Utility.lockButton(getApplicationContext(), btn_save, false);
                             Toast.makeText(AddLeadsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            sendPromotionalmessagestoLeads(resultbean, AddLeadsActivity.this);
                             AddLeadsActivity.this.onBackPressed();
 
                         } else {
+                            Utility.lockButton(getApplicationContext(), btn_save, false);
                             Toast.makeText(AddLeadsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
@@ -660,10 +664,11 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                // A canceled call gets no UI work; any other failure hides the progress dialog and
-                // shows the no-internet message.
+                // A canceled call gets no UI work; any other failure hides the progress dialog,
+                // unlocks the save button and shows the no-internet message.
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    Utility.lockButton(getApplicationContext(), btn_save, false);
                     Toast.makeText(AddLeadsActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
                 }
 
@@ -673,8 +678,9 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
     }
 
     /**
-     * Follows the same response handling as saveLeadEnquiry and is started after both save and
-     * update, so its success also unlocks the button, shows a message and leaves the screen.
+     * Follows much the same response handling as saveLeadEnquiry and is started after a successful
+     * save or update, so its success also unlocks the button, shows a message and leaves the
+     * screen.
      */
     public void sendPromotionalmessagestoLeads(GetFrontDeskLeadsResponse.Resultbean resultbean, Context context) {
         Utility.showProgress(AddLeadsActivity.this, "Loading");
@@ -716,11 +722,11 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
     }
 
     /**
-     * On a true status it shows the server message and leaves the screen; a false status only
-     * shows the message. No lockButton call appears here, so in update mode the button is unlocked
-     * by the promotional-message response that runs alongside.
+     * On a true status it unlocks the button, shows the server message, starts the promotional
+     * request and leaves the screen; any other outcome unlocks the button, with a message where
+     * there is one.
      */
-    public void updateLeadEnquiry(GetFrontDeskLeadsResponse.Resultbean resultbean, Context context) {
+    public void updateLeadEnquiry(final GetFrontDeskLeadsResponse.Resultbean resultbean, Context context) {
 
         Utility.showProgress(AddLeadsActivity.this, "Loading");
         commonCall = SmartClassApp.getInstance().getApi().updateLeadEnquiry(resultbean);
@@ -731,13 +737,19 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
+                            Utility.lockButton(getApplicationContext(), btn_save, false);
                             Toast.makeText(AddLeadsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            sendPromotionalmessagestoLeads(resultbean, AddLeadsActivity.this);
                             AddLeadsActivity.this.onBackPressed();
                         } else {
+                            Utility.lockButton(getApplicationContext(), btn_save, false);
                             Toast.makeText(AddLeadsActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Utility.lockButton(getApplicationContext(), btn_save, false);
                     }
                 } catch (Exception e) {
+                    Utility.lockButton(getApplicationContext(), btn_save, false);
                     e.printStackTrace();
                     Toast.makeText(AddLeadsActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -748,6 +760,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    Utility.lockButton(getApplicationContext(), btn_save, false);
                     Toast.makeText(AddLeadsActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -863,10 +876,16 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
 
     @Override
-    public void onLocationChanged(Location location) {
+    public void onLocationChanged(final Location location) {
+        // Only the first fix after a tap is used, so later fixes leave the fields alone.
+        locationManager.removeUpdates(this);
         // Writes the fix as "latitude,longitude", for example "12.5,77.25", before the address
         // lookup, so the geopoint is kept even when that lookup fails.
         et_geopoint_leads.setText(location.getLatitude() + "," + location.getLongitude());
+        // The lookup blocks on the network, so it runs on a worker thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
         try {
             Geocoder gcd = new Geocoder(AddLeadsActivity.this, Locale.getDefault());
             // Reverse-geocodes the fix to one address; any exception, such as an empty result
@@ -896,15 +915,23 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
             if (!address_line_2.isEmpty()) {
                 address_line_1 = address_line_1 + ", " + address_line_2;
             } else if (!address_line_3.isEmpty()) {
-                address_line_1 = address_line_1 + ", " + address_line_2 + ", " + address_line_3;
+                address_line_1 = address_line_1 + ", " + address_line_3;
             }
             if (!address_line_1.isEmpty()) {
-                etEcAddress.setText(address_line_1);
-                getLocationFromAddress(imgEcAddress, address_line_1);
+                final String address = address_line_1;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        etEcAddress.setText(address);
+                        getLocationFromAddress(imgEcAddress, address);
+                    }
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+            }
+        }).start();
 
     }
 
@@ -928,6 +955,14 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
     @Override
     public void onProviderDisabled(String provider) {
         Toast.makeText(this, "Please Enable GPS and Internet", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
 
@@ -979,6 +1014,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
         }else{
             Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+            gradeListCall();
         }
     }
 
@@ -1017,10 +1053,13 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
             }
 
-            // Network failures are ignored, so teacherBeans keeps its previous value and the grade
-            // popup reports no data while it is null.
+            // A network failure shows the no-internet message; teacherBeans keeps its previous
+            // value and the grade popup reports no data, and asks again, while it is null.
             @Override
             public void onFailure(Call<GradeList> call, Throwable t) {
+                if (!call.isCanceled()) {
+                    Toast.makeText(AddLeadsActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
