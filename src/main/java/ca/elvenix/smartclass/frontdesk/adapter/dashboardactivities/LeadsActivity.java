@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.Views.LastItemDecoration;
@@ -212,7 +214,9 @@ public class LeadsActivity extends AppCompatActivity {
 
 
         recyclerView_leads.setLayoutManager(gridLayoutManager);
-        recyclerView_leads.addItemDecoration(new LastItemDecoration());
+        if (recyclerView_leads.getItemDecorationCount() == 0) {
+            recyclerView_leads.addItemDecoration(new LastItemDecoration());
+        }
 
 
         // A new adapter replaces the old one on every init, so any earlier filtering is discarded.
@@ -265,6 +269,11 @@ public class LeadsActivity extends AppCompatActivity {
         // The request uses the school id and school year of the signed-in user object, the same
         // object setHeaderInfo reads.
         final CREDENTIAL.ResultBean resultBean = SmartClassApp.getInstance().getTeacher();
+        if (resultBean == null) {
+            Utility.hideProgress();
+            viewanimator_leads.setDisplayedChild(2);
+            return;
+        }
         getFrontDeskLeadsResponseCall = SmartClassApp.getInstance().getApi().getLeadInfobySchoolandYear(resultBean.getSchoolId(), resultBean.getSchoolYear());
         getFrontDeskLeadsResponseCall.enqueue(new Callback<GetFrontDeskLeadsResponse>() {
             @Override
@@ -310,10 +319,12 @@ public class LeadsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<GetFrontDeskLeadsResponse> call, Throwable t) {
 
-                // A cancelled call returns without touching the indicator; any other failure just
-                // hides it and shows the user nothing.
+                // A cancelled call returns without touching the indicator; any other failure
+                // hides it, shows the empty-state view and the no-internet message.
                 if (!(call.isCanceled())) {
                     Utility.hideProgress();
+                    viewanimator_leads.setDisplayedChild(2);
+                    Toast.makeText(LeadsActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
                 }
 
             }
