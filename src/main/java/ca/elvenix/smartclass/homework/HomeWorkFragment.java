@@ -246,7 +246,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
     String selectedSubject;
     /**
      * These three calls are kept so that onStop can cancel them. Each callback checks isCanceled
-     * so that a call cancelled on stop leaves the views alone.
+     * so that a call cancelled on stop shows no error.
      */
     Call<StudentListModel> studentListCall;
     Call<PostHomeWorkModel> postHomeWorkCall;
@@ -478,7 +478,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                         if (studentIdList.size() != 0) {
                             // Making the button unclickable before the request stops a second tap
                             // from posting the same homework twice. The response handlers and the
-                            // non-cancelled failure handler make it clickable again.
+                            // failure handler make it clickable again.
                             btnAssign.setClickable(false);
                             SubmitHomework();
                         } else {
@@ -642,6 +642,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
 
         // The maximum is one second before now, which still allows today but no later day.
+        if (tDate != null)
+            mDialog.getDatePicker().setMinDate(tDate.getTime());
         mDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
 
         mDialog.show();
@@ -872,6 +874,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
+                restoreGroupStudentIds();
             }
         });
 
@@ -1055,10 +1058,11 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
             @Override
             public void onFailure(Call<PostHomeWorkModel> call, Throwable t) {
-                // When onStop cancelled the request, none of the views are touched.
+                // Progress and Assign are restored even when onStop cancelled the request, but
+                // the message is shown only for a real failure.
+                Utility.hideProgress();
+                btnAssign.setClickable(true);
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
-                    btnAssign.setClickable(true);
                     Utility.showSnackBar(mEditText, App_Constants.NO_INTERNET);
                     System.out.println(t.getMessage());
                 }
@@ -1089,9 +1093,25 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
      */
     public String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getActivity().getContentResolver().query(contentUri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Sets studentIdList to the ids of the students shown in the group strip.
+     */
+    private void restoreGroupStudentIds() {
+        studentIdList.clear();
+        if (studentListAdapter != null) {
+            for (StudentAcademicBean bean : studentListAdapter.getVisibleStudent()) {
+                studentIdList.add(bean.getStudentId());
+            }
+        }
     }
 
     /**
@@ -1333,9 +1353,9 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         });
 
         // Switching between class and group applies to whichever page is showing. On the assign
-        // page, group mode shows the student strip and clears studentIdList. On the past page,
-        // both modes reuse the cached results through setHomeWorkData when an adapter exists, or
-        // fetch them otherwise.
+        // page, group mode shows the student strip and resets studentIdList to the strip's
+        // students. On the past page, both modes reuse the cached results through setHomeWorkData
+        // when an adapter exists, or fetch them otherwise.
         sgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -1371,6 +1391,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                                 getStudentListDialog();
                             } else {
                                 groupViewAnimator.setDisplayedChild(2);
+                                restoreGroupStudentIds();
                             }
 
                         } else {
@@ -1472,8 +1493,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                             String month = dateSplit[1];
                             String year = dateSplit[2];
 
-                            if (!monthList.contains(month)) {
-                                monthList.add(month);
+                            if (!monthList.contains(month + " " + year)) {
+                                monthList.add(month + " " + year);
 
                                 // A header row has type 1, the month text, and the assigned date
                                 // of the item it introduces.
@@ -1755,8 +1776,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
 
                                         // Same month-header grouping as setHomeWorkData: the first
-                                        // item of each month name is preceded by a type-1 header
-                                        // row reading "Month Year".
+                                        // item of each month of each year is preceded by a type-1
+                                        // header row reading "Month Year".
                                         String dateParts = DateFunction.ConvertDate(previousHomeWorkBeans.get(i).getHwAssignedDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                                         Log.v("Date:", dateParts);
                                         if (dateParts.contains(" ")) {
@@ -1766,8 +1787,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                                                 String month = dateSplit[1];
                                                 String year = dateSplit[2];
 
-                                                if (!monthList.contains(month)) {
-                                                    monthList.add(month);
+                                                if (!monthList.contains(month + " " + year)) {
+                                                    monthList.add(month + " " + year);
 
                                                     PreviousHomeWorkModel.ResultBean addMonth = new PreviousHomeWorkModel.ResultBean();
                                                     addMonth.setHwAssignedDate(previousHomeWorkBeans.get(i).getHwAssignedDate());
@@ -1843,8 +1864,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
             @Override
             public void onFailure(Call<PreviousHomeWorkModel> call, Throwable t) {
+                Utility.hideProgress();
                 if (!call.isCanceled()) {
-                    Utility.hideProgress();
                     previousViewAnimator.setDisplayedChild(2);
                     txtNoPreviousData.setText(App_Constants.NO_INTERNET);
                     txtNoPreviousData.setVisibility(View.VISIBLE);
@@ -1943,7 +1964,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                     selectedFiles.addAll((List<FilesBean>) data.getSerializableExtra("upload"));
 
                     linearAttachments.setVisibility(View.VISIBLE);
-                    recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                    if (recyclerviewAttachments.getItemDecorationCount() == 0)
+                        recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                     filesAdapter = new FilesAdapter(getActivity(), this);
                     recyclerviewAttachments.setAdapter(filesAdapter);
 
@@ -1997,15 +2019,13 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                         }
                         title.setSelection(title.getText().toString().length());
                     } else {
-                        // The editor's text is read through toString and written back as a plain
-                        // string, so any formatting already in the guidelines is replaced by plain
-                        // text.
+                        // The result is appended to the editor's own text, so formatting already
+                        // in the guidelines is kept.
                         String previous = mEditText.getText().toString();
                         if (previous.isEmpty()) {
                             mEditText.setText(result.get(0));
                         } else {
-                            String new_name = previous + " " + result.get(0);
-                            mEditText.setText(new_name);
+                            mEditText.getText().append(" ").append(result.get(0));
                         }
                         mEditText.setSelection(mEditText.getText().toString().length());
                     }
@@ -2030,8 +2050,8 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
     @Override
     public void onStop() {
 
-        // Cancels the four stored calls. Their onFailure handlers see isCanceled and leave the
-        // views alone.
+        // Cancels the four stored calls. Their onFailure handlers see isCanceled and show no
+        // error.
         if (call != null) {
             call.cancel();
         }
@@ -2050,7 +2070,9 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
     @Override
     public void onDestroyView() {
-
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mRefreshPrevHwReceiver);
+        }
         super.onDestroyView();
     }
 
@@ -2208,13 +2230,13 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // After a grant, the system camera is started through cameraIntent, not
-        // MyFileCameraActivity as in the click handler. A denial only shows a toast.
+        // After a grant, MyFileCameraActivity is started as in the click handler. A denial only
+        // shows a toast.
         if (requestCode == CAMERA_REQUEST_CODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(getActivity(), getString(R.string.camera_permsiion_granted), Toast.LENGTH_LONG).show();
-                cameraIntent();
+                startActivityForResult(new Intent(getActivity(), MyFileCameraActivity.class), CONTENT_REQUEST);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.allow_all_permission), Toast.LENGTH_LONG).show();
 
