@@ -96,6 +96,16 @@ public class HomeworkJobsTest extends ScreenTest {
     }
 
     @Test
+    public void aDoubleTapOnRemoveTakesTheAttachmentOffOnce() throws Exception {
+        HomeWorkFragment f = openHomework();
+        attach(f.getActivity(), f.ivAttachFile, "page12.pdf");
+        View remove = row(f.recyclerviewAttachments, 0).findViewById(R.id.btn_cancel);
+        remove.performClick();
+        remove.performClick();
+        assertTrue(f.selectedFiles.isEmpty());
+    }
+
+    @Test
     public void assignWithoutTitleOrClassIsRefused() {
         HomeWorkFragment f = openHomework();
         int before = homework().size();

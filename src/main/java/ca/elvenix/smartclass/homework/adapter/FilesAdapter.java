@@ -109,9 +109,11 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View v) {
 
-                    // The item is removed before notifying, so the adapter position read here must
-                    // still be current; a second tap after removal can hit a shifted index.
-                    selectedFiles.remove(holder.getAdapterPosition());
+                    // The item is removed before notifying, so the adapter position is read once
+                    // here; a tap on a row already removed reports no position and is ignored.
+                    final int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
+                    selectedFiles.remove(adapterPosition);
                     // Only the first matching owner is told; the fragment, if given, takes
                     // precedence over the context's activity type. If none match, the file drops
                     // from this list only.
@@ -128,12 +130,12 @@ public class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ((CreateClassEventActivity) FilesAdapter.this.context).removeUploadItem(file);
                     }
 
-                    // Reads the position again after removal; RecyclerView still reports the old
-                    // slot until layout runs, which is what the notifications need.
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    // Uses the position read before removal, since the holder reports no position
+                    // once the removal is notified.
+                    notifyItemRemoved(adapterPosition);
                     // Rebinds the rows after the removed one so their stored positions are
                     // refreshed.
-                    notifyItemRangeChanged(holder.getAdapterPosition(), selectedFiles.size());
+                    notifyItemRangeChanged(adapterPosition, selectedFiles.size());
 
                 }
             });
