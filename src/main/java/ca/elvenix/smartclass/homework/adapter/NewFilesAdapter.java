@@ -128,6 +128,8 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 ((DataViewHolder)holder).btn_open.setVisibility(View.INVISIBLE);
                 ((DataViewHolder)holder).ic_download.setVisibility(View.VISIBLE);
+                ((DataViewHolder)holder).progressBar.setVisibility(View.INVISIBLE);
+                ((DataViewHolder)holder).txt_download.setVisibility(View.INVISIBLE);
             }
 
             // This runs after the isEditable branch on purpose. Once a file has been downloaded,
@@ -304,7 +306,7 @@ public class NewFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mime = "application/vnd.ms-excel";
             } else if (extension.contains("zip") || extension.contains("rar")) {
                 // ZIP or RAR archive
-                mime = "application/x-wav";
+                mime = extension.contains("rar") ? "application/x-rar-compressed" : "application/zip";
             } else if (extension.contains("rtf")) {
                 // RTF file
                 mime = "application/rtf";
