@@ -128,11 +128,13 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
         final PreviousHomeWorkModel.ResultBean bean = beans.get(pos);
 
         if (holder instanceof PreviousHomeWorkViewHolder) {
-            // Only GROUP rows get a click listener on txtName. A recycled holder may still carry
-            // one from an earlier GROUP bind.
+            // Only GROUP rows get a click listener on txtName. SECTION rows clear any listener left
+            // by an earlier GROUP bind.
             if (bean.getHomeWorkType().equalsIgnoreCase("SECTION")) {
 
                 ((PreviousHomeWorkViewHolder) holder).txtName.setText("Class");
+                ((PreviousHomeWorkViewHolder) holder).txtName.setOnClickListener(null);
+                ((PreviousHomeWorkViewHolder) holder).txtName.setClickable(false);
 
                 ((PreviousHomeWorkViewHolder) holder).txtName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else if (bean.getHomeWorkType().equalsIgnoreCase("GROUP")) {
@@ -189,7 +191,8 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
 
-            // Empty or null dates leave whatever text a recycled holder already shows.
+            // Empty or null assigned dates leave whatever text a recycled holder already shows; an
+            // empty or null due date clears it.
             if (bean.getHwAssignedDate() != null && !bean.getHwAssignedDate().isEmpty()) {
                 String date = DateFunction.ConvertDate(bean.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((PreviousHomeWorkViewHolder) holder).txtDate.setText(date);
@@ -197,21 +200,30 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (bean.getHwSubmitDate() != null && !bean.getHwSubmitDate().isEmpty()) {
                 String date = DateFunction.ConvertDate(bean.getHwSubmitDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((PreviousHomeWorkViewHolder) holder).txt_due_date.setText(date);
+            } else {
+                ((PreviousHomeWorkViewHolder) holder).txt_due_date.setText("");
             }
 
-            // Branches are tried in order. Once a grade id is present, the section and course are
-            // not shown.
+            // Grade, section and course are each shown when present, joined with dashes.
+            StringBuilder gradeText = new StringBuilder();
             if (bean.getClassSchedule().getGradeId() != null && !bean.getClassSchedule().getGradeId().isEmpty()) {
-                ((PreviousHomeWorkViewHolder) holder).txtGrade.setText(context.getString(R.string.Grade) + " " + bean.getClassSchedule().getGradeId());
-            } else if (bean.getClassSchedule().getSectionId() != null && !bean.getClassSchedule().getSectionId().isEmpty()) {
-                ((PreviousHomeWorkViewHolder) holder).txtGrade.setText(context.getString(R.string.Grade) + " " + bean.getClassSchedule().getGradeId() + " - " + context.getString(R.string.Class) + " " + bean.getClassSchedule().getSectionId());
-            } else if (bean.getClassSchedule().getCourseName() != null && !bean.getClassSchedule().getCourseName().isEmpty()) {
-                ((PreviousHomeWorkViewHolder) holder).txtGrade.setText(context.getString(R.string.Grade) + " " + bean.getClassSchedule().getGradeId() + " - " + context.getString(R.string.Class) + " " + bean.getClassSchedule().getSectionId() + " - " + context.getString(R.string.Subject) + " " + bean.getClassSchedule().getCourseName());
+                gradeText.append(context.getString(R.string.Grade)).append(" ").append(bean.getClassSchedule().getGradeId());
             }
+            if (bean.getClassSchedule().getSectionId() != null && !bean.getClassSchedule().getSectionId().isEmpty()) {
+                if (gradeText.length() > 0) gradeText.append(" - ");
+                gradeText.append(context.getString(R.string.Class)).append(" ").append(bean.getClassSchedule().getSectionId());
+            }
+            if (bean.getClassSchedule().getCourseName() != null && !bean.getClassSchedule().getCourseName().isEmpty()) {
+                if (gradeText.length() > 0) gradeText.append(" - ");
+                gradeText.append(context.getString(R.string.Subject)).append(" ").append(bean.getClassSchedule().getCourseName());
+            }
+            ((PreviousHomeWorkViewHolder) holder).txtGrade.setText(gradeText.toString());
             if (bean.getHwAssignment() != null) {
 
                 ((PreviousHomeWorkViewHolder) holder).txtMsg.setText(bean.getTitle());
 
+            } else {
+                ((PreviousHomeWorkViewHolder) holder).txtMsg.setText("");
             }
             // The edit icon shows only to the staff member who owns the schedule. Comparison
             // ignores case.
@@ -312,27 +324,29 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public int compare(PreviousHomeWorkModel.ResultBean resultBean1, PreviousHomeWorkModel.ResultBean resultBean2) {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                    // Null dates are filled in on the beans themselves, so the change lasts after
-                    // sorting. The fill value depends on argument order, which can make
+                    // Null dates are filled in for the comparison only; the beans keep their
+                    // values. The fill value depends on argument order, which can make
                     // comparisons disagree.
-                    if (resultBean1.getHwAssignedDate() == null)
-                        resultBean1.setHwAssignedDate("2018-01-01T12:12:12");
+                    String assigned1 = resultBean1.getHwAssignedDate();
+                    String assigned2 = resultBean2.getHwAssignedDate();
+                    if (assigned1 == null)
+                        assigned1 = "2018-01-01T12:12:12";
 
-                    if (resultBean2.getHwAssignedDate() == null)
-                        resultBean2.setHwAssignedDate("2018-01-01T12:12:13");
+                    if (assigned2 == null)
+                        assigned2 = "2018-01-01T12:12:13";
 
-                    if (resultBean1.getHwAssignedDate() != null && resultBean2.getHwAssignedDate() != null) {
+                    if (assigned1 != null && assigned2 != null) {
 
                         try {
-                            Date date1 = sdf.parse(resultBean1.getHwAssignedDate());
-                            Date date2 = sdf.parse(resultBean2.getHwAssignedDate());
+                            Date date1 = sdf.parse(assigned1);
+                            Date date2 = sdf.parse(assigned2);
                             // The arguments are reversed, giving descending order.
                             return (date2.compareTo(date1));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                         // Dates that do not parse fall back to descending string order.
-                        return (resultBean2.getHwAssignedDate().compareTo(resultBean1.getHwAssignedDate()));
+                        return (assigned2.compareTo(assigned1));
 
 
                     }
