@@ -41,8 +41,7 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
     private OnStudentSelectedListener onStudentSelectedListener;
     private Context context;
     /**
-     * Holds ids in click order and can contain duplicates, because makeAllSelected appends without
-     * checking what is already present.
+     * Holds ids in click order; makeAllSelected appends only ids that are not already present.
      */
     private List<String> studentIdList = new ArrayList<>();
     private boolean isSingleChoice = false;
@@ -209,32 +208,34 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * When more than one id is held, deselects and drops the earliest selected id; with three ids
-     * held, two remain. The listener is not notified.
+     * When more than one id is held, deselects and drops every id but the most recently selected
+     * one, then notifies the listener.
      */
     public void makeSingleChoice() {
         if (studentIdList != null && studentIdList.size() > 1) {
-            for (int i = 0; i < beans.size(); i++) {
-                if (beans.get(i).getStudentId().equals(studentIdList.get(0))) {
-                    beans.get(i).setSelected(false);
-                    studentId = beans.get(i).getStudentId();
+            while (studentIdList.size() > 1) {
+                studentId = studentIdList.remove(0);
+                for (int i = 0; i < beans.size(); i++) {
+                    if (beans.get(i).getStudentId().equals(studentId)) {
+                        beans.get(i).setSelected(false);
+                    }
                 }
             }
-            if (studentId != null) {
-                studentIdList.remove(studentId);
-            }
             notifyDataSetChanged();
+            setSubmitEnable();
         }
     }
 
     /**
-     * Selecting everything while some rows are already selected adds their ids again, so
-     * studentIdList can hold more entries than there are students.
+     * Selects every row; ids already held are not added again, so studentIdList holds each
+     * student at most once.
      */
     public void makeAllSelected() {
         for (StudentAcademicBean bean : beans) {
             bean.setSelected(true);
-            studentIdList.add(bean.getStudentId());
+            if (!studentIdList.contains(bean.getStudentId())) {
+                studentIdList.add(bean.getStudentId());
+            }
         }
         notifyDataSetChanged();
         setSubmitEnable();
