@@ -73,22 +73,22 @@ public class SubmittedStudentAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ((SubmittedStudentAdapter.DataViewHolder) holder).txtStudentName.setText(bean.getStudentDetails().getFirstName());
                 if (bean.getStudentDetails() != null && bean.getStudentDetails().getLastName() != null && !bean.getStudentDetails().getLastName().isEmpty())
                     ((SubmittedStudentAdapter.DataViewHolder) holder).txtStudentName.setText(bean.getStudentDetails().getFirstName()+" "+bean.getStudentDetails().getLastName());
-            }
+            }else ((SubmittedStudentAdapter.DataViewHolder) holder).txtStudentName.setText("");
 
-            // Name, id, marks and badge are only set, never reset, so a recycled row can show the
-            // previous submission's values when these are empty.
+            // Name, id, marks and badge are cleared or hidden when empty, so a recycled row does
+            // not show the previous submission's values.
             if (bean.getStudentDetails() != null && bean.getStudentDetails().getProfileId() != null && !bean.getStudentDetails().getProfileId().isEmpty()) {
                 ((SubmittedStudentAdapter.DataViewHolder) holder).txtStudentId.setText(context.getString(R.string.student_id) +" : "+bean.getStudentDetails().getProfileId());
-            }
+            }else ((SubmittedStudentAdapter.DataViewHolder) holder).txtStudentId.setText("");
 
             if (bean.getHwScore() != null && !bean.getHwScore().isEmpty()) {
                 ((SubmittedStudentAdapter.DataViewHolder) holder).txt_marks.setText(bean.getHwScore());
-            }
-            // The badge is made visible here but never hidden again in this adapter.
+            }else ((SubmittedStudentAdapter.DataViewHolder) holder).txt_marks.setText("");
+            // The badge is shown only when a rating exists and hidden otherwise.
             if(bean.getHwRating() != null && !bean.getHwRating().isEmpty()){
                 ((SubmittedStudentAdapter.DataViewHolder) holder).txt_badge.setVisibility(View.VISIBLE);
                 ((SubmittedStudentAdapter.DataViewHolder) holder).txt_badge.setText(bean.getHwRating());
-            }
+            }else ((SubmittedStudentAdapter.DataViewHolder) holder).txt_badge.setVisibility(View.GONE);
             // Status is hidden when it is empty, so recycled rows do not keep a stale status.
             if (bean.getHwSubmitStatus() != null && !bean.getHwSubmitStatus().isEmpty()) {
                 ((SubmittedStudentAdapter.DataViewHolder) holder).txt_status.setVisibility(View.VISIBLE);
