@@ -274,6 +274,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
 
         // Attachment download status arrives here as a local broadcast; the same action string has
         // to be used by whatever sends it.
+        // The receiver is unregistered in onDestroy().
         LocalBroadcastManager.getInstance(this).registerReceiver(
                 mFileReceiver, new IntentFilter("file_status_receiver"));
 
@@ -709,8 +710,10 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
                         btnUpdate.setClickable(false);
                     }
                     // Clears the shared progress reference before a new progress dialog is shown.
-                    Utility.pd=null;
-                    Utility.showProgress(this, getString(R.string.processing));
+                    if (selectedFiles != null && selectedFiles.size() > 0) {
+                        Utility.pd=null;
+                        Utility.showProgress(this, getString(R.string.processing));
+                    }
                      UpdateHomeWork();
                 }
                 break;
@@ -786,10 +789,10 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
      */
     private void UpdateHomeWork() {
 
-        Utility.pd=null;
-        // The progress dialog is only shown here when there are no attachments; in the button path
-        // the caller has already shown it.
+        // The progress dialog is only shown here when there are no attachments; with attachments,
+        // the button path has already shown it.
         if(selectedFiles != null && selectedFiles.size() == 0) {
+            Utility.pd=null;
             Utility.showProgress(this, getString(R.string.processing));
 
         }
@@ -883,13 +886,13 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
                     }
                     etTitle.setSelection(etTitle.getText().toString().length());
                 } else {
-                    // setText on the body replaces its content with plain text, so any formatting
-                    // already in the body is not kept.
+                    // Text is appended to the body's content, so any formatting already in the
+                    // body is kept.
                     String desc = mEditText.getText().toString();
                     if (desc.isEmpty()) {
                         mEditText.setText(result.get(0));
                     } else {
-                        mEditText.setText(desc + " " + result.get(0));
+                        mEditText.getText().append(" " + result.get(0));
                     }
                     mEditText.setSelection(mEditText.getText().toString().length());
                 }
@@ -917,14 +920,16 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
                 // The adapter is rebuilt with the full selectedFiles list, so earlier and new
                 // attachments are shown together.
                 if (action != null && action.equals(EDIT)) {
-                    recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
+                    if (recyclerviewAttachments.getItemDecorationCount() == 0)
+                        recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
 
                     filesAdapter = new FilesAdapter(this);
 
                     recyclerviewAttachments.setAdapter(filesAdapter);
                     filesAdapter.addItem(selectedFiles);
                 } else {
-                    recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
+                    if (recyclerviewAttachments.getItemDecorationCount() == 0)
+                        recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
 
                     filesAdapters = new NewFilesAdapter(this);
 
@@ -946,7 +951,9 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -989,12 +996,12 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // After the permission is granted, the system camera is opened through cameraIntent().
-        // When the permission was already held, the click opens MyFileCameraActivity instead.
+        // After the permission is granted, MyFileCameraActivity is opened, as when the permission
+        // was already held.
         if (requestCode == CAMERA_REQUEST_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.camera_permsiion_granted), Toast.LENGTH_LONG).show();
-                cameraIntent();
+                startActivityForResult(new Intent(this, MyFileCameraActivity.class), CONTENT_REQUEST);
             } else {
                 Toast.makeText(this, getString(R.string.allow_all_permission), Toast.LENGTH_LONG).show();
             }
@@ -1112,6 +1119,12 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
        super.onResume();
         studentApiCall();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
     }
 
 }
