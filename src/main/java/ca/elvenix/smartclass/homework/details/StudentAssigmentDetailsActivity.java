@@ -242,8 +242,7 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
             txtDescValue.getSettings().setJavaScriptEnabled(true);
             txtDescValue.loadDataWithBaseURL("",entity.getHwAssignment(),"text/html","UTF-8","");
             id = entity.getId();
-            DateFunction.ConvertDate(entity.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy");
-            txt_date.setText(entity.getHwAssignedDate());
+            txt_date.setText(DateFunction.ConvertDate(entity.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy"));
             txt_due_date.setText(entity.getHwDueDate());
             enter_marks.setText(entity.getHwScore());
             txt_badge.setText(entity.getHwRating());
@@ -337,8 +336,7 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
             txtDescValue.getSettings().setJavaScriptEnabled(true);
             txtDescValue.loadDataWithBaseURL("",entity.getHwAssignment(),"text/html","UTF-8","");
             id = entity.getId();
-            DateFunction.ConvertDate(entity.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy");
-            txt_date.setText(entity.getHwAssignedDate());
+            txt_date.setText(DateFunction.ConvertDate(entity.getHwAssignedDate(), "yyyy-MM-dd", "dd MMM yyyy"));
             txt_due_date.setText(entity.getHwDueDate());
             enter_marks.setText(entity.getHwScore());
             txt_badge.setText(entity.getHwRating());
@@ -390,6 +388,7 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
                 llStudentAttachments.setVisibility(View.GONE);
             }
 
+            selectedFiles.removeAll(reviewedFiles);
             if (entity.getReviewedFiles() != null && entity.getReviewedFiles().size() > 0) {
                 for (FilesBean bean : entity.getReviewedFiles()) {
                     if (bean.getFilePath().contains("/")) {
@@ -502,9 +501,9 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
     }
 
     private void UpdateSingleStudentHomeWork(){
-        Utility.pd = null;
-        Utility.showProgress(this, getString(R.string.processing));
         if(entity!=null){
+            Utility.pd = null;
+            Utility.showProgress(this, getString(R.string.processing));
             if (selectedFiles!=null && selectedFiles.size()>0){
                 entity.setReviewedFiles(selectedFiles);
             }
@@ -554,6 +553,9 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
     }
 
     private void studentAssingmentChatApiCall() {
+        if (entity == null) {
+            return;
+        }
         StudentAssingmentchatcall = SmartClassApp.getInstance().getApi().feedbackforhomework(entity.getHomeWorkId(), entity.getSchoolId(), entity.getSchoolYear(), entity.getStaffId(), entity.getStudentDetails().getProfileId());
         StudentAssingmentchatcall.enqueue(new Callback<GetSingleStudentandTeactherCommunicationResponse>() {
             @Override
@@ -639,6 +641,14 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReloadReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mHomeworkDetailsReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CONTENT_REQUEST) {
@@ -649,7 +659,9 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
 
                 llReviewAttachments.setVisibility(View.VISIBLE);
                 rvReviewAttachments.setLayoutManager(new LinearLayoutManager(this));
-                rvReviewAttachments.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (rvReviewAttachments.getItemDecorationCount() == 0) {
+                    rvReviewAttachments.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                }
                 filesReviewAdapter = new FilesAdapter(this);
                 rvReviewAttachments.setAdapter(filesReviewAdapter);
                 filesReviewAdapter.addItem(selectedFiles);
@@ -686,6 +698,8 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
                             entity = response.body().getResult();
                             Notification(entity, studentId);
 
+                        } else {
+                            Utility.error(StudentAssigmentDetailsActivity.this, response.body().getMessage());
                         }
                     } else {
                         APIError error = APIError.parseError(response, StudentAssigmentDetailsActivity.this, "teacher_class_schedule");
