@@ -158,7 +158,7 @@ public class IncidentDetailsActivity extends BaseActivity {
         getActionBarFunction();
 
         // Download progress for attachments arrives on this local broadcast action. The receiver
-        // is registered here and not unregistered anywhere in this class.
+        // is registered here and unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
 
 
@@ -252,13 +252,13 @@ public class IncidentDetailsActivity extends BaseActivity {
             if (entity.getStudents().get(0).getGradeId() != null) {
                 txtGradeValue.setText(entity.getStudents().get(0).getGradeId());
             }
-            // Both the first-name and last-name checks write the same concatenation. If only one
-            // side is non-null, the other shows as "null".
+            // The first name is shown on its own, and the last name is appended when present. A
+            // missing side is left out.
             if (entity.getStudents().get(0).getFirstName() != null) {
-                txtNameValue.setText(entity.getStudents().get(0).getFirstName() + " " + entity.getStudents().get(0).getLastName());
+                txtNameValue.setText(entity.getStudents().get(0).getFirstName());
             }
             if (entity.getStudents().get(0).getLastName() != null) {
-                txtNameValue.setText(entity.getStudents().get(0).getFirstName() + " " + entity.getStudents().get(0).getLastName());
+                txtNameValue.setText(entity.getStudents().get(0).getFirstName() != null ? entity.getStudents().get(0).getFirstName() + " " + entity.getStudents().get(0).getLastName() : entity.getStudents().get(0).getLastName());
             }
             if (entity.getStudents().get(0).getStudentId() != null) {
                 txtstudentidvalue.setText(entity.getStudents().get(0).getStudentId());
@@ -298,6 +298,13 @@ public class IncidentDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileReceiver);
+        super.onDestroy();
     }
 
 
@@ -437,13 +444,11 @@ public class IncidentDetailsActivity extends BaseActivity {
                 } else {
 
                     // With no primaryContact, parent1 is used if its first name is non-empty,
-                    // otherwise parent2. Parent2 is reached only when parent1 is non-null.
-                    if (studentInfobean.getParent1() != null) {
-                        if (studentInfobean.getParent1().getFirstName() != null && !studentInfobean.getParent1().getFirstName().isEmpty()) {
-                            primaryContactBean = studentInfobean.getParent1();
-                        } else if (studentInfobean.getParent2().getFirstName() != null && !studentInfobean.getParent2().getFirstName().isEmpty()) {
-                            primaryContactBean = studentInfobean.getParent2();
-                        }
+                    // otherwise parent2 if its first name is non-empty.
+                    if (studentInfobean.getParent1() != null && studentInfobean.getParent1().getFirstName() != null && !studentInfobean.getParent1().getFirstName().isEmpty()) {
+                        primaryContactBean = studentInfobean.getParent1();
+                    } else if (studentInfobean.getParent2() != null && studentInfobean.getParent2().getFirstName() != null && !studentInfobean.getParent2().getFirstName().isEmpty()) {
+                        primaryContactBean = studentInfobean.getParent2();
                     }
 
                 }
