@@ -976,7 +976,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
                     Utility.showSnackBar(rvStudents, getString(R.string.select_date_label));
                 } else if (et_incident_subject.getText().toString().trim().equals("")) {
                     et_incident_subject.setError(getString(R.string.enter_title));
-                }else if (studentIdList.size() == 0) {
+                }else if (studentIdList.size() == 0 || !studentIdList.contains(studentId) || studentInfobean == null) {
                     Utility.showSnackBar(rvStudents, getString(R.string.select_student));
 }else{
                     // Builds the incident from the current form and selection state and posts it
@@ -1090,13 +1090,10 @@ completeDetailBean.setStaffFirstName(entity.getFirstName());
                             parentDetailsBean = studentInfobean.getGuardian();
                         }
                     }
-                } else if (studentInfobean.getParent1() != null) {
-
-                    if (studentInfobean.getParent1().getFirstName() != null && !studentInfobean.getParent1().getFirstName().isEmpty()) {
-                        parentDetailsBean = studentInfobean.getParent1();
-                    } else if (studentInfobean.getParent2().getFirstName() != null && !studentInfobean.getParent2().getFirstName().isEmpty()) {
-                        parentDetailsBean = studentInfobean.getParent2();
-                    }
+                } else if (studentInfobean.getParent1() != null && studentInfobean.getParent1().getFirstName() != null && !studentInfobean.getParent1().getFirstName().isEmpty()) {
+                    parentDetailsBean = studentInfobean.getParent1();
+                } else if (studentInfobean.getParent2() != null && studentInfobean.getParent2().getFirstName() != null && !studentInfobean.getParent2().getFirstName().isEmpty()) {
+                    parentDetailsBean = studentInfobean.getParent2();
                 }
             }
         } catch (Exception e) {
@@ -1123,9 +1120,9 @@ completeDetailBean.setStaffFirstName(entity.getFirstName());
                     if (time != null && !time.isEmpty()) {
                         DateTimeFormatter formatter3 = DateTimeFormat.forPattern("HH:mm:ss");
                         LocalTime time3 = formatter3.parseLocalTime(time);
-                        // incidentTime is stored as soon as a time is picked, before the
-                        // school-hours check below.
-                        incidentTime = formatter3.print(time3);
+                        // The picked time is kept aside and stored in incidentTime only once it
+                        // passes the school-hours check below.
+                        String pickedTime = formatter3.print(time3);
 
                         Date date1 = null;
                         Date startDate = null;
@@ -1134,8 +1131,12 @@ completeDetailBean.setStaffFirstName(entity.getFirstName());
                         // "HH:mm" parses the leading part of "09:05:00" and ignores the trailing
                         // seconds. The school times are parsed the same way.
                         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+                        if (schoolStarttime == null || schoolEndtime == null) {
+                            Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         try {
-                            date1 = format.parse(incidentTime);
+                            date1 = format.parse(pickedTime);
                             startDate = format.parse(schoolStarttime);
                             endDate = format.parse(schoolEndtime);
                             serverDate = Calendar.getInstance().getTime();
@@ -1148,6 +1149,7 @@ completeDetailBean.setStaffFirstName(entity.getFirstName());
                         if (date1.after(startDate) && date1.before(endDate) && date1.before(serverDate)) {
                             // The bounds are exclusive. With a start of 08:30, picking exactly
                             // 08:30 falls through to the toast.
+                            incidentTime = pickedTime;
                             txtTime.setText(incidentTime);
                         }
 else     {
@@ -1280,6 +1282,7 @@ else     {
 
                     if (studentListDialogAdapter.getSelectedStudent().size() > 0) {
                         studentId = studentListDialogAdapter.getSelectedStudent().get(0).getStudentId();
+                        studentInfobean = null;
                         getStudentInfo(studentId);
                     }
 
@@ -1671,7 +1674,9 @@ else     {
 
                         fileNames.addAll(selectedFiles);
                         llAttachments.setVisibility(View.VISIBLE);
-                        rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                        if (rvAttachments.getItemDecorationCount() == 0) {
+                            rvAttachments.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                        }
                         filesAdapter = new IncidentFilesAdapter(getActivity());
                         rvAttachments.setAdapter(filesAdapter);
                         filesAdapter.addItem(selectedFiles);
@@ -1702,7 +1707,9 @@ else     {
         Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -1894,9 +1901,10 @@ else     {
                 }
             }
         });
-        // enqueue returns at once, so these two lines run before any response arrives.
-        Utility.lockButton(getActivity(), btnAssign, false);
-        btnAssign.setClickable(true);
+        // enqueue returns at once, so these two lines run before any response arrives and keep
+        // the button locked until then.
+        Utility.lockButton(getActivity(), btnAssign, true);
+        btnAssign.setClickable(false);
 
     }
 
@@ -1978,10 +1986,10 @@ setHistoryAdapter(getIncidentsResult);
     }
 
     private void getAllStudentIncidents(FragmentActivity activity) {
-        // Loads the selected student's incidents. The progress dialog opens first, and no request
-        // is sent while studentId is null.
-        Utility.showProgress(getActivity(),"Loading");
+        // Loads the selected student's incidents. The progress dialog opens only when a request
+        // is sent, and no request is sent while studentId is null.
         if (studentId != null) {
+            Utility.showProgress(getActivity(),"Loading");
             getIncidentsCall = SmartClassApp.getInstance().getApi().getAllStudentIncidents(
                     entity.getSchoolId(), entity.getSchoolYear(),studentId);
 
@@ -1993,13 +2001,15 @@ setHistoryAdapter(getIncidentsResult);
                         if (response.isSuccessful()) {
                             if (response.body().isStatus()) {
                                 getStudentIncidentsResult = response.body().getResult();
-                                // A fresh adapter is attached only when the list is non-empty; an
-                                // empty result leaves the previous list on screen.
+                                // A fresh adapter is attached for a non-empty list; an empty
+                                // result attaches an empty adapter so the previous list is cleared.
                                 if (getStudentIncidentsResult.size() > 0) {
                                     studenthistoryAdapter = new IncidentHistoryAdapter(getActivity());
                                     recyclerView_incidenthist.setLayoutManager(new LinearLayoutManager(getActivity()));
                                     recyclerView_incidenthist.setAdapter(studenthistoryAdapter);
                                     studenthistoryAdapter.addItem(getStudentIncidentsResult);
+                                } else {
+                                    recyclerView_incidenthist.setAdapter(new IncidentHistoryAdapter(getActivity()));
                                 }
 
                             }
@@ -2075,10 +2085,10 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                             if (time2.length > 2) {
                                 String month = time2[1];
                                 String year = time2[2];
-                                // monthList keys on the month name alone, so one header is made
-                                // per month name however many years appear.
-                                if (!monthList.contains(month)) {
-                                    monthList.add(month);
+                                // monthList keys on the month name and year, so each month of
+                                // each year gets its own header.
+                                if (!monthList.contains(month + " " + year)) {
+                                    monthList.add(month + " " + year);
                                     IncidentBean monthBean = new IncidentBean();
                                     monthBean.setDateOfIncident(model.getDateOfIncident());
                                     monthBean.setType(1);
@@ -2126,6 +2136,17 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
         // exception, such as a non-numeric country code, stops the filling at that point and is
         // printed.
         try {
+            etPciFirstName.setText("");
+            etPciLastName.setText("");
+            etPciPhoneNumber.setText("");
+            etPciFaxNumber.setText("");
+            etPciAddress.setText("");
+            etEcFirstName.setText("");
+            etEcLastName.setText("");
+            etEcEmail.setText("");
+            etEcPhone.setText("");
+            etEcRelation.setText("");
+            etEcAddress.setText("");
             if (studentInfobean.getPhysicianDetails() != null) {
                 PhysicianDetailsBean physicianDetailsBean = studentInfobean.getPhysicianDetails();
                 if (physicianDetailsBean.getFirstName() != null) {
@@ -2392,10 +2413,10 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                                 if (time2.length > 2) {
                                     String month = time2[1];
                                     String year = time2[2];
-                                    // One header per month name, recording that month's first
-                                    // date, its name and its year.
-                                    if (!monthList.contains(month)) {
-                                        monthList.add(month);
+                                    // One header per month of each year, recording that month's
+                                    // first date, its name and its year.
+                                    if (!monthList.contains(month + " " + year)) {
+                                        monthList.add(month + " " + year);
                                         IncidentBean monthBean = new IncidentBean();
                                         monthBean.setDateOfIncident(model.getDateOfIncident());
                                         monthBean.setType(1);
@@ -2460,8 +2481,8 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                             if (time2.length > 2) {
                                 String month = time2[1];
                                 String year = time2[2];
-                                if (!monthList.contains(month)) {
-                                    monthList.add(month);
+                                if (!monthList.contains(month + " " + year)) {
+                                    monthList.add(month + " " + year);
                                     IncidentBean monthBean = new IncidentBean();
                                     monthBean.setDateOfIncident(model.getDateOfIncident());
                                     monthBean.setType(1);
