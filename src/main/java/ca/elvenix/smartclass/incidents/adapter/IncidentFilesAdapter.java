@@ -90,11 +90,15 @@ public class IncidentFilesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The list is edited first and RecyclerView is notified after.
                     // notifyItemRemoved must get the position the item had before the removal for
                     // the right row to animate out.
-                    selectedFiles.remove(holder.getAdapterPosition());
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    int removedPosition = holder.getAdapterPosition();
+                    if (removedPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedFiles.remove(removedPosition);
+                    notifyItemRemoved(removedPosition);
                     // Rebinds the rows from the removed position onward so their click listeners
                     // read fresh adapter positions instead of the shifted ones.
-                    notifyItemRangeChanged(holder.getAdapterPosition(), selectedFiles.size());
+                    notifyItemRangeChanged(removedPosition, selectedFiles.size() - removedPosition);
                 }
             });
             ((DataViewHolder) holder).txtFileName.setOnClickListener(new View.OnClickListener() {
