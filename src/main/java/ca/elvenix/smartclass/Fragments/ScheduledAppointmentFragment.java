@@ -107,8 +107,8 @@ public class ScheduledAppointmentFragment extends Fragment {
 
     private void onResponseTokenRefresh(GetNewToken entity, Exception error) {
 
-        // A null entity or any status other than "true" leaves the stored token as it is and
-        // repeats nothing.
+        // A null entity or any status other than "true" leaves the stored token as it is, repeats
+        // nothing and shows the no-response message.
         if (entity != null && entity.getStatus().equals("true")) {
             this.tinyDB.putString(App_Constants.PREFS_USER_AUTH_TOKEN, entity.getAuthtoken());
             // The new token is stored before the retry, so the repeated call reads the refreshed
@@ -116,6 +116,8 @@ public class ScheduledAppointmentFragment extends Fragment {
             this.tinyDB.putString("authTokenExpires", entity.getAuthtokenexpires());
             mRecallWebService();
 
+        } else {
+            Utility.showSnackBar(recylerview, App_Constants.NO_REPONSE);
         }
 
 
