@@ -567,11 +567,14 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
                         clearOnSubjectSelected();
 
                     } else if (keytoCompare.equals("class_id")) {
-                        // A section pick sets classId and then fetches definitions, which
-                        // getAllReportCards filters by grade and section when they arrive.
+                        // A section pick sets classId, drops the previous subject and then fetches
+                        // definitions, which getAllReportCards filters by grade and section when
+                        // they arrive.
                         txtClass.setText(classList.get(position));
                         txtSubject.setText("Select Subject");
                         classId = SmartClassApp.getInstance().getClassId(teacherBeans,txtGrade.getText().toString(),txtClass.getText().toString());
+                        subjectName = null;
+                        courseCode = null;
                         getAllReportCards();
                     } else if (keytoCompare.equals("subject")) {
                         txtSubject.setText(subjectList.get(position));
