@@ -693,8 +693,8 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Lists gradingNameType. A click records the position and takes the SchoolGrading at that
-     * index; while gradingResults is null only the text changes and selectedGrading keeps its
+     * Lists gradingNameType. A click records the position and takes the SchoolGrading of that
+     * name; while gradingResults is null only the text changes and selectedGrading keeps its
      * earlier value.
      */
     private void show_drop_down_to_select_grading_option(final TextView textView) {
@@ -717,7 +717,11 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
                     textView.setText(gradingNameType.get(position));
                     textView.setTextColor(getResources().getColor(R.color.black));
                     if (gradingResults != null)
-                        selectedGrading = gradingResults.getResult().get(position);
+                        for (SchoolGrading grading : gradingResults.getResult())
+                            if (gradingNameType.get(position).equals(grading.getGradingName())) {
+                                selectedGrading = grading;
+                                break;
+                            }
                     listPopupWindow.dismiss();
                 }
             });
