@@ -905,7 +905,7 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
 
     /**
      * Lists the grading names. A tap stores its index, shows the name, clears any earlier error
-     * and, once gradings are loaded, selects the grading scheme at that index.
+     * and, once gradings are loaded, selects the grading scheme of that name.
      */
     private void show_drop_down_to_select_grading_option(final TextView textView) {
         try {
@@ -924,7 +924,11 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                     textView.setTextColor(getResources().getColor(R.color.black));
                     if (gradingResults != null) {
                         txt_report_card_grading.setError(null);
-                        selectedGrading = gradingResults.getResult().get(i);
+                        for (SchoolGrading grading : gradingResults.getResult())
+                            if (gradingNameType.get(i).equals(grading.getGradingName())) {
+                                selectedGrading = grading;
+                                break;
+                            }
                     }
                     listPopupWindow.dismiss();
                 }
