@@ -71,10 +71,12 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -592,12 +594,10 @@ private void InitCourseSkillsAdapter(){
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
     }
     /**
-     * Starts by dropping stored marks, so opening this popup discards unsaved edits even when
-     * nothing is then picked. When assessmentNameType is empty no adapter is set. The width is a
-     * fixed 400 pixels.
+     * A pick drops the stored marks, so dismissing the popup without a pick keeps unsaved edits.
+     * When assessmentNameType is empty no adapter is set. The width is a fixed 400 pixels.
      */
     private void show_drop_down_to_select_assessment_name_option(TextView whichanchor) {
-        deleteMarksList(marksListkey);
         try {
             listPopupWindow = new ListPopupWindow(getActivity());
             if (assessmentNameType != null && assessmentNameType.size() > 0)
@@ -611,6 +611,7 @@ private void InitCourseSkillsAdapter(){
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Log.e("ITEMCLICKED", "onItemClick: " + i);
                     try {
+                        deleteMarksList(marksListkey);
                         assessmentName = assessmentNameType.get(i);
                       // Same position in both lists, because assessmentsByCourse fills them
                       // together.
@@ -1406,7 +1407,7 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
                 totalGrade += ( courseSkillList.get( i ).getStudentScore() * (double) courseSkillList.get( i ).getWeightagePercentage() / 100.0 );
             }
              // Cuts to at most two decimals without rounding up: 84.567 is shown as 84.56.
-             DecimalFormat decimalFormat = new DecimalFormat( "#.##" );
+             DecimalFormat decimalFormat = new DecimalFormat( "#.##", DecimalFormatSymbols.getInstance( Locale.US ) );
                         decimalFormat.setRoundingMode( RoundingMode.DOWN );
 
              double  finalGrade = Double.parseDouble( decimalFormat.format( totalGrade ) );
