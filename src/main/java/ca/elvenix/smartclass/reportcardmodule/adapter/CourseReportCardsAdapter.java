@@ -51,8 +51,8 @@ public class CourseReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof StudentViewHolder) {
 
             try {
-                // With no first name the name view keeps whatever text the recycled row showed
-                // before. With no last name the first name is shown without upper-casing.
+                // With no first name the name view is cleared. With no last name the first name
+                // is shown without upper-casing.
                 if (bean.getFirstName() != null) {
                     if (bean.getLastName() != null) {
                         ((StudentViewHolder) holder).txt_student_name_src.setText(bean.getFirstName().toUpperCase() + " " + bean.getLastName().toUpperCase());
@@ -61,6 +61,8 @@ public class CourseReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     }
 
+                } else {
+                    ((StudentViewHolder) holder).txt_student_name_src.setText("");
                 }
                  ((StudentViewHolder) holder).txt_rank_src.setText(String.valueOf(bean.getFinalRank()));
                  ((StudentViewHolder) holder).txt_student_id_src.setText(bean.getStudentId());
