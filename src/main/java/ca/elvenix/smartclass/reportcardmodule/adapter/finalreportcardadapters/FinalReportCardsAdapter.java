@@ -51,13 +51,15 @@ public class FinalReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof StudentViewHolder) {
             try {
                 // The name is shown in upper case only when both parts exist; with no first name
-                // the view keeps the text from its recycled row.
+                // the view is cleared.
                 if (bean.getFirstName() != null) {
                     if (bean.getLastName() != null) {
                         ((StudentViewHolder) holder).txt_student_name_src.setText(bean.getFirstName().toUpperCase() + " " + bean.getLastName().toUpperCase());
                     } else {
                         ((StudentViewHolder) holder).txt_student_name_src.setText(bean.getFirstName());
                     }
+                } else {
+                    ((StudentViewHolder) holder).txt_student_name_src.setText("");
                 }
                 ((StudentViewHolder) holder).txt_rank_src.setText(String.valueOf(bean.getFinalRank()));
                 ((StudentViewHolder) holder).txt_student_id_src.setText(bean.getStudentId());
@@ -89,6 +91,10 @@ public class FinalReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
 
+                } else {
+                    ((StudentViewHolder) holder).recyclerview_subjectsFinalRepCard.setAdapter(null);
+                    ((StudentViewHolder) holder).id_ll_recylcerLayout.setOnClickListener(null);
+                    ((StudentViewHolder) holder).id_ll_recylcerLayout.setClickable(false);
                 }
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
