@@ -81,6 +81,7 @@ public class ReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((StudentViewHolder) holder).etReportCardWeightage.setText(String.valueOf(bean.getWeightage()));
 
 
+                ((StudentViewHolder) holder).cbCheckName.setOnCheckedChangeListener(null);
                 ((StudentViewHolder) holder).cbCheckName.setChecked(bean.isChecked());
 
                 ((StudentViewHolder) holder).cbCheckName.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
