@@ -71,10 +71,12 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
                 } else {
                     ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "%");
                 }
-                // A negative score means no mark is entered yet, so the field is left as it is;
-                // zero is still shown.
+                // A negative score means no mark is entered yet, so the field is cleared; zero is
+                // still shown.
                 if (bean.getStudentScore() >= 0) {
                     ((StudentViewHolder) holder).etSkillMarks.setText(String.valueOf(bean.getStudentScore()));
+                } else {
+                    ((StudentViewHolder) holder).etSkillMarks.setText("");
                 }
                 ((StudentViewHolder) holder).etSkillMarks.setFilters(new InputFilter[]{new MinMaxFilter(0d, courseSkills.get(position).getMaxMarks())});
                 ((StudentViewHolder) holder).etSkillMarks.setHint("Allowed marks " + courseSkills.get(position).getMaxMarks());
