@@ -355,7 +355,7 @@ public class NEditActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<MultipleImageUpload> call, Throwable t) {
                     System.out.println(t.getMessage());
-                    Log.e("ERROR", t.getMessage());
+                    Log.e("ERROR", String.valueOf(t.getMessage()));
                     Utility.hideProgress();
                     Toast.makeText(NEditActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
 
