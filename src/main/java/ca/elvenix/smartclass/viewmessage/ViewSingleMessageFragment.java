@@ -917,7 +917,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
             @Override
             public void onFailure(Call<MultipleImageUpload> call, Throwable t) {
                 System.out.println(t.getMessage());
-                Log.e("ERROR", t.getMessage());
+                Log.e("ERROR", String.valueOf(t.getMessage()));
                 Utility.hideProgress();
                 Toast.makeText(getActivity(), App_Constants.NO_INTERNET,
                         Toast.LENGTH_SHORT).show();
