@@ -91,8 +91,8 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        // The receiver is registered on every onActivityCreated and never unregistered in the
-        // shown code, so the same receiver instance stays registered with the local manager.
+        // The receiver is registered on every onActivityCreated and unregistered in
+        // onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mschoolimageResponse,
                 new IntentFilter("photo_gallery_thread_push_notification_broadcast"));
 
@@ -293,6 +293,9 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
 
     @Override
     public void onDestroyView() {
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mschoolimageResponse);
+        }
         super.onDestroyView();
     }
 
