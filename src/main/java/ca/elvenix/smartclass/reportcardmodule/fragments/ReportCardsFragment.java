@@ -3,7 +3,7 @@
  * layout, binds viewPager and tabLayout, reads the arguments and sets the action bar subtitle.
  * onActivityCreated then shows a toast and builds the pages and tabs, which needs the views bound
  * earlier. Selecting a tab moves the pager and sends a local broadcast whose action matches that
- * page. onResume registers a receiver for the EXAM_REFRESH action.
+ * page. onResume registers a receiver for the EXAM_REFRESH action and onPause unregisters it.
  */
 package ca.elvenix.smartclass.reportcardmodule.fragments;
 
@@ -95,6 +95,12 @@ public class ReportCardsFragment extends Fragment implements OnReloadListener {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver,
                 new IntentFilter("EXAM_REFRESH"));
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        super.onPause();
     }
 
     private void initViewPagerAndTabs() {
