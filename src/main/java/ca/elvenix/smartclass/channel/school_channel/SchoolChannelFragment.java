@@ -297,9 +297,9 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener 
                     String month = split[1];
                     String year = split[2];
 
-                    // insert a month header item before the first item of each month
-                    if (!headers.contains(month)) {
-                        headers.add(month);
+                    // insert a month header item before the first item of each month of each year
+                    if (!headers.contains(month + " " + year)) {
+                        headers.add(month + " " + year);
 
                         EventNotificationBean data = new EventNotificationBean();
                         data.setEventNotificationStartDate(results.get(i).getEventNotificationStartDate());
@@ -332,6 +332,9 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener 
 
     @Override
     public void onDestroyView() {
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mSchoolChannelReceiver);
+        }
         super.onDestroyView();
     }
 
