@@ -230,7 +230,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     private StudentCompleteDetailBean studentCompleteDetailBean;
     private String studentId;
     /**
-     * Month names that already received a header row during the last setsubsitutepickupAlerts
+     * Month and year labels that already received a header row during the last setsubsitutepickupAlerts
      * pass.
      */
     ArrayList<String> headers;
@@ -712,8 +712,8 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                             // Because the list is sorted newest first, two alerts from one month
                             // followed by one from the month before produce header, alert, alert,
                             // header, alert.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel dates = new AlertsDetailsModel();
                                 dates.setAlertDate(bean.getAlertDate());
                                 dates.setType(1);
@@ -1227,6 +1227,14 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onReload(String refreshAction) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mPickupPushNotificationReceiver);
+        }
+        super.onDestroyView();
     }
 
     /**
