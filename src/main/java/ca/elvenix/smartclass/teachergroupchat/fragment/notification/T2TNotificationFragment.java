@@ -330,6 +330,9 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
 
     @Override
     public void onDestroyView() {
+        if (getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mUpdateChatList);
+        }
         super.onDestroyView();
     }
 
