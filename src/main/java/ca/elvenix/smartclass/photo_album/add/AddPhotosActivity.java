@@ -1366,6 +1366,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
             // which the catch turns into a null result.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             uri1= cursor.getString(idx);
+            cursor.close();
         } catch (Exception e) {
 
             e.printStackTrace();
