@@ -53,11 +53,12 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private List<FilesBean> selectedFiles = new ArrayList<>();
     private NewFilesAdapter filesAdapter;
+    private final List<NewFilesAdapter> filesAdapters = new ArrayList<>();
 
 
     /**
-     * Receives file-status broadcasts and passes them only to the filesAdapter of the card bound
-     * last. Broadcasts missing a file or an extension are ignored.
+     * Receives file-status broadcasts and passes them to the files adapter of every bound card.
+     * Broadcasts missing a file or an extension are ignored.
      */
     private BroadcastReceiver mFileReceiver = new BroadcastReceiver() {
         @Override
@@ -67,8 +68,10 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 String downloadLink = (String) intent.getExtras().get("DOWNLOAD_LINK");
                 String extension = (String) intent.getExtras().get("EXTENSION");
                 Log.e("FILE_STATUS", "onReceive: " + downloadLink);
-                if (filesAdapter != null && file != null && extension != null) {
-                    filesAdapter.updateFileStatus(downloadLink, file, extension);
+                if (file != null && extension != null) {
+                    for (NewFilesAdapter adapter : filesAdapters) {
+                        adapter.updateFileStatus(downloadLink, file, extension);
+                    }
                 }
 
             }
@@ -76,10 +79,52 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     };
 
     public IncidentHistoryAdapter(Context context) {
-        // The receiver is registered in the constructor, and no code in this class unregisters it.
-        LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
         this.context = context;
         beans = new ArrayList<>();
+    }
+
+    // The receiver is registered only while the adapter is on a RecyclerView that is in a window;
+    // a list whose screen is torn down keeps its adapter, so the window detach unregisters too.
+    private boolean mReceiverRegistered;
+
+    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            registerFileReceiver();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            unregisterFileReceiver();
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
+        registerFileReceiver();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
+        unregisterFileReceiver();
+    }
+
+    private void registerFileReceiver() {
+        if (!mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
+            mReceiverRegistered = true;
+        }
+    }
+
+    private void unregisterFileReceiver() {
+        if (mReceiverRegistered) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
+            mReceiverRegistered = false;
+        }
     }
 
 
@@ -155,7 +200,9 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ViewMessageViewHolder) holder).recyclerView.setNestedScrollingEnabled(false);
                 // A new NewFilesAdapter is created on every bind and replaces the shared
                 // filesAdapter field.
+                filesAdapters.remove(((ViewMessageViewHolder) holder).recyclerView.getAdapter());
                 filesAdapter = new NewFilesAdapter(context, true);
+                filesAdapters.add(filesAdapter);
                 ((ViewMessageViewHolder) holder).recyclerView.setAdapter(filesAdapter);
                 selectedFiles.clear();
                 if (bean.getAttachments() != null && bean.getAttachments().size() > 0) {
@@ -163,7 +210,7 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
 
 
-                filesAdapter.addItem(selectedFiles);
+                filesAdapter.addItem(new ArrayList<>(selectedFiles));
             } else {
                 ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.GONE);
             }
