@@ -172,7 +172,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
      */
     private Call<AlertDetailsListResponse> getStudentLeaveRequests;
     /**
-     * Month names that already have a header row; it is replaced with a new list at the start of
+     * Month and year labels that already have a header row; it is replaced with a new list at the start of
      * each list build.
      */
     ArrayList<String> headers;
@@ -653,8 +653,8 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         String month = dateArray[1];
                         String year = dateArray[2];
 
-                        if (!headers.contains(month)) {
-                            headers.add(month);
+                        if (!headers.contains(month + " " + year)) {
+                            headers.add(month + " " + year);
 
                             // Header rows are marked with type 1 and carry the first alert's date
                             // plus a month-and-year label. For sorted alerts in months A, A, B,
@@ -824,8 +824,8 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         String month = dateArray[1];
                         String year = dateArray[2];
 
-                        if (!headers.contains(month)) {
-                            headers.add(month);
+                        if (!headers.contains(month + " " + year)) {
+                            headers.add(month + " " + year);
 
                             AlertsDetailsModel model1 = new AlertsDetailsModel();
                             model1.setAlertDate(alerts.getAlertDate());
