@@ -114,7 +114,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     LateArrivalChangesListAdapter lateArrivalChangesListAdapter;
     EarlyReleaseChangesListAdapter earlyReleaseChangesListAdapter;
     /**
-     * Month names already given a header during the current grouping pass; each render method sets
+     * Month and year labels already given a header during the current grouping pass; each render method sets
      * a new list before it starts.
      */
     ArrayList<String> headers;
@@ -545,10 +545,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (parts.length > 2) {
                             String month = parts[1]; // month
                             String year = parts[2]; // year
-                            // A header is added only the first time a month name is seen; later
-                            // items with the same month name join the group without one.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            // A header is added only the first time a month and year is seen;
+                            // later items of the same month and year join the group without one.
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 // Header rows are type 1 and borrow the alert date of the first
                                 // item in their group; their label is the month name plus year.
                                 AlertsDetailsModel header = new AlertsDetailsModel();
@@ -626,10 +626,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (parts.length > 2) {
                             String month = parts[1]; // month
                             String year = parts[2]; // year
-                            // One header per month name, labelled with that name and the year of
-                            // the first item seen.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            // One header per month of each year, labelled with that name and
+                            // year.
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel header = new AlertsDetailsModel();
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
@@ -758,10 +758,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (parts.length > 2) {
                             String month = parts[1]; // month
                             String year = parts[2]; // year
-                            // Header decision uses the month name alone, as in the other render
-                            // methods.
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            // Header decision uses the month name and year, as in the other
+                            // render methods.
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel header = new AlertsDetailsModel();
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
@@ -829,8 +829,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         if (parts.length > 2) {
                             String month = parts[1]; // month
                             String year = parts[2]; // year
-                            if (!headers.contains(month)) {
-                                headers.add(month);
+                            if (!headers.contains(month + " " + year)) {
+                                headers.add(month + " " + year);
                                 AlertsDetailsModel header = new AlertsDetailsModel();
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
