@@ -581,6 +581,8 @@ public class CreateMeetingActivity extends AppCompatActivity {
                     Utility.showSnackBar(msg, getString(R.string.please_select_time_from));
                 } else if(txtEnd.getText().toString().equalsIgnoreCase(getString(R.string.select_time_to))) {
                     Utility.showSnackBar(msg, getString(R.string.please_select_time_to));
+                } else if(txtEnd.getText().toString().compareTo(txtStart.getText().toString()) <= 0) {
+                    Utility.showSnackBar(msg, "End time should be greater than Start time");
                 } else if(txtGrade.getText().toString().equalsIgnoreCase(getString(R.string.select_grade_label))) {
                     Utility.showSnackBar(msg, getString(R.string.select_grade));
                 } else if(txtClass.getText().toString().equalsIgnoreCase(getString(R.string.select_class_label))) {
@@ -963,11 +965,12 @@ public class CreateMeetingActivity extends AppCompatActivity {
             public void onTimeSet(TimePicker view, int hourOfDay,
                                   int minuteOfHour) {
                 // The comparison value uses the current date with the picked hour and minute, so
-                // start and end are compared as times of day; seconds and milliseconds are those
-                // of the moment each dialog was confirmed.
+                // start and end are compared as times of day; seconds and milliseconds are 0.
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, view.getCurrentHour());
                 cal.set(Calendar.MINUTE, view.getCurrentMinute());
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 startTimeInMillis = cal.getTimeInMillis();
 
                 // Zero-pads hour and minute separately to two digits: 9:05 gives 09:05:00, 14:30
@@ -1011,6 +1014,8 @@ public class CreateMeetingActivity extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, view.getCurrentHour());
                 cal.set(Calendar.MINUTE, view.getCurrentMinute());
+                cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 long endTimeInMillis = cal.getTimeInMillis();
 
                 // For example, a start of 10:30 and an end of 09:45 give a smaller end value, so
