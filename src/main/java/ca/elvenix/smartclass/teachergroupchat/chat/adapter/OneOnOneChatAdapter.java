@@ -163,9 +163,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof SentAttachmentViewHolder) {
 
 
-            // Without files, the message text and timestamp are left untouched. A recycled holder
-            // can then still show values from an earlier row.
-            if (entity.isAttachment() && entity.getFiles() != null) {
+            // Without a file list the row is still bound, with an empty file list.
+            if (entity.isAttachment()) {
 
                 if (entity != null && entity.getMessage() != null && !entity.getMessage().isEmpty()) {
                     ((SentAttachmentViewHolder) holder).messageTextView.setText(entity.getMessage());
@@ -176,9 +175,9 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // A fresh nested adapter is created for every bind so that rows never share file
                 // lists. The field keeps only the most recent one.
-                if (!entity.getFiles().isEmpty()) {
-                    adapter = new AttachmentAdapter(context);
-                    ((SentAttachmentViewHolder) holder).recyclerview.setAdapter(adapter);
+                adapter = new AttachmentAdapter(context);
+                ((SentAttachmentViewHolder) holder).recyclerview.setAdapter(adapter);
+                if (entity.getFiles() != null && !entity.getFiles().isEmpty()) {
                     adapter.addItem(entity.getFiles());
                 }
 
@@ -201,7 +200,7 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else if (holder instanceof ReceiveAttachmentViewHolder) {
 
 
-            if (entity.isAttachment() && entity.getFiles() != null) {
+            if (entity.isAttachment()) {
 
                 if (entity.getMessage() != null && !entity.getMessage().isEmpty()) {
                     ((ReceiveAttachmentViewHolder) holder).messageTextView.setText(entity.getMessage());
@@ -210,9 +209,9 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ReceiveAttachmentViewHolder) holder).messageTextView.setVisibility(View.GONE);
                 }
 
-                if (!entity.getFiles().isEmpty()) {
-                    adapter = new AttachmentAdapter(context);
-                    ((ReceiveAttachmentViewHolder) holder).recyclerview.setAdapter(adapter);
+                adapter = new AttachmentAdapter(context);
+                ((ReceiveAttachmentViewHolder) holder).recyclerview.setAdapter(adapter);
+                if (entity.getFiles() != null && !entity.getFiles().isEmpty()) {
                     adapter.addItem(entity.getFiles());
                 }
 
