@@ -469,6 +469,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                             txtGrade.setText(gradeList.get(position));
                         txtClass.setText("Select Section");
+                        classId = "";
                             // gradeId is resolved from the displayed grade text, so the text must
                             // stay exactly as it appears in the schedule.
                             gradeId=SmartClassApp.getInstance().getGradeId(teacherBeans,txtGrade.getText().toString());
@@ -482,6 +483,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         txtClass.setText(getString(R.string.select_class_label));
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText("Select Section");
+                        classId = "";
                         gradeId=SmartClassApp.getInstance().getGradeIds(allteacherBeans,txtGrade.getText().toString());
                     }
 
