@@ -3,7 +3,6 @@ package ca.elvenix.smartclass.incidents.adapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +23,7 @@ import ca.elvenix.smartclass.incidents.IncidentBean;
 import ca.elvenix.smartclass.incidents.IncidentDetailsActivity;
 import ca.elvenix.smartclass.server.AppApi;
 import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
+import ca.elvenix.smartclass.Utilities.handlers.ListReceiverHandler;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -78,53 +77,24 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     };
 
+    // Registered only while this adapter's list is in a window.
+    private final ListReceiverHandler fileStatus = new ListReceiverHandler(mFileReceiver, "file_status_receiver");
+
     public IncidentHistoryAdapter(Context context) {
         this.context = context;
         beans = new ArrayList<>();
     }
 
-    // The receiver is registered only while the adapter is on a RecyclerView that is in a window;
-    // a list whose screen is torn down keeps its adapter, so the window detach unregisters too.
-    private boolean mReceiverRegistered;
-
-    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerFileReceiver();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterFileReceiver();
-        }
-    };
-
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
-        registerFileReceiver();
+        fileStatus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
-        unregisterFileReceiver();
-    }
-
-    private void registerFileReceiver() {
-        if (!mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
-            mReceiverRegistered = true;
-        }
-    }
-
-    private void unregisterFileReceiver() {
-        if (mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
-            mReceiverRegistered = false;
-        }
+        fileStatus.detach(recyclerView);
     }
 
 

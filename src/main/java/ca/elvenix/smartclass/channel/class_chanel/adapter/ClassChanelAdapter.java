@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +29,7 @@ import ca.elvenix.smartclass.channel.details.ClassChannelDetailsActivity;
 import ca.elvenix.smartclass.homework.adapter.NewFilesAdapter;
 import ca.elvenix.smartclass.server.EventNotificationBean;
 import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
+import ca.elvenix.smartclass.Utilities.handlers.ListReceiverHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,48 +56,16 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.list = new ArrayList<>();
     }
 
-    // The receiver is registered only while the adapter is on a RecyclerView that is in a window;
-    // a list whose screen is torn down keeps its adapter, so the window detach unregisters too.
-    private boolean mReceiverRegistered;
-
-    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerFileReceiver();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterFileReceiver();
-        }
-    };
-
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
-        registerFileReceiver();
+        fileStatus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
-        unregisterFileReceiver();
-    }
-
-    private void registerFileReceiver() {
-        if (!mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
-            mReceiverRegistered = true;
-        }
-    }
-
-    private void unregisterFileReceiver() {
-        if (mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
-            mReceiverRegistered = false;
-        }
+        fileStatus.detach(recyclerView);
     }
 
     @Override
@@ -362,6 +329,9 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
     };
+
+    // Registered only while this adapter's list is in a window.
+    private final ListReceiverHandler fileStatus = new ListReceiverHandler(mFileReceiver, "file_status_receiver");
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
 

@@ -3,7 +3,6 @@ package ca.elvenix.smartclass.events.class_events.adapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +24,7 @@ import ca.elvenix.smartclass.events.class_events.details.ClassEventDetailsActivi
 import ca.elvenix.smartclass.homework.adapter.NewFilesAdapter;
 import ca.elvenix.smartclass.server.EventNotificationBean;
 import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
+import ca.elvenix.smartclass.Utilities.handlers.ListReceiverHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // The receiver is registered here and again whenever the list returns to the window; it is
         // unregistered when the list leaves the window or this adapter leaves the list.
-        registerFileReceiver(context);
+        fileStatus.register(context);
 
         this.context = context;
         this.classActivityFragment = callBack;
@@ -94,8 +93,6 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     private NewFilesAdapter filesAdapter;
     private final List<NewFilesAdapter> filesAdapters = new ArrayList<>();
-    private boolean mReceiverRegistered;
-
 
 
     @Override
@@ -324,43 +321,18 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
         }
     };
 
-    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerFileReceiver(context);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterFileReceiver();
-        }
-    };
+    // Registered only while this adapter's list is in a window.
+    private final ListReceiverHandler fileStatus = new ListReceiverHandler(mFileReceiver, "file_status_receiver");
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
-        registerFileReceiver(context);
+        fileStatus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
-        unregisterFileReceiver();
-    }
-
-    private void registerFileReceiver(Context c) {
-        if (!mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(c).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
-            mReceiverRegistered = true;
-        }
-    }
-
-    private void unregisterFileReceiver() {
-        if (mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
-            mReceiverRegistered = false;
-        }
+        fileStatus.detach(recyclerView);
     }
 }

@@ -3,7 +3,6 @@ package ca.elvenix.smartclass.events.class_events.adapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +24,7 @@ import ca.elvenix.smartclass.events.class_events.details.ClassEventDetailsActivi
 import ca.elvenix.smartclass.homework.adapter.NewFilesAdapter;
 import ca.elvenix.smartclass.server.EventNotificationBean;
 import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
+import ca.elvenix.smartclass.Utilities.handlers.ListReceiverHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
     private List<EventNotificationBean> beans;
     private NewFilesAdapter filesAdapter;
     private final List<NewFilesAdapter> filesAdapters = new ArrayList<>();
-    private boolean mReceiverRegistered;
     private ClassEventsFragment classActivityFragment;
     /**
      * A status update goes to the file list of every bound row, so the row that started the
@@ -72,52 +70,25 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     };
 
+    // Registered only while this adapter's list is in a window.
+    private final ListReceiverHandler fileStatus = new ListReceiverHandler(mFileReceiver, "file_status_receiver");
+
     public UpcomingClassEventsAdapter(Context context, ClassEventsFragment classActivityFragment) {
         this.context = context;
         this.classActivityFragment = classActivityFragment;
         beans = new ArrayList<>();
     }
 
-    // The receiver is registered only while the adapter is on a RecyclerView that is in a window;
-    // a list whose screen is torn down keeps its adapter, so the window detach unregisters too.
-    private final View.OnAttachStateChangeListener mListAttachListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            registerFileReceiver();
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            unregisterFileReceiver();
-        }
-    };
-
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(mListAttachListener);
-        registerFileReceiver();
+        fileStatus.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(mListAttachListener);
-        unregisterFileReceiver();
-    }
-
-    private void registerFileReceiver() {
-        if (!mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).registerReceiver(mFileReceiver, new IntentFilter("file_status_receiver"));
-            mReceiverRegistered = true;
-        }
-    }
-
-    private void unregisterFileReceiver() {
-        if (mReceiverRegistered) {
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(mFileReceiver);
-            mReceiverRegistered = false;
-        }
+        fileStatus.detach(recyclerView);
     }
 
 
