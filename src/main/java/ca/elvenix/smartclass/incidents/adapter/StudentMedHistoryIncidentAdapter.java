@@ -57,22 +57,30 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
         // throws even for other holder types.
         StudentMedHistory bean = beans.get(position);
         if (holder instanceof ItemViewHolder) {
-            // Null fields are skipped rather than cleared, so a recycled row keeps the previous
-            // row's text for that field.
+            // Null fields are cleared, so a recycled row does not keep the previous row's text
+            // for that field.
             if (bean.getType() != null) {
                 ((ItemViewHolder) holder).tv_type_item.setText(bean.getType());
+            } else {
+                ((ItemViewHolder) holder).tv_type_item.setText("");
             }
 
             if (bean.getSource() != null) {
                 ((ItemViewHolder) holder).tv_source_item.setText(bean.getSource());
+            } else {
+                ((ItemViewHolder) holder).tv_source_item.setText("");
             }
 
             if (bean.getSymptom() != null) {
                 ((ItemViewHolder) holder).tv_symptom_item.setText(bean.getSymptom());
+            } else {
+                ((ItemViewHolder) holder).tv_symptom_item.setText("");
             }
 
             if (bean.getInstructions() != null) {
                 ((ItemViewHolder) holder).tv_instru_item.setText(bean.getInstructions());
+            } else {
+                ((ItemViewHolder) holder).tv_instru_item.setText("");
             }
 
 
@@ -175,6 +183,10 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
         RadioButton rb_allergy=dialog.findViewById(R.id.rb_allergy);
         RadioButton rb_other=dialog.findViewById(R.id.rb_other);
         SegmentedGroup sg_medical_history_type=dialog.findViewById(R.id.sg_medical_history_type);
+        final String origType = bean.getType();
+        final String origSource = bean.getSource();
+        final String origSymptom = bean.getSymptom();
+        final String origInstructions = bean.getInstructions();
         if(bean.getSymptom()!=null)
         {
             et_symptom.setText(bean.getSymptom());
@@ -201,8 +213,8 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
             }
         }
 
-        // The type is written to the bean at once, so a change holds even if the dialog is
-        // cancelled.
+        // The type is written to the bean at once; Cancel restores the values the dialog opened
+        // with.
         sg_medical_history_type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -233,7 +245,7 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
                     }
                     // Empty fields keep their old bean values; only non-empty, trimmed text is
                     // stored.
-                    if(et_instructions!=null&&!et_instructions.getText().toString().isEmpty())
+                    if(et_instructions!=null&&!et_instructions.getText().toString().trim().isEmpty())
                     {
                         bean.setInstructions(et_instructions.getText().toString().trim());
                     }
@@ -243,7 +255,7 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
                         et_instructions.requestFocus();
                     }
 
-                    if(et_soruce!=null&&!et_soruce.getText().toString().isEmpty())
+                    if(et_soruce!=null&&!et_soruce.getText().toString().trim().isEmpty())
                     {
                         bean.setSource(et_soruce.getText().toString().trim());
                     }
@@ -252,7 +264,7 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
                         et_soruce.setError("Empty");
                         et_soruce.requestFocus();
                     }
-                    if(et_symptom!=null&&!et_symptom.getText().toString().isEmpty())
+                    if(et_symptom!=null&&!et_symptom.getText().toString().trim().isEmpty())
                     {
                         bean.setSymptom(et_symptom.getText().toString().trim());
                     }
@@ -263,8 +275,8 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
                     }
 
                 // The dialog closes only when all three fields are non-empty; whitespace-only text
-                // counts as filled.
-                if(!et_symptom.getText().toString().isEmpty() && !et_soruce.getText().toString().isEmpty() && !et_instructions.getText().toString().isEmpty()) {
+                // counts as empty.
+                if(!et_symptom.getText().toString().trim().isEmpty() && !et_soruce.getText().toString().trim().isEmpty() && !et_instructions.getText().toString().trim().isEmpty()) {
                     dialog.dismiss();
                 }
                 notifyDataSetChanged();
@@ -274,6 +286,11 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                bean.setType(origType);
+                bean.setSource(origSource);
+                bean.setSymptom(origSymptom);
+                bean.setInstructions(origInstructions);
+                notifyDataSetChanged();
                 dialog.dismiss();
             }
         });
