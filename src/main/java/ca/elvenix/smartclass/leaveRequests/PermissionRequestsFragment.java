@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
+import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.app.SmartClassApp;
@@ -96,8 +98,11 @@ public class PermissionRequestsFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<AlertDetailsListResponse> call, @NonNull Throwable t) {
-                if (!call.isCanceled())
+                if (!call.isCanceled()) {
                     System.out.println(t.getMessage());
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
