@@ -538,6 +538,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 Utility.hideProgress();
+                if (getActivity() == null) return;
                 try {
                     if (response.isSuccessful())
 
@@ -552,12 +553,14 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                             if (getSubsitutepickupList != null && getSubsitutepickupList.size() > 0) {
 
                                 setsubsitutepickupAlerts(getSubsitutepickupList);
+                                viewAnimator.setDisplayedChild(2);
                             } else {
                                 Utility.hideProgress();
                                 subsitutePickupAdapter = new SubsitutePickupAdapter(getActivity(), StudentPickupFragment.this);
                                 recyclerSubstitute_pickup.setAdapter(subsitutePickupAdapter);
                                 recyclerSubstitute_pickup.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                recyclerSubstitute_pickup.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (recyclerSubstitute_pickup.getItemDecorationCount() == 0)
+                                    recyclerSubstitute_pickup.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 txt_no_history_data.setText(getString(R.string.no_data));
                                 viewAnimator.setDisplayedChild(3);
                             }
@@ -590,6 +593,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                 if (call.isCanceled()) {
                 } else {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     txt_no_history_data.setText(getString(R.string.somethingwrong));
                 }
             }
@@ -614,6 +618,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 Utility.hideProgress();
+                if (getActivity() == null) return;
                 try {
                     if (response.isSuccessful())
 
@@ -632,7 +637,8 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                                 studentPickuplistAdapter = new StudentPickuplistAdapter(getActivity(), StudentPickupFragment.this);
                                 pickupRecyclerView.setAdapter(studentPickuplistAdapter);
                                 pickupRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                pickupRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (pickupRecyclerView.getItemDecorationCount() == 0)
+                                    pickupRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 viewAnimator.setDisplayedChild(3);
 
                                 txt_no_history_data.setText(getString(R.string.no_data));
@@ -661,6 +667,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                 if (call.isCanceled()) {
                 } else {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     txt_no_history_data.setText(getString(R.string.somethingwrong));
                 }
             }
@@ -889,6 +896,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                 if (call.isCanceled()) {
                 } else {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getContext(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -909,6 +917,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
@@ -924,7 +933,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                         }
                     } else {
                         Utility.hideProgress();
-                        Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
@@ -939,6 +948,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                 if (call.isCanceled()) {
                 } else {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getContext(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -960,6 +970,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
 
             @Override
             public void onResponse(Call<GetStudentProfileResponse> call, Response<GetStudentProfileResponse> response) {
+                if (getActivity() == null) return;
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -1099,23 +1110,28 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                     (parentDetail.getPhoneNo() != null ? parentDetail.getPhoneNo() : "") : "";
             relation_name = parentDetail.getRelation() != null ? parentDetail.getRelation() : "";
             if (studentCompleteDetailBean.getParent1() != null
-                    && parentDetail.getRelation().equalsIgnoreCase(studentCompleteDetailBean.getParent1().getRelation())) {
+                    && relation_name.equalsIgnoreCase(studentCompleteDetailBean.getParent1().getRelation())) {
 
                 rb_parent_1.setChecked(true);
                 rb_parent_2.setChecked(false);
                 rb_guardian.setChecked(false);
                 setParentDetails();
             } else if (studentCompleteDetailBean.getParent2() != null
-                    && parentDetail.getRelation().equalsIgnoreCase(studentCompleteDetailBean.getParent2().getRelation())) {
+                    && relation_name.equalsIgnoreCase(studentCompleteDetailBean.getParent2().getRelation())) {
                 rb_parent_1.setChecked(false);
                 rb_parent_2.setChecked(true);
                 rb_guardian.setChecked(false);
                 setParentDetails();
             } else if (studentCompleteDetailBean.getGuardian() != null
-                    && parentDetail.getRelation().equalsIgnoreCase(studentCompleteDetailBean.getGuardian().getRelation())) {
+                    && relation_name.equalsIgnoreCase(studentCompleteDetailBean.getGuardian().getRelation())) {
                 rb_guardian.setChecked(true);
                 rb_parent_1.setChecked(false);
                 rb_parent_2.setChecked(false);
+                setParentDetails();
+            } else {
+                rb_parent_1.setChecked(false);
+                rb_parent_2.setChecked(false);
+                rb_guardian.setChecked(false);
                 setParentDetails();
             }
             if (parentDetail.getProfilePic() != null && !parentDetail.getProfilePic().isEmpty()) {
@@ -1168,20 +1184,18 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Called after setParentDetailsUi has checked the matching box; the name is first name, a
-     * space and last name, and the three texts are written only for a parent 1 match.
+     * Called after setParentDetailsUi has checked the matching box, if any; the name is first
+     * name, a space and last name, and the three texts are written for the pickup person.
      */
     private void setParentDetails() {
-        if (rb_parent_1.isChecked()) {
-            if (name != null && lastname != null) {
-                txt_picked_up_name.setText(name + " " + lastname);
-            }
-            if (phone != null) {
-                txt_phone_no.setText(phone);
-            }
-            if (relation_name != null) {
-                txt_relation.setText(relation_name);
-            }
+        if (name != null && lastname != null) {
+            txt_picked_up_name.setText(name + " " + lastname);
+        }
+        if (phone != null) {
+            txt_phone_no.setText(phone);
+        }
+        if (relation_name != null) {
+            txt_relation.setText(relation_name);
         }
     }
 
@@ -1234,6 +1248,7 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
         if (getActivity() != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mPickupPushNotificationReceiver);
         }
+        view = null;
         super.onDestroyView();
     }
 
