@@ -91,13 +91,22 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
 
             // The student info is stored as a JSON string inside the attribute map and is parsed
             // afresh on every bind.
+            vh.txt_stu_name.setText("");
+            vh.txtstudentId.setText("");
+            vh.txtgrade.setText("");
+            vh.txtSection.setText("");
+            vh.txt_reason.setText("");
+            vh.requestuserId.setText("");
+            vh.requestednameBy.setText("");
+            vh.txt_start_date.setText("");
+            vh.txt_end_date.setText("");
+            vh.txt_reject_reason.setText("");
             if (item.getAttributeMap().containsKey("studentAcademicInfo")) {
 
                 StudentAcademicBean studentAcademicBean = new Gson().fromJson(item.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
 
                 if (studentAcademicBean != null) {
-                    // Fields left null in the JSON are skipped, which again leaves any text from a
-                    // recycled row in place.
+                    // Fields left null in the JSON are skipped and stay blank.
                     if (studentAcademicBean.getFirstName() != null) {
                         vh.txt_stu_name.setText(studentAcademicBean.getFirstName());
                     }
@@ -135,6 +144,8 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
                     // row's image.
                     Glide.with(context).load(R.drawable.no_image).into(vh.ivStudentImage);
                 }
+            } else {
+                Glide.with(context).load(R.drawable.no_image).into(vh.ivStudentImage);
             }
             if (item.getAttributeMap().containsKey("requestReason")) {
                 vh.txt_reason.setText(item.getAttributeMap().get("requestReason"));
@@ -142,10 +153,11 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
             if (item.getAttributeMap().containsKey("requestedByUserId")) {
                 vh.requestuserId.setText(item.getAttributeMap().get("requestedByUserId"));
             }
-            // When only one name key is present the missing part is concatenated as the text
-            // "null".
+            // When only one name key is present the missing part is left empty.
             if (item.getAttributeMap().containsKey("requestedByFirstName") || item.getAttributeMap().containsKey("requestedByLastName")) {
-                vh.requestednameBy.setText(item.getAttributeMap().get("requestedByFirstName") + " " + item.getAttributeMap().get("requestedByLastName"));
+                String firstName = item.getAttributeMap().get("requestedByFirstName");
+                String lastName = item.getAttributeMap().get("requestedByLastName");
+                vh.requestednameBy.setText((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : ""));
             }
             if (item.getAttributeMap().containsKey("requestStartDate")) {
                 vh.txt_start_date.setText(item.getAttributeMap().get("requestStartDate"));
@@ -162,13 +174,14 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
                 // matched, ignoring case.
                 if (item.getAttributeMap().get("approvalStatus").equalsIgnoreCase("APPROVED")) {
                     // The reject reason is shown only for rejected requests; any other status
-                    // leaves the visibility as it was before recycling.
+                    // hides it.
                     vh.reasonlayout.setVisibility(View.GONE);
                     vh.status.setTextColor(context.getResources().getColor(R.color.success_green));
                 } else if (item.getAttributeMap().get("approvalStatus").equalsIgnoreCase("REJECTED")) {
                     vh.reasonlayout.setVisibility(View.VISIBLE);
                     vh.status.setTextColor(context.getResources().getColor(R.color.red));
                 } else {
+                    vh.reasonlayout.setVisibility(View.GONE);
                     vh.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
                 vh.status.setText(item.getAttributeMap().get("approvalStatus"));
