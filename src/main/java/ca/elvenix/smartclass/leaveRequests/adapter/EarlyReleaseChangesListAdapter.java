@@ -86,8 +86,19 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
             itemViewholder.txt_date.setText(bean.getAlertDate());
             itemViewholder.txtRequestType.setText("EARLY PICKUP");
             // Student details arrive as a JSON string under this key and are parsed on every bind.
-            // Views the branch skips keep text from the previously bound row, since nothing clears
-            // them.
+            // Views are cleared first so a recycled row does not keep the previous row's values.
+            itemViewholder.txt_stu_name.setText("");
+            itemViewholder.txtstudentId.setText("");
+            itemViewholder.txtgrade.setText("");
+            itemViewholder.txt_reason.setText("");
+            itemViewholder.requestuserId.setText("");
+            itemViewholder.txtProfileType.setText("");
+            itemViewholder.requestednameBy.setText("");
+            itemViewholder.txt_start_date.setText("");
+            itemViewholder.txt_pickup_time.setText("");
+            if(!bean.getAttributeMap().containsKey("studentAcademicInfo")) {
+                Glide.with(context).load(R.drawable.no_image).into(itemViewholder.ivStudentImage);
+            }
             if(bean.getAttributeMap().containsKey("studentAcademicInfo")) {
                 StudentAcademicBean studentAcademicBean = new Gson().fromJson(bean.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
                 if(studentAcademicBean != null && studentAcademicBean.getFirstName() != null)
@@ -102,7 +113,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
                 if(studentAcademicBean != null && studentAcademicBean.getGradeId() != null)
                 {
                     // Grade and class show together, for example "5 B"; if either is missing the
-                    // grade view is left untouched.
+                    // grade view is left blank.
                     if(studentAcademicBean.getGradeId() != null && studentAcademicBean.getClassId() != null)
                     {
                         itemViewholder.txtgrade.setText(studentAcademicBean.getGradeId()+" "+studentAcademicBean.getClassId());
@@ -133,11 +144,10 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
                 itemViewholder.txtProfileType.setText(bean.getAttributeMap().get("profileType"));
 
             }
-            // Either key alone is enough to enter, so a missing half prints as "null", for example
-            // "Ann null".
+            // Either key alone is enough to enter; a missing half is shown as empty text.
             if(bean.getAttributeMap().containsKey("requestedByFirstName") || bean.getAttributeMap().containsKey("requestedByLastName") ){
-                itemViewholder.requestednameBy.setText(bean.getAttributeMap().get("requestedByFirstName")
-                        +" "+bean.getAttributeMap().get("requestedByLastName"));
+                itemViewholder.requestednameBy.setText((bean.getAttributeMap().get("requestedByFirstName") != null ? bean.getAttributeMap().get("requestedByFirstName") : "")
+                        +" "+(bean.getAttributeMap().get("requestedByLastName") != null ? bean.getAttributeMap().get("requestedByLastName") : ""));
             }
             if(bean.getAttributeMap().containsKey("requestStartDate")){
                 itemViewholder.txt_start_date.setText(bean.getAttributeMap().get("requestStartDate"));
@@ -332,10 +342,13 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
                                     for(int i=0; i<alertObjectList.size();i++){
                                         if(alertObjectList.get(i).getAttributeName().equalsIgnoreCase("approvalStatus")) {
                                             alertObjectList.get(i).setAttributeValue("REJECTED");
+                                        } else if (alertObjectList.get(i).getAttributeName().equalsIgnoreCase("rejectReason")) {
+                                            alertObjectList.remove(i);
+                                            i--;
                                         }
                                     }
-                                    // A new rejectReason attribute is added on every successful
-                                    // submit, even when one is already in the list.
+                                    // An earlier rejectReason attribute is removed in the loop
+                                    // above, so a second submit leaves one in the list.
                                     AlertsDetailsModel.AlertObject object = new AlertsDetailsModel.AlertObject();
                                     object.setAttributeName("rejectReason");
                                     object.setAttributeValue(message.getText().toString());
