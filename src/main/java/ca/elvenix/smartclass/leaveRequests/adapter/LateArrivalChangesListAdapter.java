@@ -148,8 +148,17 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
             itemHolder.txt_date.setText(bean.getAlertDate());
           // Every row is labelled ABSENT, whatever the bean holds.
           itemHolder.txtRequestType.setText("ABSENT");
-            // Where a key is absent its view is left as is, so a recycled holder can still show
-            // the previous row's value.
+            // Every view is cleared first, so a key that is absent leaves no previous row's value.
+            itemHolder.txt_stu_name.setText("");
+            itemHolder.txtstudentId.setText("");
+            itemHolder.txtgrade.setText("");
+            itemHolder.txt_reason.setText("");
+            itemHolder.requestuserId.setText("");
+            itemHolder.txtProfileType.setText("");
+            itemHolder.requestednameBy.setText("");
+            itemHolder.txt_start_date.setText("");
+            itemHolder.txt_end_date.setText("");
+            Glide.with(context).load(R.drawable.no_image).into(itemHolder.ivStudentImage);
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
                 Gson gson = new Gson();
                 // The value is stored as a JSON string and parsed again on each bind, and the cast
@@ -189,9 +198,10 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
                 itemHolder.txtProfileType.setText((CharSequence) bean.getAttributeMap().get("profileType"));
             }
             if(bean.getAttributeMap().containsKey("requestedByFirstName") || bean.getAttributeMap().containsKey("requestedByLastName")){
-                // Only one of the two keys is needed, so the missing half is shown as the text
-                // "null".
-                itemHolder.requestednameBy.setText((String) bean.getAttributeMap().get("requestedByFirstName")+" "+(String) bean.getAttributeMap().get("requestedByLastName"));
+                // Only one of the two keys is needed, so the missing half is left out.
+                Object firstName = bean.getAttributeMap().get("requestedByFirstName");
+                Object lastName = bean.getAttributeMap().get("requestedByLastName");
+                itemHolder.requestednameBy.setText(((firstName != null ? (String) firstName : "")+" "+(lastName != null ? (String) lastName : "")).trim());
             }
             if(bean.getAttributeMap().containsKey("requestStartDate")){
 
@@ -277,14 +287,16 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
                                 for(int i = 0; i<alertAttributes.size(); i++){
                                     if(alertAttributes.get(i).getAttributeName().equalsIgnoreCase("approvalStatus")){
                                         alertAttributes.get(i).setAttributeValue("REJECTED");
+                                    } else if (alertAttributes.get(i).getAttributeName().equalsIgnoreCase("rejectReason")) {
+                                        alertAttributes.remove(i);
+                                        i--;
                                     }
                                 }
 
                                 AlertsDetailsModel.AlertObject object = new AlertsDetailsModel.AlertObject();
                                 object.setAttributeName("rejectReason");
                                 object.setAttributeValue(message.getText().toString());
-                                // Adds a new rejectReason entry every time. It does not replace an
-                                // existing one.
+                                // Replaces any earlier rejectReason entry, removed in the loop above.
                                 alertAttributes.add(object);
                                 bean.setAlertAttributes(alertAttributes);
                                 // Uses the position captured when the dialog was opened, so it can
