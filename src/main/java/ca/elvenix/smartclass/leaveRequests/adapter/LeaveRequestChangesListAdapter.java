@@ -96,8 +96,8 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
 
 
     /**
-     * Holders are recycled, and each field below is set only when its key is present, so a row
-     * missing a key keeps the text of whatever item last used that holder.
+     * Holders are recycled, so the optional fields are cleared first and each is then set only
+     * when its key is present.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -110,6 +110,16 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
             holder1.txt_date.setText(bean.getAlertDate());
 
             holder1.txtRequestType.setText("ABSENT");
+            holder1.txt_stu_name.setText("");
+            holder1.txtstudentId.setText("");
+            holder1.txtgrade.setText("");
+            holder1.txt_reason.setText("");
+            holder1.requestuserId.setText("");
+            holder1.txtProfileType.setText("");
+            holder1.requestednameBy.setText("");
+            holder1.txt_start_date.setText("");
+            holder1.txt_end_date.setText("");
+            Glide.with(context).load(R.drawable.no_image).into(holder1.ivStudentImage);
             // The student's details arrive as a JSON string inside the attribute map and are
             // parsed on every bind.
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
@@ -270,12 +280,14 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
                                     for (int x = 0; x < objectList.size(); x++) {
                                         if (objectList.get(x).getAttributeName().equalsIgnoreCase("approvalStatus")) {
                                             objectList.get(x).setAttributeValue("REJECTED");
+                                        } else if (objectList.get(x).getAttributeName().equalsIgnoreCase("rejectReason")) {
+                                            objectList.remove(x);
+                                            x--;
                                         }
                                     }
 
-                                    // The reason is appended as a new attribute each time, so
-                                    // rejecting the same bean twice leaves two rejectReason
-                                    // entries.
+                                    // An earlier rejectReason is removed in the loop above, so
+                                    // rejecting the same bean twice leaves one entry.
                                     AlertsDetailsModel.AlertObject obj = new AlertsDetailsModel.AlertObject();
                                     obj.setAttributeName("rejectReason");
                                     obj.setAttributeValue(message.getText().toString());
