@@ -85,8 +85,7 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
             LeaveRequestHistotyListAdapter.ItemViewHolder itemViewHolder = (LeaveRequestHistotyListAdapter.ItemViewHolder) holder;
             itemViewHolder.txt_date.setText(alertsDetailsModel.getAlertDate());
 
-            // getEvent() must not be null. Other event names leave the label and icon as they
-            // were, so a recycled row can still show the previous item's values.
+            // getEvent() must not be null. Other event names clear the label and icon.
             if (alertsDetailsModel.getEvent().equalsIgnoreCase("LEAVE_REQUEST_EVENT")) {
                 itemViewHolder.txtRequestType.setText("ABSENT");
                 itemViewHolder.img_logo.setBackgroundResource(R.drawable.ic_absent_100);
@@ -94,8 +93,15 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
             } else if (alertsDetailsModel.getEvent().equalsIgnoreCase("LATE_ARRIVAL_REQUEST_EVENT")) {
                 itemViewHolder.txtRequestType.setText("LATE ARRIVAL");
                 itemViewHolder.img_logo.setBackgroundResource(R.drawable.ic_late_student);
+            } else {
+                itemViewHolder.txtRequestType.setText("");
+                itemViewHolder.img_logo.setBackgroundResource(0);
             }
 
+            itemViewHolder.txt_stu_name.setText("");
+            itemViewHolder.txtstudentId.setText("");
+            itemViewHolder.txtgrade.setText("");
+            itemViewHolder.txtSection.setText("");
             // The student info is stored as a JSON string inside the attribute map, so it is cast
             // to String and parsed on every bind.
             if (alertsDetailsModel.getAttributeMap().containsKey("studentAcademicInfo")) {
@@ -132,34 +138,49 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
                             .load(R.drawable.no_image)
                             .into(itemViewHolder.ivStudentImage);
                 }
+            } else {
+                Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStudentImage);
             }
 
             if (alertsDetailsModel.getAttributeMap().containsKey("requestReason")) {
                 itemViewHolder.txt_reason.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestReason"));
+            } else {
+                itemViewHolder.txt_reason.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("requestedByUserId")) {
                 itemViewHolder.requestuserId.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestedByUserId"));
+            } else {
+                itemViewHolder.requestuserId.setText("");
             }
-            // If only one name part is present, Java string concatenation shows the other as
-            // "null", for example "Ann null".
+            // If only one name part is present, the missing part is left out.
             if (alertsDetailsModel.getAttributeMap().containsKey("requestedByFirstName")
                     || alertsDetailsModel.getAttributeMap().containsKey("requestedByLastName")) {
-                itemViewHolder.requestednameBy.setText((String) alertsDetailsModel.getAttributeMap().get("requestedByFirstName") + " " +
-                        (String) alertsDetailsModel.getAttributeMap().get("requestedByLastName"));
+                String firstName = (String) alertsDetailsModel.getAttributeMap().get("requestedByFirstName");
+                String lastName = (String) alertsDetailsModel.getAttributeMap().get("requestedByLastName");
+                itemViewHolder.requestednameBy.setText(((firstName != null ? firstName : "") + " " +
+                        (lastName != null ? lastName : "")).trim());
+            } else {
+                itemViewHolder.requestednameBy.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("requestStartDate")) {
                 itemViewHolder.txt_start_date.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestStartDate"));
+            } else {
+                itemViewHolder.txt_start_date.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("requestEndDate")) {
                 itemViewHolder.txt_end_date.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestEndDate"));
+            } else {
+                itemViewHolder.txt_end_date.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("rejectReason")) {
 
 
                 itemViewHolder.txt_reject_reason.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("rejectReason"));
+            } else {
+                itemViewHolder.txt_reject_reason.setText("");
             }
             // The status value must be a String. A REJECTED request shows the reject reason row;
-            // APPROVED hides it; any other status keeps the last visibility.
+            // APPROVED and any other status hide it.
             if (alertsDetailsModel.getAttributeMap().containsKey("approvalStatus")) {
                 if (((String) alertsDetailsModel.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")) {
                     itemViewHolder.reasonlayout.setVisibility(View.GONE);
@@ -168,6 +189,7 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
                     itemViewHolder.reasonlayout.setVisibility(View.VISIBLE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.red));
                 } else {
+                    itemViewHolder.reasonlayout.setVisibility(View.GONE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
                 itemViewHolder.status.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("approvalStatus"));
