@@ -97,6 +97,17 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.img_logo.setBackgroundResource(R.drawable.ic_early_relase);
             }
 
+            holder.txt_stu_name.setText("");
+            holder.txtstudentId.setText("");
+            holder.txtgrade.setText("");
+            holder.txtSection.setText("");
+            holder.txt_reason.setText("");
+            holder.txt_start_date.setText("");
+            holder.txt_end_date.setText("");
+            holder.txt_reject_reason.setText("");
+            holder.requestuserId.setText("");
+            holder.requestednameBy.setText("");
+            Glide.with(context).load(R.drawable.no_image).into(holder.ivStudentImage);
             if (model.getAttributeMap().containsKey("studentAcademicInfo")) {
                 // The academic info is stored as a JSON string in the attribute map, so it is
                 // parsed again on every bind; a non-String value would fail the cast.
@@ -141,9 +152,11 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             }
 
-            // If only one name part is present the other becomes the text "null", e.g. "Sam null".
+            // If only one name part is present the other is shown as empty, e.g. "Sam".
             if (model.getAttributeMap().containsKey("requestedByFirstName") || model.getAttributeMap().containsKey("requestedByLastName")) {
-                holder.requestednameBy.setText((String) model.getAttributeMap().get("requestedByFirstName") + " " + (String) model.getAttributeMap().get("requestedByLastName"));
+                String firstName = (String) model.getAttributeMap().get("requestedByFirstName");
+                String lastName = (String) model.getAttributeMap().get("requestedByLastName");
+                holder.requestednameBy.setText(((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "")).trim());
 
             }
 
@@ -160,8 +173,8 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
 
-            // Values are compared ignoring case; a status other than APPROVED or REJECTED keeps
-            // whatever visibility the reason layout had from a recycled row.
+            // Values are compared ignoring case; a status other than APPROVED or REJECTED hides
+            // the reason layout.
             if (model.getAttributeMap().containsKey("approvalStatus")) {
 
                 // A missing or null approvalStatus value would throw here, since the key check
@@ -176,6 +189,7 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     holder.status.setTextColor(context.getResources().getColor(R.color.red));
 
                 }else{
+                    holder.reasonlayout.setVisibility(View.GONE);
                     holder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
 
