@@ -77,8 +77,12 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
         if (hold instanceof ItemViewHolder) {
             try{
 
-                // Rows without academic info are left unbound, so a recycled holder keeps its
-                // previous text, picture and click listener.
+                // Every row is cleared first, so a recycled holder does not keep its previous
+                // text, picture or click listener.
+                ((ItemViewHolder) hold).txt_student_name.setText("");
+                ((ItemViewHolder) hold).txt_student_id.setText("");
+                ((ItemViewHolder) hold).txt_student_Grade.setText("");
+                hold.itemView.setOnClickListener(null);
                 if(model.getAttributeMap()!=null && model.getAttributeMap().containsKey("studentAcademicInfo") && model.getAttributeMap().get("studentAcademicInfo")!=null) {
 
                     StudentAcademicBean studentBean = new Gson().fromJson((String) model.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
@@ -93,9 +97,7 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
                         ((ItemViewHolder) hold).txt_student_Grade.setText(studentBean.getGradeId() + " " + studentBean.getClassId());
                     }
 
-                    // Unlike the checks above, studentBean is not tested for null here; a null
-                    // bean throws and is caught by the surrounding handler.
-                    if (studentBean.getProfilePic()!= null && !studentBean.getProfilePic().isEmpty()) {
+                    if (studentBean!=null && studentBean.getProfilePic()!= null && !studentBean.getProfilePic().isEmpty()) {
                         String img_url = AppApi.BASE_URL+ studentBean.getProfilePic();
 
                         GlideUrl url = new GlideUrl(img_url, new LazyHeaders.Builder()
@@ -120,6 +122,8 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
                     });
 
+                } else {
+                    Glide.with(context).load(R.drawable.no_image).into(((ItemViewHolder) hold).iv_student_image);
                 }
 
 
