@@ -76,6 +76,14 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         final AlertsDetailsModel bean = beans.get(i);
         if (holder instanceof ItemViewHolder) {
+            ((ItemViewHolder) holder).txt_date.setText("");
+            ((ItemViewHolder) holder).substitute_name.setText("");
+            ((ItemViewHolder) holder).substitute_phone.setText("");
+            ((ItemViewHolder) holder).relation_name.setText("");
+            ((ItemViewHolder) holder).txt_student_name.setText("");
+            ((ItemViewHolder) holder).grade_id.setText("");
+            ((ItemViewHolder) holder).section_id.setText("");
+            ((ItemViewHolder) holder).student_id.setText("");
             if(bean.getAlertDate()!=null)
             {
                 ((ItemViewHolder) holder).txt_date.setText(bean.getAlertDate());
@@ -89,8 +97,8 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The substitute is stored as a JSON string in the attribute map and parsed on
                 // every bind; a null result leaves the substitute fields unset.
                 ParentDetailsBean susbstituteBean=new Gson().fromJson(bean.getAttributeMap().get("susbstituteBean"),ParentDetailsBean.class);
-                // Each field is set only when present, so a recycled holder can keep text from an
-                // earlier row when a value is missing.
+                // Each field is set only when present; the text was cleared above, so a missing
+                // value leaves the field empty.
                 if(susbstituteBean!=null&&susbstituteBean.getFirstName()!=null&&susbstituteBean.getLastName()!=null) {
                     ((ItemViewHolder) holder).substitute_name.setText(susbstituteBean.getFirstName() + " " + susbstituteBean.getLastName());
                 }
@@ -124,6 +132,9 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The student picture is always the placeholder; no student image URL is read
                 // here.
                 Glide.with(context).load(R.drawable.no_image).into(((ItemViewHolder) holder).iv_student_image);
+            } else {
+                Glide.with(context).load(R.drawable.no_image).into(((ItemViewHolder) holder).iv_substitute_image);
+                Glide.with(context).load(R.drawable.no_image).into(((ItemViewHolder) holder).iv_student_image);
             }
             ((ItemViewHolder) holder).btn_approve.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -139,6 +150,9 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // APPROVED, not just the first.
                         if (dumpArray.get(i).getAttributeName().equalsIgnoreCase("approvalStatus")) {
                             dumpArray.get(i).setAttributeValue("APPROVED");
+                        } else if (dumpArray.get(i).getAttributeName().equalsIgnoreCase("handOffStatus") || dumpArray.get(i).getAttributeName().equalsIgnoreCase("handOffTime")) {
+                            dumpArray.remove(i);
+                            i--;
                         }
                     }
 
@@ -149,9 +163,9 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     AlertsDetailsModel.AlertObject alertObject1= new AlertsDetailsModel.AlertObject();
                     alertObject1.setAttributeName("handOffTime");
                     alertObject1.setAttributeValue(Utility.getCurrentDate());
-                    // The handOffTime entry is added before handOffStatus; the new entries are
-                    // appended even if entries with the same names are already there, so tapping
-                    // twice adds duplicates.
+                    // The handOffTime entry is added before handOffStatus; earlier entries with
+                    // these names are removed in the loop above, so tapping twice adds no
+                    // duplicates.
                     dumpArray.add(alertObject1);
                     dumpArray.add(alertObject);
                     bean.setAlertAttributes(dumpArray);
@@ -332,9 +346,10 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void remove(AlertsDetailsModel bean,int position) {
-        // Removes only from the shown list; beansCopy keeps the item, so it returns on the next
+        // Removes from the shown list and from beansCopy, so it does not return on the next
         // filter() call.
         beans.remove(position);
+        beansCopy.remove(bean);
         notifyDataSetChanged();
     }
 }
