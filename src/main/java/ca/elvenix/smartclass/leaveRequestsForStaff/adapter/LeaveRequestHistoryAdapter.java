@@ -96,6 +96,8 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
          }
 
 
+            itemViewHolder.txt_staff_name.setText("");
+            itemViewHolder.txtstaffId.setText("");
             // studentAcademicInfo holds a JSON string, parsed with Gson into StudentAcademicBean;
             // a non-string value here fails the cast.
             if (beans.getAttributeMap().containsKey("studentAcademicInfo")) {
@@ -136,31 +138,42 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                     // previous student's picture.
                     Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStudentImage);
                 }
+            } else {
+                Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStudentImage);
             }
-            // Each text below is set only when its key is present; absent keys leave whatever a
-            // recycled row last showed.
+            // Each text below is set from its key, or cleared when the key is absent.
             if (beans.getAttributeMap().containsKey("requestReason")) {
 
                 itemViewHolder.txt_reason.setText((CharSequence) beans.getAttributeMap().get("requestReason"));
+            } else {
+                itemViewHolder.txt_reason.setText("");
             }
             if (beans.getAttributeMap().containsKey("requestedByUserId")) {
                 itemViewHolder.requestuserId.setText((CharSequence) beans.getAttributeMap().get("requestedByUserId"));
+            } else {
+                itemViewHolder.requestuserId.setText("");
             }
             if (beans.getAttributeMap().containsKey("requestStartDate")) {
                 itemViewHolder.txt_start_date.setText((CharSequence) beans.getAttributeMap().get("requestStartDate"));
+            } else {
+                itemViewHolder.txt_start_date.setText("");
             }
 
             if (beans.getAttributeMap().containsKey("requestEndDate")) {
                 itemViewHolder.txt_end_date.setText((CharSequence) beans.getAttributeMap().get("requestEndDate"));
+            } else {
+                itemViewHolder.txt_end_date.setText("");
             }
 
             if (beans.getAttributeMap().containsKey("rejectReason")) {
                 itemViewHolder.txt_reject_reason.setText((CharSequence) beans.getAttributeMap().get("rejectReason"));
+            } else {
+                itemViewHolder.txt_reject_reason.setText("");
             }
             if (beans.getAttributeMap().containsKey("approvalStatus")) {
 
                 // APPROVED hides the reject reason and shows green, REJECTED shows it in red, any
-                // other status is orange and leaves the reason layout's visibility as it was.
+                // other status is orange and hides the reason layout.
                 if (((String)beans.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")){
 
                     itemViewHolder.reasonlayout.setVisibility(View.GONE);
@@ -173,6 +186,7 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 }else {
 
+                    itemViewHolder.reasonlayout.setVisibility(View.GONE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
 
