@@ -101,8 +101,8 @@ public class StudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
 
-            // Fields are only set when present, so a recycled row can keep the previous student's
-            // name or id when these are missing.
+            // Name and id always overwrite the view, with "NA" when missing, so they never carry
+            // over from a recycled row.
             if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((DataViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 // Last name is shown only alongside a first name, e.g. "Ana" and "Lee" give "Ana
@@ -110,9 +110,13 @@ public class StudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (bean.getLastName() != null && !bean.getLastName().isEmpty()) {
                     ((DataViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((DataViewHolder) holder).txtStudentName.setText("NA");
             }
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((DataViewHolder) holder).txtStudentId.setText(context.getString(R.string.student_id) + " : " + bean.getStudentId());
+            } else {
+                ((DataViewHolder) holder).txtStudentId.setText(context.getString(R.string.student_id) + " : NA");
             }
 
             // Email always overwrites the view, with "NA" when missing, so it never carries over
