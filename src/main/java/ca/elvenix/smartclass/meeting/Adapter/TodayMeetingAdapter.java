@@ -53,28 +53,38 @@ public class TodayMeetingAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final EventNotificationBean entity = beans.get(position);
 
         if (holder instanceof ItemViewHolder) {
-            // Each field is set only when non-null, so a recycled row may keep text from an
-            // earlier meeting.
+            // Each field is set when non-null and cleared otherwise, so a recycled row never
+            // keeps text from an earlier meeting.
             if (entity.getEventNotificationShortMessage() != null) {
                 ((ItemViewHolder) holder).txtTitle.setText(entity.getEventNotificationShortMessage());
+            } else {
+                ((ItemViewHolder) holder).txtTitle.setText("");
             }
 
             if (entity.getEventNotificationStartDate() != null) {
                 // Turns "yyyy-MM-dd" into "dd MMM yyyy", e.g. "2020-03-05" becomes "05 Mar 2020".
                 String date = DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((ItemViewHolder) holder).txtDate.setText(date);
+            } else {
+                ((ItemViewHolder) holder).txtDate.setText("");
             }
 
             if (entity.getEventNotificationLongMessage() != null) {
                 ((ItemViewHolder) holder).txt_discription.setText(entity.getEventNotificationLongMessage());
+            } else {
+                ((ItemViewHolder) holder).txt_discription.setText("");
             }
 
             if (entity.getEventNotificationStartTime() != null) {
                 ((ItemViewHolder) holder).txtTime.setText(entity.getEventNotificationStartTime());
+            } else {
+                ((ItemViewHolder) holder).txtTime.setText("");
             }
 
             if (entity.getEventStatus() != null) {
                 ((ItemViewHolder) holder).txt_status.setText(entity.getEventStatus());
+            } else {
+                ((ItemViewHolder) holder).txt_status.setText("");
             }
 
 
