@@ -63,24 +63,34 @@ public class UpcomingMeetingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof TodayMeetingAdapter.ItemViewHolder) {
             if (entity.getEventNotificationShortMessage() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txtTitle.setText(entity.getEventNotificationShortMessage());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txtTitle.setText("");
             }
 
             if (entity.getEventNotificationStartDate() != null) {
                 // Same conversion as the today list, e.g. "2020-03-05" to "05 Mar 2020".
                 String date = DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txtDate.setText(date);
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txtDate.setText("");
             }
 
             if (entity.getEventNotificationLongMessage() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txt_discription.setText(entity.getEventNotificationLongMessage());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txt_discription.setText("");
             }
 
             if (entity.getEventNotificationStartTime() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txtTime.setText(entity.getEventNotificationStartTime());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txtTime.setText("");
             }
 
             if (entity.getEventStatus() != null) {
                 ((TodayMeetingAdapter.ItemViewHolder) holder).txt_status.setText(entity.getEventStatus());
+            } else {
+                ((TodayMeetingAdapter.ItemViewHolder) holder).txt_status.setText("");
             }
             // The whole row opens details here, unlike the today list, which uses the start
             // button.
