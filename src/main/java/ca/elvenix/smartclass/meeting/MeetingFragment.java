@@ -87,7 +87,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     ListPopupWindow listPopupWindow;
     @BindView(R.id.recyclerUpcoming_meeting)
     RecyclerView recyclerUpcoming_meeting;
-    private static View view;
+    private View view;
     private String gradeId, classId;
     @BindView(R.id.recyclerToday_meeting)
     RecyclerView recyclerToday_meeting;
@@ -128,7 +128,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // the inflated view is kept statically and detached from its old parent before reuse
+        // the previously inflated view is detached from its old parent before reuse
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
@@ -136,7 +136,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
         try {
             // If inflation throws InflateException, the exception is swallowed and the previous
-            // static view, or null, is bound instead.
+            // view, or null, is bound instead.
             view = inflater.inflate(R.layout.fragment_meeting, container, false);
         } catch (InflateException e) {
         }
@@ -257,26 +257,26 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     recyclerToday_meeting.setVisibility(View.VISIBLE);
                     recyclerToday_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(1);
-                    // The reload is started before clearAll, so the request is sent with the grade
-                    // and section ids that were selected before the reset.
-                    InitAllMeetings();
+                    // The reload is started after clearAll, so the request is sent with the grade
+                    // and section ids that match the reset labels.
                     clearAll();
+                    InitAllMeetings();
                 } else if (checkedId == R.id.rb_upcoming) {
                     upcomingMeetingAdapter = new UpcomingMeetingAdapter(getActivity(), MeetingFragment.this);
                     recyclerUpcoming_meeting.setAdapter(upcomingMeetingAdapter);
                     recyclerUpcoming_meeting.setVisibility(View.VISIBLE);
                     recyclerUpcoming_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(2);
-                    InitAllMeetings();
                     clearAll();
+                    InitAllMeetings();
                 } else if (checkedId == R.id.rb_past) {
                     upcomingMeetingAdapter = new UpcomingMeetingAdapter(getActivity(), MeetingFragment.this);
                     recyclerUpcoming_meeting.setAdapter(upcomingMeetingAdapter);
                     recyclerUpcoming_meeting.setVisibility(View.VISIBLE);
                     recyclerUpcoming_meeting.setLayoutManager(new LinearLayoutManager(getActivity()));
                     viewAnimator.setDisplayedChild(2);
-                    InitAllMeetings();
                     clearAll();
+                    InitAllMeetings();
                 }
             }
         });
@@ -435,13 +435,14 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                         if (txtGrade.getText().toString().equals(allteacherBeans.get(j).getGradeId())) {
                             // The contains check compares a section-id list against a list of
-                            // strings, so it never matches. All sections of the grade are added as
-                            // they come, including duplicates across entries with the same grade
-                            // id.
+                            // strings, so it never matches. Each section id of the grade is added
+                            // once, in the order it comes, across entries with the same grade id.
                             if (!classList.contains(allteacherBeans.get(j).getClassList())) {
 
                                 for (int i = 0; i < allteacherBeans.get(j).getClassList().size(); i++) {
-                                    classList.add(allteacherBeans.get(j).getClassList().get(i).getSectionId());
+                                    if (!classList.contains(allteacherBeans.get(j).getClassList().get(i).getSectionId())) {
+                                        classList.add(allteacherBeans.get(j).getClassList().get(i).getSectionId());
+                                    }
                                 }
 
                             }
@@ -1286,6 +1287,9 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
         viewAnimator.setDisplayedChild(0);
 
         CREDENTIAL.ResultBean entity = SmartClassApp.getInstance().getTeacher();
+        if (appAllApi != null) {
+            appAllApi.cancel();
+        }
         // While classId and gradeId are null or empty, the same call is sent with those values as
         // they are.
         appAllApi = SmartClassApp.getInstance().getApi().getAllClassMeetings(classId, gradeId, firstDate, lastDate, "EVENT", entity.getSchoolId(), SmartClassApp.getInstance().getTeacher().getSchoolYear());
@@ -1312,9 +1316,8 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                 List<EventNotificationBean> eventList = new ArrayList<>();
                                 List<String> monthsList = new ArrayList<>();
 
-                                // If the result list is null or empty, the animator stays on child
-                                // 1 with the new empty adapter and no empty message is shown.
-                                if (eventNotificationBeans != null && eventNotificationBeans.size() > 0) {
+                                // An empty result list ends on the no-data message below.
+                                if (eventNotificationBeans != null) {
                                     for (int i = 0; i < eventNotificationBeans.size(); i++) {
                                         EventNotificationBean notificationBean = eventNotificationBeans.get(i);
                                         // Only video and tele conference subtypes are kept. Items
@@ -1331,6 +1334,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                             }
                                         }
                                     }
+                                    eventList = filterMethodByusertype(rb_me.isChecked(), eventList);
                                     if (eventList.size() > 0) {
 
 
@@ -1365,7 +1369,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     List<String> monthsList = new ArrayList<>();
 
 
-                                    if (eventNotificationBeans != null && eventNotificationBeans.size() > 0) {
+                                    if (eventNotificationBeans != null) {
 
                                         try {
 
@@ -1412,6 +1416,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                             e.printStackTrace();
                                         }
 
+                                        eventNotificationBeans = filterMethodByusertype(rb_me.isChecked(), eventNotificationBeans);
                                         for (int i = 0; i < eventNotificationBeans.size(); i++) {
                                             EventNotificationBean notificationBean = eventNotificationBeans.get(i);
 
@@ -1484,7 +1489,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                     List<String> monthsList = new ArrayList<>();
 
 
-                                    if (eventNotificationBeans != null && eventNotificationBeans.size() > 0) {
+                                    if (eventNotificationBeans != null) {
 
                                         try {
 
@@ -1532,6 +1537,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                         }
 
 
+                                        eventNotificationBeans = filterMethodByusertype(rb_me.isChecked(), eventNotificationBeans);
                                         for (int i = 0; i < eventNotificationBeans.size(); i++) {
                                             EventNotificationBean notificationBean = eventNotificationBeans.get(i);
 
