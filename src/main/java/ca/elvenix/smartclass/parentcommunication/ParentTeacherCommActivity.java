@@ -357,13 +357,16 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
                 break;
 
             case R.id.btn_done:
-                // Checks run in order: empty title first, then an empty student selection; only
-                // when both pass is Done disabled and the message sent, so a second tap cannot
-                // send again.
+                // Checks run in order: empty title, empty student selection, parents of the
+                // section not loaded yet (the lookup is sent again); only when all pass is Done
+                // disabled and the message sent, so a second tap cannot send again.
                 if (title.getText().toString().isEmpty()) {
                     title.setError(getString(R.string.enter_title));
                 } else if (studentIdList.size() == 0) {
                     Utility.showSnackBar(btn_done, getString(R.string.select_student));
+                } else if (registeredParentsListModels == null) {
+                    getShortListByGradeandSection();
+                    Utility.showSnackBar(btn_done, getString(R.string.processing));
                 } else {
                     btn_done.setClickable(false);
                     sendMessage();
@@ -381,6 +384,19 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
     }
 
     ListPopupWindow listPopupWindow;
+
+    /**
+     * A new grade or section makes the chosen student stale: the posted id, the strip that shows
+     * it and the dialog's pre-marks start empty again.
+     */
+    private void clearChosenStudent() {
+        studentIdList.clear();
+        selectedStudent = null;
+        studentListAdapter = null;
+        rvStudents.setAdapter(null);
+        txtEdit.setVisibility(View.GONE);
+        studentListViewAnimator.setDisplayedChild(2);
+    }
 
     /**
      * Does nothing when no schedule rows are loaded. For GRADE it lists each distinct grade id
@@ -451,12 +467,14 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText(getString(R.string.select_class_label));
                         gradeId = SmartClassApp.getInstance().getGradeId(teacherBeans, txtGrade.getText().toString());
+                        clearChosenStudent();
                     } else if (which.equals(CLASS)) {
                         // Choosing a class resolves classId, then starts both the student picker
                         // and the parent lookup. The two requests run in parallel, and sendMessage
                         // relies on both results.
                         txtClass.setText(classList.get(position));
                         classId = SmartClassApp.getInstance().getClassId(teacherBeans, txtGrade.getText().toString(), txtClass.getText().toString());
+                        clearChosenStudent();
                         getStudentListDialog();
                         getShortListByGradeandSection();
                     }
@@ -468,11 +486,15 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
     }
 
     /**
-     * Fetches the registered parents of the chosen grade and section. Only a successful reply with
-     * status true replaces registeredParentsListModels; any other reply leaves the previous list
-     * as it was.
+     * Fetches the registered parents of the chosen grade and section. The list is null until a
+     * successful reply arrives; a reply with status false leaves it empty, and an error leaves it
+     * null.
      */
     private void getShortListByGradeandSection() {
+        if (getAddressAlertsApiCall != null) {
+            getAddressAlertsApiCall.cancel();
+        }
+        registeredParentsListModels = null;
         getAddressAlertsApiCall = SmartClassApp.getInstance().getApi().getShortListByGradeandSection(gradeId, entity.getSchoolId(), classId);
         getAddressAlertsApiCall.enqueue(new Callback<ResetPasswordModelResponse>() {
             @Override
@@ -480,12 +502,14 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
-                            // The old list is emptied before the field is pointed at the new
-                            // result, so no earlier entries stay reachable through the field.
-                            registeredParentsListModels.clear();
-                            registeredParentsListModels = response.body().getResult();
+                            // The field is pointed at the new result, or an empty list if none.
+                            registeredParentsListModels = response.body().getResult() != null ? response.body().getResult() : new ArrayList<RegisteredParentsListModel>();
 
+                        } else {
+                            registeredParentsListModels = new ArrayList<>();
                         }
+                    } else {
+                        Toast.makeText(ParentTeacherCommActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -641,8 +665,8 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
     }
 
     /**
-     * Invited participants sent with the request; each call of sendMessage appends one bean to
-     * this field.
+     * Invited participants sent with the request; each call of sendMessage replaces its content
+     * with one bean.
      */
     List<ParticipantBean> inviteBeans = new ArrayList<>();
     /**
@@ -731,6 +755,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
         }
         bean.setStatus("INITIATED");
 
+        inviteBeans.clear();
         inviteBeans.add(bean);
         inviteParentParams.setInvitedConsumerIds(inviteBeans);
 
@@ -752,10 +777,12 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
                             finish();
                         } else {
                             Utility.hideProgress();
+                            btn_done.setClickable(true);
                             Toast.makeText(ParentTeacherCommActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Utility.hideProgress();
+                        btn_done.setClickable(true);
                         // The "send_invitation_to_teacher" tag has no case in onReload, so a
                         // reload request with it does nothing there.
                         APIError error = APIError.parseError(response, ParentTeacherCommActivity.this, "send_invitation_to_teacher");
@@ -763,6 +790,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
+                    btn_done.setClickable(true);
                     e.printStackTrace();
                     Toast.makeText(ParentTeacherCommActivity.this, getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
@@ -772,6 +800,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
             public void onFailure(Call<SendInvitationResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    btn_done.setClickable(true);
                     Utility.error(ParentTeacherCommActivity.this, App_Constants.NO_INTERNET);
                 }
             }
