@@ -56,13 +56,15 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final GetAlbumListResponse.ResultBean bean = beans.get(position);
         if(holder instanceof ItemViewHolder) {
             if(bean.getFiles()!=null && bean.getFiles().size()>0) {
-                // The cover is only loaded when files exist; otherwise a recycled holder keeps
-                // whatever image it showed before.
+                // The cover is only loaded when files exist; otherwise the image view is cleared.
                 String image = AppApi.BASE_URL+((FilesBean) bean.getFiles().get(0)).getFilePath();
                 // The image request sends the same AuthToken header as the API calls, so protected
                 // file paths can be loaded.
                 GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder().addHeader("AuthToken", SmartClassApp.getInstance().AuthToken()).build());
                 Glide.with(context).load(glideUrl).into(((ItemViewHolder) holder).img);
+            } else {
+                Glide.with(context).clear(((ItemViewHolder) holder).img);
+                ((ItemViewHolder) holder).img.setImageDrawable(null);
             }
 
 
