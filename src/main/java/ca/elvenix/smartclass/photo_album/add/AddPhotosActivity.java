@@ -168,8 +168,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
     ViewAnimator viewAnimator;
 
     /**
-     * Output path of the most recent low-quality video compression, set in compressVideo and read
-     * by its success callback.
+     * Output path of the most recent low-quality video compression, set in compressVideo.
      */
     private String dstfilepath;//destination file path
 
@@ -735,8 +734,8 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
         // changes nothing. A 40,000,000-byte file gives 40000000 / 1232896 = 32, which lands in
         // the compress branch. A 10,000,000-byte file gives 8, which is listed as it is.
         long fileSize = Math.round((mFileSize/1232896L) * 100.0 / 100.0);
-        // Values from 16 to 49 are compressed. Values from 0 to 14 are kept as they are. 15, and
-        // 50 or more, reach the size alert.
+        // Values from 16 to 49 are compressed. Values from 0 to 15 are kept as they are. 50 or
+        // more reach the size alert.
         if(fileSize>15 && fileSize<50){
 
 
@@ -746,13 +745,14 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
             // is joined directly to that name, with no separator, under the external storage root.
             String name = (new Date().getTime()) + ".mp4";
             dstfilepath =  Environment.getExternalStorageDirectory()+"/" +getString(R.string.app_name)+ name;
+            final String outputPath = dstfilepath;
 
 
             // The check looks for ".mp4" anywhere in the path, not only at its end. Other
             // mid-range files are rejected with a format toast.
             if (mFilePath.contains(".mp4")) {
 
-                VideoCompress.compressVideoLow(mFilePath, dstfilepath, new VideoCompress.CompressListener() {
+                VideoCompress.compressVideoLow(mFilePath, outputPath, new VideoCompress.CompressListener() {
                     @Override
                     public void onStart() {
                         showDialogWithProgressCompressVideo("Preparing Video.....");
@@ -764,7 +764,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                         Toast.makeText(AddPhotosActivity.this, "completed", Toast.LENGTH_LONG).show();
                         // Only successful compression adds the video, using the compressed output
                         // path. The preview is rebuilt from the video list alone.
-                        videoPathList.add(new FilesBean(name,dstfilepath));
+                        videoPathList.add(new FilesBean(name,outputPath));
                         adapter = new PhotosAdapter(AddPhotosActivity.this);
                         recyclerView.setAdapter(adapter);
                         adapter.addItems(videoPathList);
@@ -795,7 +795,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
             }
 
         }
-        else if(fileSize<15)
+        else if(fileSize<=15)
         {
             this.overridePendingTransition(0, 0);
             // Small videos are uploaded from their copy in the files directory, unchanged.
@@ -1281,6 +1281,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                 // The dialog and the button are reset before the body is inspected, so every
                 // response outcome leaves the screen usable.
                 hideDialogWithProgress();
+                Utility.hideProgress();
                 btnUpload.setClickable(true);
 
                 try {
@@ -1316,9 +1317,10 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
             public void onFailure(Call<AddPhotosResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    // Hides the shared progress started by onReload's "api_add_album" path.
-                    // onResponse hides the activity's own upload dialog instead.
+                    // Hides the shared progress started by onReload's "api_add_album" path and
+                    // the activity's own upload dialog.
                     Utility.hideProgress();
+                    hideDialogWithProgress();
                     btnUpload.setClickable(true);
                     Toast.makeText(AddPhotosActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
                 }
@@ -1358,9 +1360,10 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
     public String getRealPathFromURI(Uri uri) {
 
         String uri1=null;
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            cursor = getContentResolver().query(uri, null, null, null, null);
             cursor.moveToFirst();
             // getColumnIndex returns -1 when the column is absent, and getString then throws,
             // which the catch turns into a null result.
@@ -1370,6 +1373,10 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return uri1;
@@ -1456,6 +1463,19 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
         }
         if (addAlbumcall != null) {
             addAlbumcall.cancel();
+        }
+        hideDialogWithProgress();
+        btnUpload.setClickable(true);
+    }
+
+    /**
+     * Reissues the schedule request when onStop cancelled it before the schedule was loaded.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (teacherBeans == null && call != null && call.isCanceled()) {
+            ApiCall();
         }
     }
 
