@@ -96,6 +96,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
      * cancelling changes nothing on screen.
      */
     private Call<GetPhotosOfAlbumList> albumApi;
+    private boolean albumLoadPending;
     private Call<AddPhotosResponse> deletePhotoscall;
 
     @Override
@@ -200,9 +201,11 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
         CREDENTIAL.ResultBean userPrefrence = SmartClassApp.getInstance().getTeacher();
         // Reassigning albumApi means onStop cancels only the most recent load.
         albumApi = SmartClassApp.getInstance().getApi().getPhotosOfAlbumList(userPrefrence.getSchoolId(), userPrefrence.getSchoolYear(), albumId);
+        albumLoadPending = true;
         albumApi.enqueue(new Callback<GetPhotosOfAlbumList>() {
             @Override
             public void onResponse(Call<GetPhotosOfAlbumList> call, Response<GetPhotosOfAlbumList> response) {
+                albumLoadPending = false;
 
                 // Each branch replaces the adapter with a new one, so selections and the editable
                 // flag from before the load are discarded.
@@ -268,6 +271,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
                 // Cancelled calls, such as those stopped in onStop, leave the screen untouched;
                 // any other failure shows the no-internet text.
                 if (!call.isCanceled()) {
+                    albumLoadPending = false;
                     adapter = new PhotosOfAlbumAdapter(PhotosOfAlbumActivity.this);
                     recyclerView.setAdapter(adapter);
                     txt_empty.setText(App_Constants.NO_INTERNET);
@@ -562,6 +566,14 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
         // UI.
         if (albumApi != null) {
             albumApi.cancel();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (albumLoadPending) {
+            ApiCall();
         }
     }
 
