@@ -163,9 +163,8 @@ public class ReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Clearing the field skips the update, so the bean keeps its last weight
-                    // instead of becoming 0. The else branch below is never reached, because s is
-                    // the field's own text.
+                    // Clearing the field sets the bean's weight to 0. The inner else branch below
+                    // is never reached, because s is the field's own text.
                     if (s.length() != 0) {
                         if (etReportCardWeightage.getText().toString().length() > 0) {
                             // MinMaxFilter limits typed values to 0–100, but text such as "."
@@ -174,6 +173,8 @@ public class ReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             beans.get(getAdapterPosition()).setWeightage(0);
                         }
+                    } else {
+                        beans.get(getAdapterPosition()).setWeightage(0);
                     }
                 }
 
