@@ -309,6 +309,9 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
             getTeacherClassSchedule();
             getAssessmentNames();
         } catch (Exception e) {
+            Log.e("ExamDefination", "setup failed", e);
+            if (examDefinationAdapter == null)
+                InitExamDefinationAdapter();
             onDestroy();
         }
         super.onActivityCreated(savedInstanceState);
@@ -1507,8 +1510,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     private void ApiCall() {
         CREDENTIAL.ResultBean entity = SmartClassApp.getInstance().getTeacher();
 
-        Utility.getshortCurrentDate();
-        call = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(getCurrentDate(), entity.getSchoolId(), entity.getSchoolYear(), entity.getStaffId());
+        call = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(Utility.getshortCurrentDate(), entity.getSchoolId(), entity.getSchoolYear(), entity.getStaffId());
         call.enqueue(new Callback<TeacherClassScheduleModel>() {
             @Override
             public void onResponse(Call<TeacherClassScheduleModel> call, Response<TeacherClassScheduleModel> response) {
@@ -1526,8 +1528,10 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
                             Utility.error(getActivity(), error.message());
                     }
                 } catch (Exception e) {
-                    if (getActivity() != null)
+                    if (getActivity() != null) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
@@ -1535,8 +1539,10 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
             public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
                 if (call.isCanceled()) {
                 } else {
-                    if (getActivity() != null)
+                    if (getActivity() != null) {
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -1663,7 +1669,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
                     // Created and updated timestamps both come from getCurrentDate, so they are
                     // equal on a new assessment.
                     assessmentsBean.setCreatedOn(getCurrentDate());
-                    assessmentsBean.setUpdatedBy(entity.getSchoolYear());
+                    assessmentsBean.setUpdatedBy(entity.getEmailId());
                     assessmentsBean.setUpdatedOn(getCurrentDate());
                     assessmentsBean.setDeleted(false);
                     assessmentsBean.setLocked(false);
@@ -1732,7 +1738,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
                     // The total text is parsed the same way as on save; a failed parse stops the
                     // update inside the outer catch.
                     selectedAssessment.setMaxMarks(Double.parseDouble(txt_total_marks.getText().toString()));
-                    selectedAssessment.setUpdatedBy(entity.getSchoolYear());
+                    selectedAssessment.setUpdatedBy(entity.getEmailId());
                     selectedAssessment.setUpdatedOn(getCurrentDate());
                     selectedAssessment.setDeleted(false);
                     selectedAssessment.setLocked(false);
@@ -1748,12 +1754,12 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Formats the current time in the device's default time zone and locale with no zone offset in
-     * the text; it stamps assessments and dates the schedule request.
+     * Formats the current time in the device's default time zone, with Locale.US digits and no zone offset in
+     * the text; it stamps assessments.
      */
     public String getCurrentDate() {
         Date date = Calendar.getInstance().getTime();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         String date_string = simpleDateFormat.format(date);
         return date_string;
     }
