@@ -108,7 +108,8 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
      */
     private Course selectedCourse;
     /**
-     * The grading scheme picked by index in the grading dropdown. Save and update attach it to
+     * The grading scheme picked by index in the grading dropdown, or taken from a chosen report
+     * card. Save and update attach it to
      * selectedCourse. Startup and clearOnActivity reset it to an empty instance, so a non-null
      * value does not mean the user picked one.
      */
@@ -351,7 +352,9 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
             getReportCardNames();
             setReportCardButtonViews("new");
         } catch (Exception e) {
-            onDestroy();
+            e.printStackTrace();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
         }
         super.onActivityCreated(savedInstanceState);
     }
@@ -512,8 +515,8 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                 } else {
                     // Disabling the button stops repeated taps from sending duplicate generate
                     // requests. The response handler makes it clickable again on a false status,
-                    // on an HTTP error or on an exception, and refresh() re-enables it after
-                    // success.
+                    // on an HTTP error, on an exception or on a network failure, and refresh()
+                    // re-enables it after success.
                     btn_generate_report_card_name.setClickable(false);
                     generateCourseReportcard(selectedReportCard);
                 }
@@ -548,17 +551,21 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                             Utility.error(getActivity(), error.message());
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                     if (getActivity() != null)
-                        e.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                // Cancelled calls are ignored. Other failures only print the throwable's message.
+                // Cancelled calls are ignored. Other failures print the throwable's message and
+                // show the no-internet text.
                 if (!call.isCanceled())
-                    if (getActivity() != null)
+                    if (getActivity() != null) {
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                    }
             }
         });
 
@@ -1180,8 +1187,6 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                 selectedReportCard2.setEndDate(edt_txt_end_date.getText().toString());
                 selectedReportCard2.setUpdatedBy(entity.getEmailId());
                 selectedReportCard2.setUpdatedOn(Utility.getCurrentDate());
-                selectedReportCard2.setCreatedBy(entity.getEmailId());
-                selectedReportCard2.setCreatedOn(Utility.getCurrentDate());
                 updateReportCardService(selectedReportCard2);
 
             } else {
@@ -1408,6 +1413,9 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
         if (reportCardDefinitionBean.getReportCardName() != null)
             txt_report_card_name.setText(reportCardDefinitionBean.getReportCardName());
         if (reportCardDefinitionBean.getCourse() != null
+                && reportCardDefinitionBean.getCourse().getGrading() != null)
+            selectedGrading = reportCardDefinitionBean.getCourse().getGrading();
+        if (reportCardDefinitionBean.getCourse() != null
                 && reportCardDefinitionBean.getCourse().getGrading() != null
                 && reportCardDefinitionBean.getCourse().getGrading().getGradingName() != null)
             txt_report_card_grading.setText(reportCardDefinitionBean.getCourse().getGrading().getGradingName());
@@ -1481,6 +1489,7 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    btn_generate_report_card_name.setClickable(true);
                     if (getActivity() != null)
                         Toast.makeText(getActivity(), "Failure " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -1699,8 +1708,9 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
     }
 
     /**
-     * Keeps definitions that have a name and a course and whose course code equals courseCode,
-     * ignoring case, filling the name list and both definition lists together. With no match, the
+     * Keeps definitions that have a name and a course and whose grade, section and course code
+     * equal gradeId, classId and courseCode, ignoring case, filling the name list and both
+     * definition lists together. With no match, the
      * hint reads no data and child 3 of the animator is shown.
      */
     public void filterReportCardbyCourse(List<ReportCardDefinationResponse.ReportCardDefinitionBean> list) {
@@ -1710,7 +1720,11 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
             reportcardlistOfselectedCourseList.clear();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getReportCardName() != null
-                        && list.get(i).getCourse() != null) {
+                        && list.get(i).getCourse() != null
+                        && list.get(i).getGradeId() != null
+                        && list.get(i).getGradeId().equalsIgnoreCase(gradeId)
+                        && list.get(i).getSectionId() != null
+                        && list.get(i).getSectionId().equalsIgnoreCase(classId)) {
                     if (list.get(i).getCourse().getCourseCode().equalsIgnoreCase(courseCode)) {
                         reportcardNameType.add(list.get(i).getReportCardName());
                         reportcardlistOfselectedCourse.add(list.get(i));
