@@ -48,11 +48,11 @@ public class APIError {
     }
 
     /**
-     * Returns the parsed error, or an empty APIError with null message and zero status if
-     * conversion or UI handling throws. Must run on the main thread because it may show a dialog.
+     * Returns the parsed error, or, if conversion throws, an APIError holding the HTTP code and a
+     * null message. Must run on the main thread because it may show a dialog.
      */
     public static APIError parseError(Response<?> response, Activity activity, String api) {
-        APIError error;
+        APIError error = null;
         try {
             Converter<ResponseBody, APIError> converter =
                     SmartClassApp.getInstance().getRetrofit()
@@ -76,12 +76,16 @@ public class APIError {
                 } else {
                     Log.e("error","three");
                     // The dialog needs a live activity window; a finishing activity makes show()
-                    // throw, which is caught and turns the result into an empty APIError.
+                    // throw, which is caught and logged; the parsed error is still returned.
                     alerDialog(activity, error);
                 }
             }
         } catch (Exception e) {
-            return new APIError();
+            Log.e("error", "parseError failed", e);
+            if (error == null) {
+                error = new APIError();
+                error.statusCode = response.code();
+            }
         }
 
         return error;
