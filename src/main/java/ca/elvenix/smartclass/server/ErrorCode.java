@@ -39,7 +39,7 @@ public class ErrorCode {
     }
 
     public static ErrorCode parseError(Response<?> response, Activity activity, String token) {
-        ErrorCode error;
+        ErrorCode error = null;
         try {
             // The error body is parsed with the app's own Retrofit converter; if it is unreadable,
             // the catch returns an empty ErrorCode.
@@ -60,9 +60,12 @@ public class ErrorCode {
             }
 
         } catch (Exception e) {
-            // Any failure, including from the navigation or dialog code, returns an ErrorCode
-            // whose message is null and status is 0.
-            error = new ErrorCode();
+            // If the body could not be parsed, returns an ErrorCode whose message is null and
+            // status is 0; a failure in the navigation or dialog code keeps the parsed error.
+            Log.e("error", "parseError failed", e);
+            if (error == null) {
+                error = new ErrorCode();
+            }
         }
 
         return error;
