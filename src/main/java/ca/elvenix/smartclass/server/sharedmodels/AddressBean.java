@@ -48,6 +48,7 @@ public class AddressBean implements Serializable {
             if(getCountry().length()>0)  address = address + "," + getCountry();
             if(getTimezone().length()>0)  address = address + "," + getTimezone();
             if(getPin().length()>0)  address = address + "," + getPin();
+            if(getAddressLine1().length()==0 && address.length()>0)  address = address.substring(1);
             return address;
         }catch (Exception e){    e.printStackTrace();   }
     return "";      //if building the address failed
