@@ -5,7 +5,7 @@ import java.io.Serializable;
 import lombok.Data;
 
 @Data
-public class SchoolPermissionsBean {
+public class SchoolPermissionsBean implements Serializable {
     private ParentmodulesBean parentModules;
     private TeachermodulesBean teacherModules;
     private AdminmodulesBean adminModules;
@@ -15,7 +15,7 @@ public class SchoolPermissionsBean {
 
 
     @Data
-    public static class ParentmodulesBean {
+    public static class ParentmodulesBean implements Serializable {
 
         private boolean route;
         private boolean homework;
@@ -32,7 +32,7 @@ public class SchoolPermissionsBean {
     }
 
     @Data
-    public static class TeachermodulesBean {
+    public static class TeachermodulesBean implements Serializable {
         private boolean homework;
         private boolean t2t;
         private boolean appointment;
@@ -88,7 +88,7 @@ public class SchoolPermissionsBean {
 
 
     @Data
-    public static class AdminmodulesBean {
+    public static class AdminmodulesBean implements Serializable {
         private boolean academicYear;
         private boolean activeRoute;
         private boolean album;
@@ -154,7 +154,7 @@ public class SchoolPermissionsBean {
     }
 
     @Data
-    public static class AppsBean {
+    public static class AppsBean implements Serializable {
         private boolean parent;
         private boolean teacher;
         private boolean driver;
@@ -162,7 +162,7 @@ public class SchoolPermissionsBean {
     }
 
     @Data
-    public static class DrivermodulesBean {
+    public static class DrivermodulesBean implements Serializable {
         private boolean pickupdropoff;
         private boolean qrscan;
         private boolean fileupload;
@@ -187,7 +187,7 @@ public class SchoolPermissionsBean {
     }
 
     @Data
-    public class IotmodulesBean implements Serializable {
+    public static class IotmodulesBean implements Serializable {
         private boolean rfidStaffAttendance;
         private boolean rfidStaffBoarding;
         private boolean rfidStudentAttendance;
