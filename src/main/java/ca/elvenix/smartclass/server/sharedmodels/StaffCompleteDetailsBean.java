@@ -128,11 +128,11 @@ public class StaffCompleteDetailsBean implements Serializable {
         List<QualificationBean> qualifications = new ArrayList<>();
 
         /**
-         * This class does not declare Serializable, unlike the other nested beans. That matters
+         * This class declares Serializable, like the other nested beans. That matters
          * whenever the enclosing bean is serialized with qualifications present.
          */
         @Data
-        public static class QualificationBean{
+        public static class QualificationBean implements Serializable {
             private String passedYear;
             private String qualificationName;
             private String university;
