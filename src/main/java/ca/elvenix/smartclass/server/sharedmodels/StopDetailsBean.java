@@ -6,7 +6,7 @@ import lombok.Data;
  * Equality covers all four fields, which start null until set.
  */
 @Data
-public class StopDetailsBean {
+public class StopDetailsBean implements java.io.Serializable {
     private String routeId;
     private String routeName;
     private String stopName;
