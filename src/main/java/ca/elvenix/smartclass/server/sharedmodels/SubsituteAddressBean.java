@@ -38,17 +38,16 @@ public class SubsituteAddressBean implements Serializable {
     public String address() {
         String mString = "";
         try {
-            // Line 2 is used only when line 1 is non-empty, and line 3 only when both are. If line
-            // 1 is empty, lines 2 and 3 are skipped and the next non-empty field leads with a
-            // comma.
+            // Each address line is used on its own when non-empty; the leading comma is removed
+            // at the end.
             if (getAddressLine1().length() > 0) {
-                mString = getAddressLine1();
-                if (getAddressLine2().length() > 0) {
-                    mString = getAddressLine1() + "," + getAddressLine2();
-                    if (getAddressLine3().length() > 0) {
-                        mString = getAddressLine1() + "," + getAddressLine2() + "," + getAddressLine3();
-                    }
-                }
+                mString = mString + "," + getAddressLine1();
+            }
+            if (getAddressLine2().length() > 0) {
+                mString = mString + "," + getAddressLine2();
+            }
+            if (getAddressLine3().length() > 0) {
+                mString = mString + "," + getAddressLine3();
             }
             // Each later field appends "," plus its value, so reordering these blocks changes the
             // output string.
@@ -99,6 +98,9 @@ public class SubsituteAddressBean implements Serializable {
             }
             if (getTitle().length() > 0) {
                 mString = mString + "," + getTitle();
+            }
+            if (mString.length() > 0) {
+                mString = mString.substring(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
