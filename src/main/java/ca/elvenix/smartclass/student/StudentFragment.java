@@ -457,7 +457,7 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Collects the distinct section IDs of the preselected grade.
             for (TeacherClassScheduleModel.ResultBean bean : teacherBeans) {
                 if (txtGrade.getText().toString().equals(bean.getGradeId())) {
-                    if (!classList.contains(bean.getSectionId())) {
+                    if (bean.getSectionId() != null && !classList.contains(bean.getSectionId())) {
                         classList.add(bean.getSectionId());
                     }
                 }
@@ -551,6 +551,8 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (classId != null && gradeId != null && entity != null) {
                 txtClass.setText(classId);
                 txtGrade.setText(gradeId);
+                this.classId = classId;
+                this.gradeId = gradeId;
                 getStudents();
 
             }
