@@ -56,19 +56,27 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         final StudentMedHistory item = beans.get(position);
 
         if (holder instanceof ItemViewHolder) {
-            // Null fields leave the text view untouched, so a recycled row can keep the previous
+            // Null fields clear the text view, so a recycled row does not keep the previous
             // item's text for that field.
             if (item.getType() != null) {
                 ((ItemViewHolder) holder).tv_type_item.setText(item.getType());
+            } else {
+                ((ItemViewHolder) holder).tv_type_item.setText("");
             }
             if (item.getSource() != null) {
                 ((ItemViewHolder) holder).tv_source_item.setText(item.getSource());
+            } else {
+                ((ItemViewHolder) holder).tv_source_item.setText("");
             }
             if (item.getSymptom() != null) {
                 ((ItemViewHolder) holder).tv_symptom_item.setText(item.getSymptom());
+            } else {
+                ((ItemViewHolder) holder).tv_symptom_item.setText("");
             }
             if (item.getInstructions() != null) {
                 ((ItemViewHolder) holder).tv_instru_item.setText(item.getInstructions());
+            } else {
+                ((ItemViewHolder) holder).tv_instru_item.setText("");
             }
         }
     }
@@ -125,6 +133,11 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.raw_medical_condition_dialog);
 
+        final String originalType = bean.getType();
+        final String originalSource = bean.getSource();
+        final String originalSymptom = bean.getSymptom();
+        final String originalInstructions = bean.getInstructions();
+
         final EditText et_soruce = dialog.findViewById(R.id.et_source_medical);
         final EditText et_symptom = dialog.findViewById(R.id.et_symptoms);
         final EditText et_instructions = dialog.findViewById(R.id.et_instructions);
@@ -151,8 +164,7 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 rb_other.setChecked(true);
             }
         }
-        // This listener writes the type as soon as the selection changes, even if the dialog is
-        // later cancelled.
+        // This listener writes the type as soon as the selection changes; cancel restores it.
         sg_Type.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -178,27 +190,26 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
                 // Each field is checked on its own, so valid fields are written to the bean even
                 // when another is empty; the last empty field checked takes focus.
-                if (et_instructions != null && !et_instructions.getText().toString().isEmpty()) {
+                if (et_instructions != null && !et_instructions.getText().toString().trim().isEmpty()) {
                     bean.setInstructions(et_instructions.getText().toString().trim());
                 } else {
                     et_instructions.setError("Empty");
                     et_instructions.requestFocus();
                 }
-                if (et_soruce != null && !et_soruce.getText().toString().isEmpty()) {
+                if (et_soruce != null && !et_soruce.getText().toString().trim().isEmpty()) {
                     bean.setSource(et_soruce.getText().toString().trim());
                 } else {
                     et_soruce.setError("Empty");
                     et_soruce.requestFocus();
                 }
-                if (et_symptom != null && !et_symptom.getText().toString().isEmpty()) {
+                if (et_symptom != null && !et_symptom.getText().toString().trim().isEmpty()) {
                     bean.setSymptom(et_symptom.getText().toString().trim());
                 } else {
                     et_symptom.setError("Empty");
                     et_symptom.requestFocus();
                 }
-                // The dialog closes only when all three fields are non-empty; whitespace-only text
-                // counts as filled and is stored trimmed to an empty string.
-                if (!et_symptom.getText().toString().isEmpty() && !et_soruce.getText().toString().isEmpty() && !et_instructions.getText().toString().isEmpty()) {
+                // The dialog closes only when all three fields hold more than whitespace.
+                if (!et_symptom.getText().toString().trim().isEmpty() && !et_soruce.getText().toString().trim().isEmpty() && !et_instructions.getText().toString().trim().isEmpty()) {
                     dialog.dismiss();
                 }
                 // Runs whether or not the dialog closed, because some fields may already have been
@@ -210,6 +221,11 @@ public class StudentMedHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                bean.setType(originalType);
+                bean.setSource(originalSource);
+                bean.setSymptom(originalSymptom);
+                bean.setInstructions(originalInstructions);
+                notifyDataSetChanged();
                 dialog.dismiss();
             }
         });
