@@ -91,15 +91,19 @@ public class StudentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // The name is set only when a first name exists, and a last name is added only then;
-            // otherwise the recycled row keeps its old text, as does the id below.
+            // otherwise the name is cleared, as is the id below.
             if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((DataViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 if (bean.getLastName() != null && !bean.getLastName().isEmpty()) {
                     ((DataViewHolder) holder).txtStudentName.setText(bean.getFirstName() + " " + bean.getLastName());
                 }
+            } else {
+                ((DataViewHolder) holder).txtStudentName.setText("");
             }
             if (bean.getStudentId() != null && !bean.getStudentId().isEmpty()) {
                 ((DataViewHolder) holder).txtStudentId.setText(context.getString(R.string.student_id) + " : " + bean.getStudentId());
+            } else {
+                ((DataViewHolder) holder).txtStudentId.setText("");
             }
             // Email always gets text, so it never shows a stale value.
             if (bean.getEmailId() != null && !bean.getEmailId().isEmpty()) {
