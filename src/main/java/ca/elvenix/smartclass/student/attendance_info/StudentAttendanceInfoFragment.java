@@ -632,16 +632,16 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
 
 
                             // Entries read as "start - end course". A duplicate string is added
-                            // once to timeList, while subjectList below gets one element per
-                            // matching bean.
+                            // once to timeList, and subjectList gets one element per timeList
+                            // entry.
                             if(!timeList.contains(bean.getPeriod().getPeriodStartTime()+" - "+
                             bean.getPeriod().getPeriodEndTime()+" "+bean.getCourseName()))
                             {
                                 timeList.add(bean.getPeriod().getPeriodStartTime()+" - "+
                                         bean.getPeriod().getPeriodEndTime()+" "+bean.getCourseName());
+                                // Read by position in the time click handler below.
+                                subjectList.add(bean.getCourseName());
                             }
-                            // Read by position in the time click handler below.
-                            subjectList.add(bean.getCourseName());
                         }
                     }
                     listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_item, timeList));
@@ -692,6 +692,15 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A timetable request cancelled in onStop before it finished left the loading child shown
+        // and the drop-downs without data; start it again.
+        if (call != null && call.isCanceled() && viewAnimator.getDisplayedChild() == 0)
+            ApiCall();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancelling makes the enqueued callbacks see isCanceled and skip their view updates.
@@ -706,6 +715,9 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (attendanceHistoryOfStudentCall != null) {
+            attendanceHistoryOfStudentCall.cancel();
+        }
         // Releases the ButterKnife bindings; bound views must not be used after this.
         unbinder.unbind();
     }
