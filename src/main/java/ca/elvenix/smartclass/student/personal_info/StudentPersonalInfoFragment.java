@@ -278,8 +278,8 @@ public class StudentPersonalInfoFragment extends Fragment implements OnReloadLis
                     : getString(R.string.na));
         }
 
-        // Both parent blocks sit under this one check, and parent2 is read without a check of its
-        // own. Any exception is caught by the try block in onResponse.
+        // Each parent block is filled only when that parent is present. Any exception is caught
+        // by the try block in onResponse.
         if (results.getParent1() != null) {
 
             fatherImageView.setImageURI(Uri.parse(AppApi.BASE_URL + results.getParent1().getProfilePic()));
@@ -291,6 +291,10 @@ public class StudentPersonalInfoFragment extends Fragment implements OnReloadLis
             // text shows "na".
             imgFatherEmail.setVisibility(results.getParent1().getEmailId() != null && !results.getParent1().getEmailId().isEmpty() ? View.VISIBLE : View.GONE);
             txtFatherPhone.setText(results.getParent1().getPhoneNo() != null && !results.getParent1().getPhoneNo().isEmpty() ? results.getParent1().getPhoneNo() : getString(R.string.na));
+
+        }
+
+        if (results.getParent2() != null) {
 
             motherImageView.setImageURI(Uri.parse(AppApi.BASE_URL + results.getParent2().getProfilePic()));
 
@@ -320,9 +324,8 @@ public class StudentPersonalInfoFragment extends Fragment implements OnReloadLis
 
             txtRelation.setText(results.getGuardian().getRelation() != null && !results.getGuardian().getRelation().isEmpty()
                     ? results.getGuardian().getRelation() : getString(R.string.na));
-            // The guardian's address object is read directly; if it is null, the exception goes to
-            // the catch in onResponse.
-            txtGuardianAddress.setText(results.getGuardian().getAddress().getFullAddress()
+            // A missing guardian address object shows "na".
+            txtGuardianAddress.setText(results.getGuardian().getAddress() != null && results.getGuardian().getAddress().getFullAddress()
                     != null && !results.getGuardian().getAddress().getFullAddress().isEmpty() ? results.getGuardian().getAddress().getFullAddress() : getString(R.string.na));
             imgGuardianEmail.setVisibility(results.getGuardian().getEmailId() != null && !results.getGuardian().getEmailId().isEmpty() ? View.VISIBLE : View.GONE);
         }
@@ -343,6 +346,15 @@ public class StudentPersonalInfoFragment extends Fragment implements OnReloadLis
             }
 
         }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled in onStop before it finished left the loading child shown; start it
+        // again.
+        if (call != null && call.isCanceled() && viewAnimator.getDisplayedChild() == 0)
+            ApiCall();
     }
 
     @Override
