@@ -154,6 +154,15 @@ public class StudentWiseFeedbackActivity extends AppCompatActivity implements Sw
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Every answer sets an adapter, so a null adapter means the cancelled load never answered.
+        if (appApi != null && appApi.isCanceled() && studentWiseFeedbackAdapter == null) {
+            ApiCall();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Cancelling here stops the callback from touching views once the activity is no longer
