@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
@@ -45,11 +46,12 @@ public class TeacherDiaryFragment extends Fragment {
     ViewPager viewPager;
     @BindView(R.id.fab_menu)
     FloatingActionMenu fabMenu;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.fragment_diary_fragment, container, false);
-        ButterKnife.bind(this, mainView);
+        unbinder = ButterKnife.bind(this, mainView);
         return mainView;
     }
 
@@ -84,6 +86,10 @@ public class TeacherDiaryFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
