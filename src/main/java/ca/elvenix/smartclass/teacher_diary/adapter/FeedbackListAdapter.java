@@ -68,22 +68,27 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         FeedbackModel bean = beans.get(position);
 
         if (holder instanceof StudentViewHolder) {
-            // When the first name is missing, the name view is left untouched, so a recycled row
-            // keeps the previous student's name. Last name shows only when a first name is
-            // present.
+            // When the first name is missing, the name view is cleared. Last name shows only when
+            // a first name is present.
             if (bean.getFirstName()!=null && !bean.getFirstName().isEmpty()){
                 ((StudentViewHolder) holder).txtStudentName.setText(bean.getFirstName());
                 if (bean.getLastName()!=null && !bean.getLastName().isEmpty()){
                     ((StudentViewHolder) holder).txtStudentName.setText(bean.getFirstName()+ " " + bean.getLastName());
                 }
+            } else {
+                ((StudentViewHolder) holder).txtStudentName.setText("");
             }
             // The picture path is relative and is joined to the server base URL. An empty path
-            // leaves the old image in a recycled row.
+            // clears the image.
             if (bean.getProfilePic()!=null && !bean.getProfilePic().isEmpty()){
                 ((StudentViewHolder) holder).ivStudentImg.setImageURI(Uri.parse(AppApi.BASE_URL + bean.getProfilePic()));
+            } else {
+                ((StudentViewHolder) holder).ivStudentImg.setImageURI((Uri) null);
             }
             if (bean.getSectionId()!=null && !bean.getSectionId().isEmpty()){
                 ((StudentViewHolder) holder).txtClass.setText(context.getString(R.string.Class) +" "+ bean.getSectionId());
+            } else {
+                ((StudentViewHolder) holder).txtClass.setText("");
             }
             if (bean.isSelected()){
                 ((StudentViewHolder) holder).rlSelectionBox.setBackground(ContextCompat.getDrawable(context,R.drawable.item_back_selected));
