@@ -46,11 +46,13 @@ public class StudentWiseFeedbackAdapter extends RecyclerView.Adapter<RecyclerVie
 
         if (holder instanceof StudentViewHolder) {
             // The server timestamp is turned into a display date, e.g. "2020-03-05T10:15:00"
-            // becomes "05 Mar 2020". With no timestamp the date view keeps its old text when the
+            // becomes "05 Mar 2020". With no timestamp the date view is cleared when the
             // row is recycled.
             if (bean.getCreatedOn() != null && !bean.getCreatedOn().isEmpty()){
                String createdDate = DateFunction.ConvertDate(bean.getCreatedOn(),"yyyy-MM-dd'T'HH:mm:ss","dd MMM yyyy");
                 ((StudentViewHolder) holder).txtDate.setText(createdDate);
+            } else {
+                ((StudentViewHolder) holder).txtDate.setText("");
             }
             ((StudentViewHolder) holder).txtLongMsg.setText(bean.getMessage());
             ((StudentViewHolder) holder).txtSubject.setText(bean.getSubjectName());
