@@ -50,8 +50,8 @@ public class PersonalNotesFragment extends Fragment implements OnReloadListener,
     List<FeedbackModel> results;
     List<FeedbackModel> finalResults;
     /**
-     * Holds only the most recent request, so onStop cancels that one alone; an earlier request
-     * still in flight is not cancelled.
+     * Holds the most recent request; each new load cancels the previous one, so onStop cancels
+     * the only request still in flight.
      */
     private Call<FeedbackList> appApi;
 
@@ -109,12 +109,13 @@ public class PersonalNotesFragment extends Fragment implements OnReloadListener,
     }
 
     /**
-     * Each call adds another LastItemDecoration to the same RecyclerView, so the count grows by
-     * one on every resume.
+     * A LastItemDecoration is added only when the RecyclerView has none yet, so resuming does
+     * not add more.
      */
     private void Init() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new LastItemDecoration());
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new LastItemDecoration());
         ApiCall();
     }
 
@@ -126,6 +127,8 @@ public class PersonalNotesFragment extends Fragment implements OnReloadListener,
     private void ApiCall() {
         CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
 
+        if (appApi != null)
+            appApi.cancel();
         appApi = SmartClassApp.getInstance().getApi().getFeedbackList(teacher.getSchoolId(), teacher.getSchoolYear(), teacher.getStaffId());
 
         appApi.enqueue(new Callback<FeedbackList>() {
@@ -139,12 +142,17 @@ public class PersonalNotesFragment extends Fragment implements OnReloadListener,
                             results = response.body().getResult();
 
                             // finalResults is recreated on every load. When the result list is
-                            // null or empty, setData is skipped and the earlier adapter and
-                            // message stay on screen.
+                            // null or empty, an empty adapter and the no-data message replace
+                            // what was shown.
                             finalResults = new ArrayList<>();
 
                             if (results != null && results.size() > 0) {
                                 setData();
+                            } else {
+                                adapter = new PersonalNotesAdapter(getActivity());
+                                recyclerView.setAdapter(adapter);
+                                txt_empty.setText(getString(R.string.no_data));
+                                txt_empty.setVisibility(View.VISIBLE);
                             }
                         } else {
                             adapter = new PersonalNotesAdapter(getActivity());
@@ -199,12 +207,11 @@ public class PersonalNotesFragment extends Fragment implements OnReloadListener,
                 Collections.sort(results, new Comparator<FeedbackModel>() {
                     @Override
                     public int compare(FeedbackModel lhs, FeedbackModel rhs) {
-                        // When either date is null the pair counts as equal, so those entries keep
-                        // no fixed place in the order.
+                        // Entries with a null date sort before all entries that have a date.
                         if (lhs.getCreatedOn() != null && rhs.getCreatedOn() != null) {
                             return lhs.getCreatedOn().compareToIgnoreCase(rhs.getCreatedOn());
                         } else {
-                            return 0;
+                            return lhs.getCreatedOn() == null ? (rhs.getCreatedOn() == null ? 0 : -1) : 1;
                         }
                     }
                 });
