@@ -53,10 +53,12 @@ public class PersonalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
         final FeedbackModel bean = beans.get(i);
 
         if (viewHolder instanceof StudentViewHolder) {
-            // The date is shown only when createdOn is present; otherwise a recycled row keeps its
-            // previous date text.
+            // The date is shown only when createdOn is present; otherwise the date text is
+            // cleared.
             if (bean.getCreatedOn() != null)
                 ((StudentViewHolder) viewHolder).txtDate.setText(DateFunction.ConvertDate(bean.getCreatedOn(), "yyyy-MM-dd'T'HH:mm:ss", "dd MMM yyyy"));
+            else
+                ((StudentViewHolder) viewHolder).txtDate.setText("");
 
             ((StudentViewHolder) viewHolder).txtLongMsg.setText(bean.getMessage());
 
@@ -97,7 +99,8 @@ public class PersonalNotesAdapter extends RecyclerView.Adapter<RecyclerView.View
                             return 0;
                         }
                     } else {
-                        return 0;
+                        // Notes with no date go after all dated ones.
+                        return lhs.getCreatedOn() == null ? (rhs.getCreatedOn() == null ? 0 : 1) : -1;
                     }
                 }
             });
