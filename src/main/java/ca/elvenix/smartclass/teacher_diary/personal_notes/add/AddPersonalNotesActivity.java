@@ -411,6 +411,8 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
                             // note.
                             setIntentData();
                         } else {
+                            sendfeedback.setClickable(true);
+                            Utility.lockButton(getApplicationContext(), sendfeedback, false);
                             Utility.showSnackBar(msg, response.body().getMessage());
                         }
                     } else {
