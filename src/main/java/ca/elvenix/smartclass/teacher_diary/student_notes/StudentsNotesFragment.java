@@ -115,8 +115,8 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so returning to the screen reloads the list and adds another
-        // decoration to each list on each resume.
+        // Runs on every resume, so returning to the screen reloads the list; decorations are
+        // added only once per list.
         Init();
     }
 
@@ -149,10 +149,12 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
         });
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new LastItemDecoratore());
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new LastItemDecoratore());
 
         recyclerViewFeedback.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerViewFeedback.addItemDecoration(new LastItemDecoratore());
+        if (recyclerViewFeedback.getItemDecorationCount() == 0)
+            recyclerViewFeedback.addItemDecoration(new LastItemDecoratore());
 
         if (Build.VERSION.SDK_INT >= 21) {
             // Lets the bottom-sheet list scroll with its NestedScrollView parent instead of by
@@ -162,6 +164,9 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
 
 
         ApiCall();
+        // A student's notes cancelled by onStop while the sheet was open load again.
+        if (bean != null && mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
+            getFeedbackStudentWise();
 
     }
 
@@ -170,6 +175,8 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
 
 
         CREDENTIAL.ResultBean bean = SmartClassApp.getInstance().getTeacher();
+        if (appApi != null)
+            appApi.cancel();
         // A null student id asks for the whole class rather than one student.
         appApi = SmartClassApp.getInstance().getApi().getFeedbackListOfStudent(bean.getSchoolId(), bean.getSchoolYear(), bean.getStaffId(), null);
 
@@ -193,12 +200,14 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                                 feedbackListAdapter = new FeedbackListAdapter(getActivity(), StudentsNotesFragment.this);
                                 recyclerView.setAdapter(feedbackListAdapter);
                                 recyclerView.setVisibility(View.VISIBLE);
-                                recyclerViewFeedback.setVisibility(View.GONE);
-                                txt_empty.setVisibility(View.GONE);
+                                if (mBottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+                                    recyclerViewFeedback.setVisibility(View.GONE);
+                                    txt_empty.setVisibility(View.GONE);
+                                }
                                 txt_empty_top.setVisibility(View.GONE);
 
-                                // Grades are compared ignoring case, and any pair with a null
-                                // grade counts as equal, so those items keep no defined place.
+                                // Grades are compared ignoring case, and items with a null
+                                // grade sort last.
                                 Collections.sort(data, new Comparator<FeedbackModel>() {
                                     @Override
                                     public int compare(FeedbackModel o1, FeedbackModel o2) {
@@ -207,7 +216,7 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                                             return o1.getGradeId().compareToIgnoreCase(o2.getGradeId());
                                         } else {
 
-                                            return 0;
+                                            return o1.getGradeId() == null ? (o2.getGradeId() == null ? 0 : 1) : -1;
 
                                         }
 
@@ -356,6 +365,7 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                 if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     transparentFrame.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
 
                     if (feedbackListAdapter != null) {
                         feedbackListAdapter.makeAllUnSelected();
@@ -367,8 +377,7 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                 if (mBottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     transparentFrame.setVisibility(View.GONE);
-                    // Only the close button restores the grid's visibility, since the per-student
-                    // load hides it; tapping the dimmed frame leaves it hidden.
+                    // Restores the grid's visibility, since the per-student load hides it.
                     recyclerView.setVisibility(View.VISIBLE);
 
                     if (feedbackListAdapter != null) {
@@ -428,18 +437,21 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
 
     private void getFeedbackStudentWise() {
 
-        // A missing last name leaves just the first name; a missing first name gives "null Last".
-        // If neither is set, the previous student's name stays.
+        // A missing last or first name leaves just the other; if neither is set, the name is blank.
+        String name = "";
         if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
-            studentName.setText(bean.getFirstName());
+            name = bean.getFirstName();
 
         }
         if (bean.getLastName() != null && !bean.getLastName().isEmpty()) {
-            studentName.setText(bean.getFirstName() + " " + bean.getLastName());
+            name = name.isEmpty() ? bean.getLastName() : name + " " + bean.getLastName();
 
         }
+        studentName.setText(name);
 
         CREDENTIAL.ResultBean adminBean = SmartClassApp.getInstance().getTeacher();
+        if (appApiCall != null)
+            appApiCall.cancel();
         appApiCall = SmartClassApp.getInstance().getApi().getFeedbackListOfStudent(adminBean.getSchoolId(), adminBean.getSchoolYear(), adminBean.getStaffId(), bean.getStudentId());
 
 
