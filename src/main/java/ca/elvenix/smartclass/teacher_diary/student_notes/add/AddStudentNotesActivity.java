@@ -222,6 +222,20 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
 
     }
 
+    /**
+     * A new grade or class makes the chosen student stale: the posted id, the row that shows it
+     * and the dialog adapter that Done and View/Edit read from start empty again.
+     */
+    private void clearChosenStudent() {
+        studentIdList.clear();
+        selectedStudent = "";
+        studentListAdapter = null;
+        studentListDialogAdapter = null;
+        rvStudents.setAdapter(null);
+        txtEdit.setVisibility(View.GONE);
+        studentListViewAnimator.setDisplayedChild(2);
+    }
+
     /*****************************************************************************
      * This method is used to catch the response of teacher courses from server
      *
@@ -448,6 +462,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                     if (which.equals(GRADE)) {
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText(getString(R.string.select_class_label));
+                        clearChosenStudent();
 
                         // SmartClassApp resolves the grade id from the schedule rows by the grade
                         // label.
@@ -455,6 +470,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                     } else if (which.equals(CLASS)) {
                         txtClass.setText(classList.get(position));
                         txtSubject.setText(getString(R.string.select_subject_label));
+                        clearChosenStudent();
                         // The class id is resolved from both labels, because a section name alone
                         // can repeat across grades.
                         classId = SmartClassApp.getInstance().getClassId(teacherBeans, txtGrade.getText().toString(), txtClass.getText().toString());
@@ -718,6 +734,8 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                             setIntentData();
 
                         } else {
+                            sendfeedback.setClickable(true);
+                            Utility.lockButton(getApplicationContext(), sendfeedback, false);
                             Utility.showSnackBar(rvStudents, response.body().getMessage());
                         }
                     } else {
@@ -746,6 +764,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                 // Unlocks the button on any failure, including a canceled call; the progress
                 // dialog and message are handled only for calls that were not canceled.
                 Utility.lockButton(getApplicationContext(), sendfeedback, false);
+                sendfeedback.setClickable(true);
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
                     System.out.println(t.getMessage());
