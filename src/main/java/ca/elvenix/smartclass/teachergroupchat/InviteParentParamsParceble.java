@@ -407,6 +407,7 @@ public class InviteParentParamsParceble implements Parcelable {
         creationDate = in.readString();
         lastUpdatedDate = in.readString();
         groupImage = in.readString();
+        inviteMessage = in.readString();
         invitedConsumerIds = in.createTypedArrayList(InviteParticipantBean.CREATOR);
         fromConsumerId = in.readParcelable(InviteParticipantBean.class.getClassLoader());
 
@@ -452,6 +453,7 @@ public class InviteParentParamsParceble implements Parcelable {
         dest.writeString(creationDate);
         dest.writeString(lastUpdatedDate);
         dest.writeString(groupImage);
+        dest.writeString(inviteMessage);
         // writeTypedList writes the element count and then each bean's own fields, so
         // createTypedArrayList in the constructor can rebuild the list; a null list is written as
         // a marker and read back as null.
