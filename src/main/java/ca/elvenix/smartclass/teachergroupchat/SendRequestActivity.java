@@ -314,7 +314,7 @@ public class SendRequestActivity extends AppCompatActivity implements SetStaffSe
         Utility.pd = null;
         Utility.showProgress(this, getString(R.string.processing));
         staffCall = SmartClassApp.getInstance().getApi().searchTeacher(entity.getSchoolId(), entity.getSchoolYear(), name);
-        staffCall.enqueue(new StaffCallback(false, App_Constants.API_SEARCH_TEACHER));
+        staffCall.enqueue(new StaffCallback(true, App_Constants.API_SEARCH_TEACHER));
     }
 
     private class StaffCallback implements Callback<GetAllStaffResponse> {
