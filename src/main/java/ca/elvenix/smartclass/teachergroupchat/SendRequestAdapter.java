@@ -72,18 +72,20 @@ public class SendRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final StaffDetailsBean item = mItemList.get(position);
 
             // Name text is set in two steps: first name alone, then replaced by "first last" when
-            // a last name exists. With no first name but a last name, the text becomes "null
-            // Smith".
+            // a last name exists. With no first name but a last name, only the last name is shown.
+            ((DataViewHolder) viewHolder).txtName.setText("");
             if (item.getFirstName() != null && !item.getFirstName().isEmpty()) {
                 ((DataViewHolder) viewHolder).txtName.setText(item.getFirstName());
             }
             if (item.getLastName() != null && !item.getLastName().isEmpty()) {
-                ((DataViewHolder) viewHolder).txtName.setText(item.getFirstName() + " " + item.getLastName());
+                ((DataViewHolder) viewHolder).txtName.setText((item.getFirstName() != null && !item.getFirstName().isEmpty() ? item.getFirstName() + " " : "") + item.getLastName());
             }
-            // Fields that are empty are not cleared. A recycled row can keep the previous item's
-            // name or email.
+            // Fields that are empty are cleared, so a recycled row does not keep the previous
+            // item's name or email.
             if (item.getEmailId() != null && !item.getEmailId().isEmpty()) {
                 ((DataViewHolder) viewHolder).txtEmail.setText(item.getEmailId());
+            } else {
+                ((DataViewHolder) viewHolder).txtEmail.setText("");
             }
 
             if (item.getProfilePic() != null && !item.getProfilePic().isEmpty()) {
@@ -128,6 +130,7 @@ public class SendRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 });
             } else {
+                ((DataViewHolder) viewHolder).iv_Selection.setImageResource(item.isSelected() ? R.drawable.ic_present : R.drawable.ic_normal);
                 ((DataViewHolder) viewHolder).iv_Selection.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -358,14 +361,16 @@ public class SendRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Sorts the caller's list in place by first name, ignoring case, before appending it. A null
-     * first name in o1 throws NullPointerException. Sorting applies to this batch only, so the
+     * first name sorts as an empty name. Sorting applies to this batch only, so the
      * combined list can be out of order across calls.
      */
     public void addItem(List<StaffDetailsBean> list) {
         Collections.sort(list, new Comparator<StaffDetailsBean>() {
             @Override
             public int compare(StaffDetailsBean o1, StaffDetailsBean o2) {
-                return o1.getFirstName().compareToIgnoreCase(o2.getFirstName());
+                String n1 = o1.getFirstName() == null ? "" : o1.getFirstName();
+                String n2 = o2.getFirstName() == null ? "" : o2.getFirstName();
+                return n1.compareToIgnoreCase(n2);
             }
         });
         mItemList.addAll(list);
