@@ -67,10 +67,10 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (bean.getFirstName() != null && !bean.getFirstName().isEmpty()) {
                 ((DataViewHolder) viewHolder).txtName.setText(bean.getFirstName());
             }
-            // A last name overrides the first-name-only text; with a null first name this shows
-            // "null Lastname". Stale text from a recycled row stays when both are empty.
+            // A last name overrides the first-name-only text; with a null first name only the last
+            // name is shown. Stale text from a recycled row stays when both are empty.
             if (bean.getLastName() != null && !bean.getLastName().isEmpty()) {
-                ((DataViewHolder) viewHolder).txtName.setText(bean.getFirstName() + " " + bean.getLastName());
+                ((DataViewHolder) viewHolder).txtName.setText((bean.getFirstName() != null ? bean.getFirstName() + " " : "") + bean.getLastName());
             }
 
             if (bean.getEmailId() != null && !bean.getEmailId().isEmpty()) {
@@ -123,6 +123,7 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 });
             } else { // Send Broadcast
+                ((DataViewHolder) viewHolder).iv_Selection.setImageResource(bean.isSelected() ? R.drawable.ic_present : R.drawable.ic_normal);
                 ((DataViewHolder) viewHolder).iv_Selection.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -281,12 +282,14 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void addItem(List<StudentAcademicBean> itemList) {
-        // Sorts the incoming list in place by first name, ignoring case; a null first name throws
-        // NullPointerException here.
+        // Sorts the incoming list in place by first name, ignoring case; a null first name sorts
+        // as an empty name.
         Collections.sort(itemList, new Comparator<StudentAcademicBean>() {
             @Override
             public int compare(StudentAcademicBean lhs, StudentAcademicBean rhs) {
-               return lhs.getFirstName().compareToIgnoreCase(rhs.getFirstName());
+               String lhsName = lhs.getFirstName() == null ? "" : lhs.getFirstName();
+               String rhsName = rhs.getFirstName() == null ? "" : rhs.getFirstName();
+               return lhsName.compareToIgnoreCase(rhsName);
             }
         });
         // New items are appended after existing ones, so two batches are each sorted but not
