@@ -144,6 +144,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     public static boolean from_feeback_chat;
     private Call<GetP2PCommunicationResponse> StudentAssingmentcall;
     public static boolean isAdminStaffChatVisible;
+    private TextWatcher searchWatcher;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -164,8 +165,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         shouldExecuteOnResume = true;
 
         // Both push actions go to the same receiver. It points the screen at the group named in
-        // the push and rebuilds. Unlike the receivers below, this one is not unregistered in
-        // onStop.
+        // the push and rebuilds. It is unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mTeacherCommReceiver, new IntentFilter("t2t_comm_thread_push_notification_broadcast"));
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mTeacherCommReceiver, new IntentFilter("t2t_comm_push_notification_broadcast"));
         try {
@@ -175,24 +175,19 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
             if (bundle != null) {
                 groupId = bundle.getString("groupId");
             }
-            // These three receivers are registered here and unregistered in onStop. Their handlers
-            // only reload when the fragment is visible.
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatList, new IntentFilter("updateCommList"));
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatListFromNotification, new IntentFilter("updateCommListFromNotification"));
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mupdateGroupINformation, new IntentFilter("GROUPINFOUPDATE"));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private void Init() {
+        from_feeback_chat = false;
 
         Bundle bundle = getArguments();
         if (bundle != null) {
             inviteSingleStudentParamsinfo=(InviteSingleStudentParams) bundle.getSerializable(ASSINMENTOBJECT);
             // Any non-null ASSIGNMENT_FRAGMENT value puts the screen in homework comment mode. The
-            // static from_feeback_chat is never reset here, so it stays true for later instances
-            // in the same process.
+            // static from_feeback_chat is reset at the start of each Init and set again here.
             isfromASSIGNMENT_FRAGMENT=bundle.getString("ASSIGNMENT_FRAGMENT");
             if (isfromASSIGNMENT_FRAGMENT!=null){
                 selectedHomewrokGroupId(inviteSingleStudentParamsinfo);
@@ -204,7 +199,9 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         }
 
         recyclear_chat_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        if (recyclear_chat_list.getRecyclerView().getItemDecorationCount() == 0) {
+            recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        }
         recyclear_chat_list.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -212,7 +209,9 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         // like a message list.
         linearLayoutManager.setStackFromEnd(true);
         recycler_chat_view.setLayoutManager(linearLayoutManager);
-        recycler_chat_view.addItemDecoration(new LastItemDecoratore());
+        if (recycler_chat_view.getRecyclerView().getItemDecorationCount() == 0) {
+            recycler_chat_view.addItemDecoration(new LastItemDecoratore());
+        }
         recycler_chat_view.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary, R.color.colorPrimary);
 
         if (getActivity() != null) {
@@ -232,7 +231,8 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         entity = SmartClassApp.getInstance().getTeacher();
         ApiCall();
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        et_search.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -246,7 +246,8 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                 String text = s.toString();
                 filter(text);
             }
-        });
+        };
+        et_search.addTextChangedListener(searchWatcher);
     }
     /**
      * Group rows match on their name. Rows without a group name (one-on-one) match on any invited
@@ -265,12 +266,13 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                     }
                 }else if (d!=null&&d.getInvitedConsumerIds()!=null){
                     List<ParticipantBean> participantBeanList=d.getInvitedConsumerIds();
-                    // A row is added once for each participant that matches. Entries with a null
+                    // A row is added once if any participant matches. Entries with a null
                     // first or last name are skipped.
                     for (ParticipantBean participantBean:participantBeanList){
                         if (participantBean != null && participantBean.getFirstName() != null && participantBean.getLastName() != null) {
                             if (participantBean.getFirstName().toLowerCase().contains(text.toLowerCase()) || participantBean.getLastName().toLowerCase().contains(text.toLowerCase())) {
                                 temp.add(d);
+                                break;
                             }
                         }
                     }
@@ -312,7 +314,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                 // The details target is picked in this order: the tapped group, then the argument
                 // or push groupId with its first-result name, then the first result itself.
                 // groupName is nulled for one-on-one chats, so those fall through to the later
-                // branches.
+                // branches. The last one applies only when no chat is tapped.
                 if (groupName != null && !groupName.isEmpty()) {
                     Intent intent1 = new Intent(getActivity(), GroupDetailsActivity.class);
                     intent1.putExtra(App_Constants.GROUPID, selectedGrId);
@@ -321,7 +323,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                     Intent intent1 = new Intent(getActivity(), GroupDetailsActivity.class);
                     intent1.putExtra(App_Constants.GROUPID, groupId);
                     startActivity(intent1);
-                } else if (results.get(0).getGroupName() != null && !results.get(0).getGroupName().isEmpty()
+                } else if (selectedGrId == null && results.get(0).getGroupName() != null && !results.get(0).getGroupName().isEmpty()
                         && results.get(0).getGroupId() != null && !results.get(0).getGroupId().isEmpty()) {
                     Intent intent1 = new Intent(getActivity(), GroupDetailsActivity.class);
                     intent1.putExtra(App_Constants.GROUPID, results.get(0).getGroupId());
@@ -452,11 +454,9 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                                                         txt_group_name.setText(inviteParentParams.getInvitedConsumerIds().get(0).getFirstName());
                                                         tap_info.setVisibility(View.GONE);
                                                     }
-                                                } else {
-                                                    // This runs for every non-matching row in the loop,
-                                                    // not only when nothing matches. When a match is not
-                                                    // the last row, the panels it showed can be hidden
-                                                    // again by later rows.
+                                                } else if (!hasGroup(selectedGrId)) {
+                                                    // This runs for the rows in the loop only when
+                                                    // no row matches the selected group.
                                                     group_info.setVisibility(View.GONE);
 
                                                     if (oneOnOneChatAdapter != null) {
@@ -557,9 +557,10 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
                 @Override
                 public void onFailure(Call<CommunicationListResponse> call, Throwable t) {
-                    // onStop cancels appApi. A cancelled call ends here without touching views
-                    // that may already be gone.
+                    // onStop cancels appApi. A cancelled call only hides the progress, without
+                    // touching views that may already be gone.
                     if (call.isCanceled()) {
+                        Utility.hideProgress();
                         return;
                     }
                     TextView emptylist = recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
@@ -630,14 +631,34 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     }
 
 
+    private boolean hasGroup(String id) {
+        for (InviteParentParams p : results) {
+            if (p.getGroupId().equalsIgnoreCase(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void onRefresh() {
 
         ApiCall();
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // These three receivers are registered here and unregistered in onStop. Their handlers
+        // only reload when the fragment is visible.
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatList, new IntentFilter("updateCommList"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mUpdateChatListFromNotification, new IntentFilter("updateCommListFromNotification"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mupdateGroupINformation, new IntentFilter("GROUPINFOUPDATE"));
+    }
+
+    @Override
     public void onStop() {
 
+        isAdminStaffChatVisible = false;
         // Only the group list call is cancelled on stop. Thread fetches and sends still deliver
         // their callbacks.
         if (appApi != null) {
@@ -651,6 +672,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mTeacherCommReceiver);
         super.onDestroyView();
 
     }
@@ -749,6 +771,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         call.enqueue(new Callback<SaveP2PCommunicationResponse>() {
             @Override
             public void onResponse(Call<SaveP2PCommunicationResponse> call, Response<SaveP2PCommunicationResponse> response) {
+                viewAnimator.setDisplayedChild(2);
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
@@ -785,7 +808,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                     Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                 }
                 // sendAttach is re-enabled on every response, even a non-success or status-false
-                // one. In those cases the animator stays on the progress child.
+                // one. In those cases the animator shows the retry child.
                 sendAttach.setEnabled(true);
             }
             @Override
