@@ -101,12 +101,16 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 .addHeader("AuthToken", SmartClassApp.getInstance().AuthToken())
                                 .build());
                         Glide.with(context).load(glideUrl).into(holder.myImageView);
+                    } else {
+                        Glide.with(context).load(R.drawable.no_image).into(holder.myImageView);
                     }
                 }
             } else {
                 if (bean.getInvitedConsumerIds() != null && bean.getInvitedConsumerIds().size() > 0) {
                     // The count adds one to the invited list, e.g. 3 invitees show "4 members".
                     holder.txtEmail.setText((bean.getInvitedConsumerIds().size() + 1) + " members");
+                } else {
+                    holder.txtEmail.setText("");
                 }
                 if (bean.getGroupName() != null && !bean.getGroupName().isEmpty()) {
                     holder.txtName.setText(bean.getGroupName());
@@ -162,6 +166,8 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void removeItem(int position) {
         results.remove(position);
+        if (position < selectedPosition) selectedPosition--;
+        else if (position == selectedPosition) selectedPosition = -1;
         notifyItemRemoved(position);
         // Rebinds rows from the removed index onward so their positions and selection highlight
         // match again.
@@ -185,7 +191,10 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * notify call.
      */
     public void updateList(List<InviteParentParams> results) {
+        // The highlight follows the selected thread into the new list, or is dropped.
+        InviteParentParams selected = selectedPosition >= 0 && selectedPosition < this.results.size() ? this.results.get(selectedPosition) : null;
         this.results = results;
+        selectedPosition = selected == null ? -1 : results.indexOf(selected);
         notifyDataSetChanged();
     }
 
