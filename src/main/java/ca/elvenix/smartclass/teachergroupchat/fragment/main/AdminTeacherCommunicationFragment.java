@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
@@ -46,11 +47,12 @@ public class AdminTeacherCommunicationFragment extends Fragment {
     FloatingActionMenu fabMenu;
 
     private String groupId;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View views = inflater.inflate(R.layout.fragment_admin_teacher_communication, container, false);
-        ButterKnife.bind(this, views);
+        unbinder = ButterKnife.bind(this, views);
         (((HomeActivity) getActivity())).setActionBarSubTitle(getString(R.string.teacher_communication));
         (((HomeActivity) getActivity())).setActionBarTitle(SmartClassApp.getInstance().getTeacher().getSchoolName());
         return views;
@@ -91,6 +93,7 @@ public class AdminTeacherCommunicationFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        unbinder.unbind();
         super.onDestroyView();
     }
 
