@@ -128,10 +128,11 @@ public class T2TNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 ((DataViewHolder) viewHolder).myImageView.setImageURI(Uri.parse(AppApi.BASE_URL + bean.getInvitedConsumerIds().get(0).getProfilePic()));
                             }
                         }else{
-                            // With a null or empty member list, the email line keeps whatever text
-                            // the recycled view had before.
+                            // With a null or empty member list, the email line is cleared.
                             if (bean.getInvitedConsumerIds() != null && !bean.getInvitedConsumerIds().isEmpty()){
                                 ((DataViewHolder) viewHolder).txtEmail.setText(bean.getInvitedConsumerIds().size() + " members");
+                            } else {
+                                ((DataViewHolder) viewHolder).txtEmail.setText("");
                             }
                             ((DataViewHolder) viewHolder).txtName.setText(bean.getGroupName());
                             // Group rows show a bundled drawable through Fresco's local-resource
