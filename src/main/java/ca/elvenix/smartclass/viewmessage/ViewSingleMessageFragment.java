@@ -147,8 +147,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         public void onReceive(Context context, Intent intent) {
             if (intent == null) return;
             groupId = intent.getStringExtra("groupId");
-            // Init recreates both adapters and adds another item decoration and another search
-            // watcher each time it runs.
+            // Init recreates both adapters each time it runs.
             Init();
             selectedGrId = null;
         }
@@ -186,6 +185,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     boolean flag = true;
     boolean shouldExecuteOnResume = true;
     private String picturePath;
+    private TextWatcher searchWatcher;
 
 
     /**
@@ -210,7 +210,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         ((HomeActivity) getActivity()).setActionBarSubTitle(getString(R.string.parent_teacher_comm));
         ((HomeActivity) getActivity()).setOnReloadListner(this);
         // This receiver is registered here but is not unregistered in onStop, so it keeps
-        // receiving pushes after the fragment stops, unlike the three receivers below.
+        // receiving pushes after the fragment stops, unlike the three update receivers.
         LocalBroadcastManager
                 .getInstance(getActivity())
                 .registerReceiver(mTeacherCommReceiver,
@@ -223,21 +223,6 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
             if (bundle != null) {
                 groupId = bundle.getString("groupId");
             }
-            LocalBroadcastManager
-                    .getInstance(getActivity())
-                    .registerReceiver(mUpdateChatList,
-                            new IntentFilter("updateCommList")
-                    );
-            LocalBroadcastManager
-                    .getInstance(getActivity())
-                    .registerReceiver(mUpdateChatListFromNotification,
-                            new IntentFilter("updateCommListFromNotification")
-                    );
-            LocalBroadcastManager
-                    .getInstance(getActivity())
-                    .registerReceiver(mupdateGroupINformation,
-                            new IntentFilter("GROUPINFOUPDATE")
-                    );
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,13 +230,15 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
 
     private void Init() {
         recyclear_chat_list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
+        if (recyclear_chat_list.getRecyclerView().getItemDecorationCount() == 0)
+            recyclear_chat_list.addItemDecoration(new LastItemDecoratore());
         recyclear_chat_list.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary,
                 R.color.colorPrimary, R.color.colorPrimary);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setStackFromEnd(true);
         recycler_chat_view.setLayoutManager(linearLayoutManager);
-        recycler_chat_view.addItemDecoration(new LastItemDecoratore());
+        if (recycler_chat_view.getRecyclerView().getItemDecorationCount() == 0)
+            recycler_chat_view.addItemDecoration(new LastItemDecoratore());
         recycler_chat_view.setRefreshingColorResources(R.color.colorPrimary, R.color.colorPrimary,
                 R.color.colorPrimary, R.color.colorPrimary);
         if (getActivity() != null) {
@@ -271,7 +258,8 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
 
         ApiCall();
 
-        et_search.addTextChangedListener(new TextWatcher() {
+        et_search.removeTextChangedListener(searchWatcher);
+        et_search.addTextChangedListener(searchWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -293,7 +281,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     /**
      * Groups that have a name are matched on the name alone. Groups without a name are matched on
      * any participant's first or last name, both compared case-insensitively. Each group is added
-     * once for every participant that matches, so the same group can appear more than once. Until
+     * at most once, at its first matching participant. Until
      * a load succeeds, results is null and every query shows an empty list.
      */
     void filter(String text) {
@@ -312,6 +300,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                     participantBean.getLastName().toLowerCase().contains(text.toLowerCase())
                             ) {
                                 temp.add(d);
+                                break;
                             }
 
                         }
@@ -418,13 +407,8 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                                 group_info.setVisibility(View.VISIBLE);
                                                 // The group name is split on underscores and the
                                                 // third and fourth pieces are shown as the title; a
-                                                // name with fewer than four pieces throws here, and
-                                                // the surrounding catch turns that into the generic
-                                                // error toast.
-                                                String[] arr = inviteParentParams.getGroupName().split("_");
-                                                String str = arr[2];
-                                                String str2 = arr[3];
-                                                txt_group_name.setText(str + "  " + str2 + "");
+                                                // name with fewer than four pieces sets no title.
+                                                showGroupTitle(inviteParentParams.getGroupName());
                                             }
 
                                         }
@@ -436,10 +420,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                                 if (inviteParentParams.getGroupId().equalsIgnoreCase(groupId)) {
                                                     bottom.setVisibility(View.VISIBLE);
                                                     group_info.setVisibility(View.VISIBLE);
-                                                    String[] arr = inviteParentParams.getGroupName().split("_");
-                                                    String str = arr[2];
-                                                    String str2 = arr[3];
-                                                    txt_group_name.setText(str + "  " + str2 + "");
+                                                    showGroupTitle(inviteParentParams.getGroupName());
                                                 }
 
                                             }
@@ -454,10 +435,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                             // decides which thread is shown.
                                             if (!results.get(0).getGroupName().isEmpty()) {
                                                 if (results.get(0).getGroupName().contains("_")) {
-                                                    String[] arr = results.get(0).getGroupName().split("_");
-                                                    String str = arr[2];
-                                                    String str2 = arr[3];
-                                                    txt_group_name.setText(str + "  " + str2 + "");
+                                                    showGroupTitle(results.get(0).getGroupName());
                                                 }
                                             }
                                             ApiToGetCommunications(results.get(0).getGroupId());
@@ -499,6 +477,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                 public void onFailure(Call<CommunicationListResponse> call, Throwable t) {
                     // A cancelled call comes from onStop, and it must not write to the views or
                     // show the offline message.
+                    Utility.hideProgress();
                     if (!call.isCanceled()) {
                         TextView textView = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
                         textView.setText(App_Constants.NO_INTERNET);
@@ -569,7 +548,28 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        LocalBroadcastManager
+                .getInstance(getActivity())
+                .registerReceiver(mUpdateChatList,
+                        new IntentFilter("updateCommList")
+                );
+        LocalBroadcastManager
+                .getInstance(getActivity())
+                .registerReceiver(mUpdateChatListFromNotification,
+                        new IntentFilter("updateCommListFromNotification")
+                );
+        LocalBroadcastManager
+                .getInstance(getActivity())
+                .registerReceiver(mupdateGroupINformation,
+                        new IntentFilter("GROUPINFOUPDATE")
+                );
+    }
+
+    @Override
     public void onStop() {
+        isParentTeacherChatVisible = false;
         // Only the list call is cancelled; a thread load or a send already in flight still
         // delivers its callback afterwards.
         if (appApi != null) appApi.cancel();
@@ -587,6 +587,9 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
 
     @Override
     public void onDestroyView() {
+        LocalBroadcastManager
+                .getInstance(getActivity())
+                .unregisterReceiver(mTeacherCommReceiver);
         super.onDestroyView();
     }
 
@@ -709,7 +712,13 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
 
                                 }
                             }
+                        } else {
+                            viewAnimator.setDisplayedChild(0);
+                            Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        viewAnimator.setDisplayedChild(0);
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -758,10 +767,21 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
             // The camera button asks under CAMERA_REQUEST_PERMISSION (100); after the toast the
             // user taps the camera button again.
             case CAMERA_REQUEST_PERMISSION:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
                 } else
                     Toast.makeText(getActivity(), getString(R.string.allow_all_permission), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Shows the third and fourth underscore-separated pieces of the group name as the title; a
+     * name with fewer than four pieces sets no title.
+     */
+    private void showGroupTitle(String groupName) {
+        String[] arr = groupName.split("_");
+        if (arr.length > 3) {
+            txt_group_name.setText(arr[2] + "  " + arr[3] + "");
         }
     }
 
@@ -783,10 +803,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                 if (inviteParentParams != null) {
                     if (inviteParentParams.getGroupName() != null) {
                         group_info.setVisibility(View.VISIBLE);
-                        String[] arr = inviteParentParams.getGroupName().split("_");
-                        String str = arr[2];
-                        String str2 = arr[3];
-                        txt_group_name.setText(str + "  " + str2 + "");
+                        showGroupTitle(inviteParentParams.getGroupName());
                     }
                 }
                 selectedGrId = inviteParentParams.getGroupId();
