@@ -114,7 +114,8 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // The last name is shown only with a first name; if the first name is empty the title
-            // keeps whatever a recycled view held.
+            // is left blank.
+            viewholder.txtTitle.setText("");
             if (bean.getStudentFirstName() != null && !bean.getStudentFirstName().isEmpty()) {
                 viewholder.txtTitle.setText(bean.getStudentFirstName());
 
@@ -165,6 +166,7 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 filesAdapter.addItem(selectedFiles);
             }else {
                 viewholder.txtViewMore.setVisibility(View.GONE);
+                viewholder.recyclerView.setAdapter(null);
             }
 
             // Reset before the branches because a recycled view may still be limited to one line
@@ -199,9 +201,10 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewholder.txtViewMore.setVisibility(View.VISIBLE);
                     viewholder.recyclerView.setVisibility(View.GONE);
                     viewholder.txtFileName.setVisibility(View.VISIBLE);
-                    if (bean.getFiles().get(0).getFileName()!=null && !bean.getFiles().get(0).getFileName().isEmpty()) {
-                        // Reads the first kept path from selectedFiles; if every path was dropped
-                        // for lacking a "/", this index is out of range.
+                    viewholder.txtFileName.setText("");
+                    if (bean.getFiles().get(0).getFileName()!=null && !bean.getFiles().get(0).getFileName().isEmpty() && !selectedFiles.isEmpty()) {
+                        // Reads the first kept path from selectedFiles; skipped if every path was
+                        // dropped for lacking a "/".
                         viewholder.txtFileName.setText(selectedFiles.get(0).getFileName());
                     }
                 } else if (bean.getFiles() != null && bean.getFiles().size() > 0) {
@@ -209,8 +212,8 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     viewholder.txtViewMore.setVisibility(View.GONE);
                     viewholder.recyclerView.setVisibility(View.GONE);
                     viewholder.txtFileName.setVisibility(View.VISIBLE);
-                    // Same dependency as above: assumes the first file's path contained a "/".
-                    viewholder.txtFileName.setText(selectedFiles.get(0).getFileName());
+                    // Same dependency as above: the name is blank when no path contained a "/".
+                    viewholder.txtFileName.setText(selectedFiles.isEmpty() ? "" : selectedFiles.get(0).getFileName());
                     viewholder.txtMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
@@ -277,8 +280,8 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void addItem(List<TeacherCommunicationModel.ResultBean> beans) {
 
-        // Sorts the incoming batch newest first by comparing ISO timestamp strings; a missing date
-        // compares equal to anything.
+        // Sorts the incoming batch newest first by comparing ISO timestamp strings; entries with a
+        // missing date go last.
         Collections.sort(beans, new Comparator<TeacherCommunicationModel.ResultBean>() {
             @Override
             public int compare(TeacherCommunicationModel.ResultBean resultBean, TeacherCommunicationModel.ResultBean t1) {
@@ -286,7 +289,7 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (t1.getCreatedDate() != null && resultBean.getCreatedDate() != null)
                     return t1.getCreatedDate().compareToIgnoreCase(resultBean.getCreatedDate());
 
-                return 0;
+                return (resultBean.getCreatedDate() == null ? 1 : 0) - (t1.getCreatedDate() == null ? 1 : 0);
             }
         });
 
