@@ -14,4 +14,16 @@ public class SchoolCommunicationResponse implements Serializable {
     private List<SchoolCommunication> result;
     private String message;
     private boolean status;
+
+    public List<SchoolCommunication> getResult() {
+        return result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
 }
