@@ -213,8 +213,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Empty text is skipped, so clearing the field leaves the last weightage in
-                    // the bean rather than setting it to zero.
+                    // Clearing the field sets the bean's weightage to zero.
                     if (s.length() != 0) {
 
                         if(etReportCardWeightage.getText().toString().length()>0) {
@@ -233,6 +232,8 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
 
 
+                    } else {
+                        beans.get(getAdapterPosition()).setWeightage(0.0);
                     }
                 }
 
