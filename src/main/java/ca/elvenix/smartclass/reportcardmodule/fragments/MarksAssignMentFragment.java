@@ -672,18 +672,22 @@ private void InitCourseSkillsAdapter(){
                             Utility.error(getActivity(), apiError.message());
                     }
                 } catch (Exception e) {
-                    if (getActivity() != null)
+                    if (getActivity() != null) {
 
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    if (getActivity() != null)
+                    if (getActivity() != null) {
 
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
