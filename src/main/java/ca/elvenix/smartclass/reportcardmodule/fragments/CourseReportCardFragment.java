@@ -346,6 +346,7 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
 
                     if (getActivity() != null) {
                         ex.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -353,10 +354,11 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
 
             @Override
             public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                // Canceled calls end silently; other failures are only printed.
+                // Canceled calls end silently; other failures print and show the no-internet text.
                 if (!call.isCanceled()) {
                     if (getActivity() != null) {
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -555,14 +557,17 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
 
                     // A grade pick resets the section and subject labels to literal text and looks
                     // up gradeId. clearOnSubjectSelected then empties the results view and
-                    // refilters the cached definitions. classId, subjectName and courseCode keep
-                    // their previous values.
+                    // refilters the cached definitions. classId, subjectName and courseCode are
+                    // cleared, so nothing of the old grade is offered.
                     if (keytoCompare.equals("grade")) {
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText("Select Section");
                         txtSubject.setText("Select Subject");
 
                         gradeId = SmartClassApp.getInstance().getGradeId(teacherBeans,txtGrade.getText().toString());
+                        classId = null;
+                        subjectName = null;
+                        courseCode = null;
 
                         clearOnSubjectSelected();
 
@@ -575,6 +580,10 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
                         classId = SmartClassApp.getInstance().getClassId(teacherBeans,txtGrade.getText().toString(),txtClass.getText().toString());
                         subjectName = null;
                         courseCode = null;
+                        viewanim_studentreportcard.setDisplayedChild(0);
+                        if (courseReportCardsAdapter != null)
+                            courseReportCardsAdapter.clear();
+                        txtSelectReportCardName.setText("");
                         getAllReportCards();
                     } else if (keytoCompare.equals("subject")) {
                         txtSubject.setText(subjectList.get(position));
@@ -842,8 +851,8 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
     }
 
     /**
-     * Keeps every definition whose course code equals courseCode, ignoring case. It does not check
-     * grade or section and does not remove repeated names. A null courseCode matches nothing, so
+     * Keeps every definition of the chosen grade and section whose course code equals courseCode,
+     * ignoring case. It does not remove repeated names. A null courseCode matches nothing, so
      * the lists end empty. An exception stops the loop and leaves the lists as filled so far.
      */
     public void filterReportCardbyCourse(List<ReportCardDefinationResponse.ReportCardDefinitionBean> reportCardDatainTemp) {
@@ -853,8 +862,10 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
             reportcardlistOfselectedCourseList.clear();
             for (int i = 0; i < reportCardDatainTemp.size(); i++) {
 
-                if (reportCardDatainTemp.get(i).getReportCardName() != null && reportCardDatainTemp.get(i).getCourse() != null &&
-                        reportCardDatainTemp.get(i).getCourse().getCourseCode().equalsIgnoreCase(courseCode)) {
+                if (reportCardDatainTemp.get(i).getReportCardName() != null && reportCardDatainTemp.get(i).getCourse() != null
+                        && reportCardDatainTemp.get(i).getGradeId() != null && reportCardDatainTemp.get(i).getGradeId().equalsIgnoreCase(gradeId)
+                        && reportCardDatainTemp.get(i).getSectionId() != null && reportCardDatainTemp.get(i).getSectionId().equalsIgnoreCase(classId)
+                        && reportCardDatainTemp.get(i).getCourse().getCourseCode().equalsIgnoreCase(courseCode)) {
 
                     reportcardNameType.add(reportCardDatainTemp.get(i).getReportCardName());
                     reportcardlistOfselectedCourse.add(reportCardDatainTemp.get(i));
