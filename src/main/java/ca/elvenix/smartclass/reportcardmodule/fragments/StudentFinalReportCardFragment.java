@@ -370,6 +370,7 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
 
                     if (getActivity() != null) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -384,6 +385,7 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
 
                     if (getActivity() != null) {
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
 
                     }
                 }
