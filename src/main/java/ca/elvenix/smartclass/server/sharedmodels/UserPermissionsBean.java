@@ -1,9 +1,11 @@
 package ca.elvenix.smartclass.server.sharedmodels;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class UserPermissionsBean {
+public class UserPermissionsBean implements Serializable {
     /**
      * Any holder can be null when nothing sets it, so callers must null-check before reading a
      * flag from it.
@@ -18,7 +20,7 @@ public class UserPermissionsBean {
      * instead of failing.
      */
     @Data
-    public static class TeachermodulesBean {
+    public static class TeachermodulesBean implements Serializable {
 
         private boolean homework;
         private boolean t2t;
@@ -77,7 +79,7 @@ public class UserPermissionsBean {
     }
 
     @Data
-    public static class AdminmodulesBean {
+    public static class AdminmodulesBean implements Serializable {
 
         private boolean route;
         private boolean driver;
@@ -151,7 +153,7 @@ public class UserPermissionsBean {
     }
 
     @Data
-    public static class DrivermodulesBean {
+    public static class DrivermodulesBean implements Serializable {
 
         private boolean login;
     }
@@ -161,7 +163,7 @@ public class UserPermissionsBean {
      * setIotModules.
      */
     @Data
-    public static class IotmoduleBean {
+    public static class IotmoduleBean implements Serializable {
         private boolean rfidStaffAttendance;
         private boolean rfidStaffBoarding;
         private boolean rfidStudentAttendance;
