@@ -80,8 +80,8 @@ import retrofit2.Response;
  * approve and reject.
  */
 public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, OnReloadListener {
-    // Shared root view, detached from its old parent before being re-inflated
-    private static View view;
+    // Root view of this instance, detached from its old parent before being re-inflated
+    private View view;
 
     @BindView(R.id.sg_addressrequestView)
     SegmentedGroup sg_addressrequestView;
@@ -212,7 +212,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             if (parent != null)
                 parent.removeView(view);
         }
-        // An InflateException is swallowed, leaving the earlier static view in place to be bound
+        // An InflateException is swallowed, leaving this instance's earlier view in place to be bound
         // and returned.
         try {
             view = inflater.inflate(R.layout.fragment_early_pick_up_request, container, false);
@@ -346,7 +346,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
      */
     private void setEndDate(final TextView textView, String date) {
 
-        if (date.isEmpty()) {
+        if (date.isEmpty() || date.equals(getString(R.string.select_from_date))) {
             Toast.makeText(getActivity(), "Please Select From Date", Toast.LENGTH_LONG).show();
             return;
 
@@ -508,18 +508,21 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         Utility.error(getActivity(), error.message());
                     }
                 } catch (Exception e) {
-                    // Exceptions are only logged, and only while the fragment is still attached.
-                    if (getActivity() != null)
+                    // While the fragment is attached, exceptions are logged and a retry toast shown.
+                    if (getActivity() != null) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
-                // A cancelled call is ignored; other failures only print their message.
+                // A cancelled call is ignored; other failures print their message and toast.
                 if (!call.isCanceled()) {
                     if (getActivity() != null) {
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -558,7 +561,8 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                                 earlyReleaseChangesListAdapter = new EarlyReleaseChangesListAdapter(getActivity(), EarlyPickupFragment.this);
                                 earlyrecycleview.setAdapter(earlyReleaseChangesListAdapter);
                                 earlyrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                earlyrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (earlyrecycleview.getItemDecorationCount() == 0)
+                                    earlyrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 leave_early_animater.setDisplayedChild(2);
 
                             }
@@ -575,7 +579,8 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                     Utility.hideProgress();
                     // Any exception while handling the response is shown to the user as its raw
                     // text.
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                 } finally {
                     Utility.hideProgress();
                 }
@@ -587,6 +592,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                 // cancelled.
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -714,6 +720,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
@@ -737,12 +744,12 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         } else {
                             // A false status or an HTTP error leaves the history list as it was
                             // and only sets the no-data text.
-                            txt_nodata.setText(getString(R.string.no_data));
+                            txt_nodata.setText(R.string.no_data);
                             Utility.hideProgress();
                         }
 
                     } else {
-                        txt_nodata.setText(getString(R.string.no_data));
+                        txt_nodata.setText(R.string.no_data);
                         Utility.hideProgress();
                     }
                 } catch (Exception e) {
@@ -752,7 +759,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                     // The finally block runs on every response, so the no-data text is set even
                     // when rows were listed.
                     Utility.hideProgress();
-                    txt_nodata.setText(getString(R.string.no_data));
+                    txt_nodata.setText(R.string.no_data);
                 }
 
             }
@@ -763,6 +770,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                 // generic retry message.
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -861,6 +869,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             earlyPickUpHistotyListAdapter = new EarlyPickUpHistotyListAdapter(getActivity(), this);
             history.setAdapter(earlyPickUpHistotyListAdapter);
             earlyPickUpHistotyListAdapter.addItem(addreschangeList);
+            leave_early_animater.setDisplayedChild(1);
         }
     }
 
@@ -876,6 +885,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             getStudentEarlRequestAlerts(earlyeventType);
@@ -883,7 +893,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
 
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -895,6 +905,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -912,6 +923,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             // Refetching the pending list after a successful rejection removes the
@@ -922,6 +934,8 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -933,6 +947,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             public void onFailure(Call<AlertDetailsListResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
