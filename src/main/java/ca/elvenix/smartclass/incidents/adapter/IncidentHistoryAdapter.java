@@ -183,6 +183,8 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 filesAdapter.addItem(new ArrayList<>(selectedFiles));
             } else {
                 ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                filesAdapters.remove(((ViewMessageViewHolder) holder).recyclerView.getAdapter());
+                ((ViewMessageViewHolder) holder).recyclerView.setAdapter(null);
             }
 
             ((ViewMessageViewHolder) holder).txtMsg.setMaxLines(Integer.MAX_VALUE);
