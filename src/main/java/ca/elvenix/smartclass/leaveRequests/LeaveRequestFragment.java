@@ -83,10 +83,9 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     @BindView(R.id.sg_addressrequestView)
     SegmentedGroup sg_addressrequestView;
     /**
-     * Static, so one inflated view is shared by every instance of this fragment and outlives any
-     * single instance.
+     * Holds the view inflated by this fragment instance.
      */
-    private static View view;
+    private View view;
     @BindView(R.id.rb_absent)
     RadioButton rb_absent;
     @BindView(R.id.rb_sub_pickup)
@@ -185,7 +184,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        // The shared view may still be attached to an earlier container; it must be detached
+        // This instance's earlier view may still be attached to a container; it must be detached
         // before it can be returned again.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
@@ -331,9 +330,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
      * after the from date, and runs the history query once a day is chosen.
      */
     private void setEndDate(TextView txtDate, String date) {
-        // Only an empty label is rejected; prompt text passes this check and is handled by the
-        // parse fallback below.
-        if (date.isEmpty()) {
+        // An empty label or the from-date prompt text is rejected.
+        if (date.isEmpty() || date.equals(getString(R.string.select_from_date))) {
             Toast.makeText(getActivity(), "Please Select From Date", Toast.LENGTH_LONG).show();
         } else {
             final Calendar mCalender = Calendar.getInstance();
@@ -411,7 +409,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 leaveRequestChangesListAdapter = new LeaveRequestChangesListAdapter(getActivity(), LeaveRequestFragment.this);
                                 changesrecycleview.setAdapter(leaveRequestChangesListAdapter);
                                 changesrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                if (changesrecycleview.getItemDecorationCount() == 0)
+                                    changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 leave_early_animater.setDisplayedChild(3);
                             }
 
@@ -468,9 +467,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             } else {
                                 Utility.hideProgress();
                                 lateArrivalChangesListAdapter = new LateArrivalChangesListAdapter(getActivity(), LeaveRequestFragment.this);
-                                changesrecycleview.setAdapter(lateArrivalChangesListAdapter);
-                                changesrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
-                                changesrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+                                latearrivalrecycleview.setAdapter(lateArrivalChangesListAdapter);
+                                latearrivalrecycleview.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                if (latearrivalrecycleview.getItemDecorationCount() == 0)
+                                    latearrivalrecycleview.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                                 // As with leave requests, an empty result ends on page 3.
                                 leave_early_animater.setDisplayedChild(3);
                             }
@@ -483,7 +483,9 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                     }
                 } catch (Exception e) {
                     Utility.hideProgress();
-                    Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                    }
                 } finally {
                     Utility.hideProgress();
                 }
@@ -677,6 +679,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(@NonNull Call<AlertDetailsListResponse> call, @NonNull Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
@@ -715,6 +718,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(@NonNull Call<AlertDetailsListResponse> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     // Only this failure path, and those of approve and reject, tell the user that
                     // the request failed.
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
@@ -790,6 +794,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             history.setAdapter(leaveRequestHistotyListAdapter);
             // The history adapter receives headers and items together in sorted order.
             leaveRequestHistotyListAdapter.addItem(oldTestListdata);
+            leave_early_animater.setDisplayedChild(2);
         }
     }
 
@@ -874,6 +879,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(@NonNull Call<AlertDetailsListResponse> call, @NonNull Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             // Reloading the whole list is how the approved row's new state reaches
@@ -885,7 +891,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -897,6 +903,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(@NonNull Call<AlertDetailsListResponse> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -913,6 +920,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(@NonNull Call<AlertDetailsListResponse> call, @NonNull Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             // Refreshes with the late-arrival event type so the approved row's new
@@ -922,7 +930,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
@@ -934,6 +942,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(@NonNull Call<AlertDetailsListResponse> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -951,6 +960,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(@NonNull Call<AlertDetailsListResponse> call, @NonNull Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             getStudentLeaveRequestAlerts(absenteventType);
@@ -959,6 +969,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
@@ -969,6 +981,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(@NonNull Call<AlertDetailsListResponse> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -984,6 +997,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onResponse(@NonNull Call<AlertDetailsListResponse> call, @NonNull Response<AlertDetailsListResponse> response) {
                 try {
+                    if (getActivity() == null) return;
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
                             getLateArrivalRequestAlerts(latearrivaleventType);
@@ -992,6 +1006,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                         } else {
                             Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
@@ -1002,6 +1018,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             public void onFailure(@NonNull Call<AlertDetailsListResponse> call, @NonNull Throwable t) {
                 if (!call.isCanceled()) {
                     Utility.hideProgress();
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1128,6 +1145,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                 } catch (Exception e) {
                     if (getActivity() != null) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1135,10 +1153,11 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void onFailure(Call<TeacherClassScheduleModel> call, Throwable t) {
                 // A cancelled call or a detached fragment produces no output; otherwise the
-                // message is only printed.
+                // message is printed and a toast is shown.
                 if (!call.isCanceled()) {
                     if (getActivity() != null) {
                         System.out.println(t.getMessage());
+                        Toast.makeText(getActivity(), "Something went wrong Please Try Again", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
