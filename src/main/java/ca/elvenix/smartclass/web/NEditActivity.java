@@ -426,8 +426,7 @@ public class NEditActivity extends BaseActivity {
     }
 
     /**
-     * A non-success response or a network failure is only logged; the user sees a message only
-     * when writing to disk fails.
+     * A non-success response, a network failure or a failed write to disk shows "Download failed".
      */
     private void startDownload() {
 
@@ -451,12 +450,14 @@ public class NEditActivity extends BaseActivity {
 
                         } else {
                             Log.d("Download", "server contact failed");
+                            Toast.makeText(NEditActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Log.d("onFailure", "server contact failed");
+                        Toast.makeText(NEditActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -555,14 +556,6 @@ public class NEditActivity extends BaseActivity {
 
                     outputStream = new FileOutputStream(downloadoutputFile);
 
-                    //Create Output file in Cache related to the application
-
-                    File cacheDir = getBaseContext().getCacheDir();
-
-                    File outputFile = new File(cacheDir.getPath() + "/" + localFName);
-
-                    OutputStream output = new FileOutputStream(outputFile);
-
                     while (true) {
                         int read = inputStream.read(fileReader);
 
@@ -575,7 +568,6 @@ public class NEditActivity extends BaseActivity {
 
                     // Flushed so the bytes are in the file before the editor is started.
                     outputStream.flush();
-                    output.close();
                     // The editor is started before the streams are closed in the finally block,
                     // but it opens the file only once its activity runs, after this method
                     // returns.
