@@ -206,14 +206,17 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    // An empty field leaves the stored score as it was, yet the completeness check
-                    // below still runs.
+                    // An empty field marks the stored score as not entered, and the completeness
+                    // check below still runs.
                     if (s.length() > 0 && etSkillMarks.getText().toString().length() > 0) {
                         double studentScore = (Double.parseDouble(etSkillMarks.getText().toString()) * courseSkills.get(getAdapterPosition()).getWeightagePercentage()) / 100;
                         tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + studentScore + " )");
                         // Writes the typed value back into the shared list, which is what
                         // setCourseSkillstoMarksAdapter reads.
                         courseSkills.get(getAdapterPosition()).setStudentScore(Double.parseDouble(etSkillMarks.getText().toString()));
+                    } else {
+                        tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "%");
+                        courseSkills.get(getAdapterPosition()).setStudentScore(-1);
                     }
 
                     // once every skill has a score, pass the skills on to the marks adapter
