@@ -201,8 +201,8 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // An empty field keeps the previous score, but the push below still runs so
-                    // the completeness check is repeated.
+                    // An empty field marks the score as not entered (-1), and the push below
+                    // still runs so the completeness check is repeated.
                     if (editable.length() > 0) {
                         if (etSkillMarks.getText().toString().length() > 0) {
                             double marks = Double.parseDouble(etSkillMarks.getText().toString());
@@ -212,6 +212,9 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
                             tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + math_marks + " )");
                             courseSkills.get(getAdapterPosition()).setStudentScore(Double.parseDouble(etSkillMarks.getText().toString()));
                         }
+                    } else {
+                        tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "%");
+                        courseSkills.get(getAdapterPosition()).setStudentScore(-1);
                     }
 
                     // Runs on every edit, so the fragment is sent the full skill list again after
