@@ -122,6 +122,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
     private StudentCompleteDetailBean studentCompleteDetailBean;
     private StudentAcademicBean beans;
     private Call<AlertDetailsListResponse> getStudentpickupRequests;
+    private AlertsDetailsModel.AlertObject commentsAttribute;
     private static final int PICK_DRIVE_FILE_REQUEST_CODE = 10;
 
     @Override
@@ -230,17 +231,15 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
 
 
             picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+            cursor.close();
 
             if (picturePath != null) {
-                // Unlike the camera branch, the upload starts here before the preview is shown;
-                // the cursor is only closed on this success path.
+                // Unlike the camera branch, the upload starts here before the preview is shown.
                 UploadPic();
                 linaerCaptureImage.setVisibility(View.GONE);
 
 
                 Glide.with(this).load(selectedImage).into(newSubsitutePic);
-
-                cursor.close();
             } else {
                 Toast.makeText(this, "Invalid File Format", Toast.LENGTH_LONG).show();
             }
@@ -512,8 +511,8 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
         // Request codes 7898 (camera) and 4656 (storage) must match the ones used in selectPhoto.
         // A result value of 0 means granted, and storage needs both entries granted.
         if (requestCode == 7898) {
-            // Reading grantResults[0] assumes the array is not empty.
-            if (grantResults[0] == 0) {
+            // An empty result array, from an interrupted request, is treated as a refusal.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 Toast.makeText(this, getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
 
                 cameraIntent();
@@ -523,7 +522,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
 
 
         } else if (requestCode == 4656) {
-            if (grantResults[0] == 0 && grantResults[1] == 0) {
+            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
                 Toast.makeText(this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
 
                 galleryIntent();
@@ -591,9 +590,10 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
         if (bean.getAttributeMap().containsKey("susbstituteBean")) {
             Gson gson = new Gson();
             ParentDetailsBean inreviewbean = gson.fromJson(bean.getAttributeMap().get("susbstituteBean"), ParentDetailsBean.class);
-            // substitutePicUrl is null unless an upload has succeeded, and that null overwrites
-            // any profile picture the substitute already had.
-            inreviewbean.setProfilePic(substitutePicUrl);
+            // substitutePicUrl is null unless an upload has succeeded; the existing profile
+            // picture is kept in that case.
+            if (substitutePicUrl != null)
+                inreviewbean.setProfilePic(substitutePicUrl);
             String jsonCartList = gson.toJson(inreviewbean);
 
             // Attribute names are matched case-insensitively. Every entry with a matching name is
@@ -607,9 +607,12 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                     bean.getAlertAttributes().get(i).setAttributeValue(jsonCartList);
             }
 
-            // The comment is appended on each call, so sending again after a failed request adds a
-            // second "comments" entry.
-            bean.getAlertAttributes().add(new AlertsDetailsModel.AlertObject("comments", et_comments_trans.getText().toString()));
+            // The comment added by an earlier call is replaced, so sending again after a failed
+            // request adds no second "comments" entry.
+            if (commentsAttribute != null)
+                bean.getAlertAttributes().remove(commentsAttribute);
+            commentsAttribute = new AlertsDetailsModel.AlertObject("comments", et_comments_trans.getText().toString());
+            bean.getAlertAttributes().add(commentsAttribute);
             getStudentpickupRequests = SmartClassApp.getInstance().getApi().updatealert(bean);
 
             getStudentpickupRequests.enqueue(new Callback<AlertDetailsListResponse>() {
