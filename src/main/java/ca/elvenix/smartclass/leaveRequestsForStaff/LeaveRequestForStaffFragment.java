@@ -103,10 +103,9 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
     RelativeLayout linear_enddate;
 
     /**
-     * Held in a static field, so the last inflated view outlives this fragment instance and is
-     * shared by any later one.
+     * Holds the view inflated by this fragment instance.
      */
-    private static View view;
+    private View view;
     LeaveRequestHistoryAdapter leaveRequestChangesListAdapter;
 
     List<AlertsDetailsModel.AlertObject> alertDetailsList;
