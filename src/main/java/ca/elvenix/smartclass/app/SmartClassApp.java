@@ -1011,7 +1011,7 @@ public class SmartClassApp extends Application {
             for (TeacherClassScheduleModel.ResultBean bean : gradeList) {
                 if (grade.equals(bean.getGradeId())) {
                     for (TeacherClassScheduleModel.ResultBean cls : gradeList) {
-                        if (cls.getSectionId().equalsIgnoreCase(section)) {
+                        if (section.equalsIgnoreCase(cls.getSectionId())) {
                             return cls.getSectionId();
                         }
                     }
@@ -1053,7 +1053,7 @@ public class SmartClassApp extends Application {
             for (TeacherClassScheduleModel.ResultBean gb : gradeList) {
                 if (grade.equals(gb.getGradeId())) {
                     for (TeacherClassScheduleModel.ResultBean cls : gradeList) {
-                        if (cls.getSectionId().equalsIgnoreCase(section)) {
+                        if (section.equalsIgnoreCase(cls.getSectionId())) {
                             return cls.getSectionId();
                         }
                     }
