@@ -146,6 +146,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (entity != null && entity.getFromConsumerId() != null && entity.getFromConsumerId().getProfilePic() != null) {
                 String pp = AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic();
                 otherViewHolder.myImageView.setImageURI(Uri.parse(pp));
+            } else {
+                otherViewHolder.myImageView.setImageURI((Uri) null);
             }
             if (entity != null && entity.getFromConsumerId() != null && entity.getFromConsumerId().getFirstName()!=null && entity.getFromConsumerId().getLastName()!=null ) {
                 otherViewHolder.txtFrom.setText(entity.getFromConsumerId().getFirstName() + "  "+ entity.getFromConsumerId().getLastName());
@@ -234,6 +236,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (entity != null && entity.getFromConsumerId() != null && entity.getFromConsumerId().getProfilePic() != null) {
                 String pp = AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic();
                 ((ReceiveAttachmentViewHolder) holder).myImageViews.setImageURI(Uri.parse(pp));
+            } else {
+                ((ReceiveAttachmentViewHolder) holder).myImageViews.setImageURI((Uri) null);
             }
 
 
