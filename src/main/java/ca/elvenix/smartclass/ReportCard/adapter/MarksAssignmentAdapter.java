@@ -136,6 +136,8 @@ public class MarksAssignmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         ((StudentViewHolder) holder).studentName.setText(bean.getFirstName());
 
 
+                    } else {
+                        ((StudentViewHolder) holder).studentName.setText("");
                     }
 
 
