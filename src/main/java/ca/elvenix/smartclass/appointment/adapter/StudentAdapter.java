@@ -68,6 +68,8 @@ public class StudentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }else if(entity.getStatus().equalsIgnoreCase(App_Constants.DECLINED_APPOINTMENT)){
                     holder.itemView.setBackgroundColor(Color.parseColor("#F70A04"));
                 }
+            } else {
+                dataViewHolder.txt_status.setText("");
             }
         }
     }
