@@ -55,6 +55,8 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
                 if (result.get(0).getLastName() != null && !result.get(0).getLastName().isEmpty()) {
                     ((StudentViewHolder) holder).txtName.setText(result.get(0).getFirstName() + " " + result.get(0).getLastName());
                 }
+            } else {
+                ((StudentViewHolder) holder).txtName.setText("");
             }
 
             int isPresent = 0;
