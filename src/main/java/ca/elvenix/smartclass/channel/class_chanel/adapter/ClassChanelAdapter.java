@@ -111,6 +111,8 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             dataViewHolder.txtSortMsg.setText(bean.getEventNotificationShortMessage());
             if (bean.getEventNotificationLongMessage() != null)
                 dataViewHolder.txtLongMsg.setText(bean.getEventNotificationLongMessage().trim());
+            else
+                dataViewHolder.txtLongMsg.setText("");
             @SuppressLint("SimpleDateFormat")
             String date = DateFunction.ConvertDate(bean.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
             dataViewHolder.txtDate.setText(date);
