@@ -89,6 +89,8 @@ public class UpcomingSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             if (entity.getEventNotificationStartDate() != null) {
                 itemViewHolder.txtDate.setText(DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy"));
+            } else {
+                itemViewHolder.txtDate.setText("");
             }
 
             // A new FilesAdapter is made on every bind with files, and a row without files drops its
