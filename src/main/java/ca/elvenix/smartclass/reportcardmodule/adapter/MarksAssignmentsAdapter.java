@@ -130,6 +130,8 @@ public class MarksAssignmentsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     if (bean.getFirstName() != null) {
                         (((StudentViewHolder) holder).studentName).setText(bean.getFirstName());
+                    } else {
+                        (((StudentViewHolder) holder).studentName).setText("");
                     }
 
                     (((StudentViewHolder) holder).myImageView).setOnClickListener(new View.OnClickListener() {
