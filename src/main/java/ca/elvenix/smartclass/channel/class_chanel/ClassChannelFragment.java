@@ -128,6 +128,11 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
      */
     private Call<TeacherClassScheduleModel> call;
     private Call<SchoolChannelResponse> appApi;
+    /**
+     * True from getClassNotification until its answer or a real failure arrives. A cancel in
+     * onStop leaves it set, so onStart knows the list never loaded.
+     */
+    private boolean notificationLoadPending;
     private CREDENTIAL.ResultBean entity;
     ClassChanelAdapter classChanelAdapter;
     private FilesAdapter filesAdapter;
@@ -254,14 +259,13 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                 Collections.sort(myMesagesList, new Comparator<EventNotificationBean>() {
                     @Override
                     public int compare(EventNotificationBean eventNotificationBean, EventNotificationBean t1) {
-                        // Calling compareTo on the second argument gives descending order. A pair
-                        // with a missing date compares equal, and since Collections.sort is
-                        // stable, such entries keep their relative order.
+                        // Calling compareTo on the second argument gives descending order. Entries
+                        // with a missing date go last.
                         if (t1.getEventNotificationStartDate()!=null && eventNotificationBean.getEventNotificationStartDate()!=null) {
                             return t1.getEventNotificationStartDate().compareTo(eventNotificationBean.getEventNotificationStartDate());
                         }
 
-                        return 0;
+                        return (eventNotificationBean.getEventNotificationStartDate() == null ? 1 : 0) - (t1.getEventNotificationStartDate() == null ? 1 : 0);
                     }
                 });
 
@@ -511,10 +515,12 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                 classId,
                 gradeId
         );
+        notificationLoadPending = true;
 
         appApi.enqueue(new Callback<SchoolChannelResponse>() {
             @Override
             public void onResponse(Call<SchoolChannelResponse> call, Response<SchoolChannelResponse> response) {
+                notificationLoadPending = false;
                 Utility.hideProgress();
                 try{
                     if (response.isSuccessful()){
@@ -583,6 +589,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                 // views untouched.
                 Utility.hideProgress();
                 if(!call.isCanceled()) {
+                    notificationLoadPending = false;
                     viewanim_clas_channel.setDisplayedChild(0);
                     txt_empty.setText(App_Constants.NO_INTERNET);
                 }
@@ -878,6 +885,21 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view loads again through Init, ApiCall and LoadDataOnStartUp, with the first
+        // grade and section, so onStart must not repeat the old request as well.
+        notificationLoadPending = false;
+    }
+
+    /**
+     * A notification request cancelled in onStop before its answer came is sent again; otherwise
+     * the list stays empty under the chosen grade and section.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (notificationLoadPending && appApi != null && appApi.isCanceled()) {
+            getClassNotification();
+        }
     }
 
     /**
