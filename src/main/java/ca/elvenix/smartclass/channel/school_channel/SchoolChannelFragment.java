@@ -251,14 +251,14 @@ public class SchoolChannelFragment extends Fragment implements OnReloadListener 
 
 
                 // Sorts latest start date first. Collections.sort is stable, so items with the
-                // same date keep the time order from the first sort. A null date on either side
-                // compares as equal.
+                // same date keep the time order from the first sort. Items with a null date go
+                // last.
                 Collections.sort(results, new Comparator<EventNotificationBean>() {
                     @Override
                     public int compare(EventNotificationBean o1, EventNotificationBean o2) {
 
                         if(o2.getEventNotificationStartDate()==null || o1.getEventNotificationStartDate()==null){
-                            return 0;
+                            return (o1.getEventNotificationStartDate() == null ? 1 : 0) - (o2.getEventNotificationStartDate() == null ? 1 : 0);
                         }
 
                         SimpleDateFormat sdf =  new SimpleDateFormat("yyyy-MM-dd");
