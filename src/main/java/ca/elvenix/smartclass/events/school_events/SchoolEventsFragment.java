@@ -407,12 +407,12 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                     }
                 });
                 // Second sort: ascending by start date. Collections.sort is stable, so events on
-                // the same day keep the time order from the first pass. A null date compares as
-                // equal to everything.
+                // the same day keep the time order from the first pass. Events with a null date
+                // go last.
                 Collections.sort(results, new Comparator<EventNotificationBean>() {
                     public int compare(EventNotificationBean t1, EventNotificationBean t2) {
                         if (t2.getEventNotificationStartDate() == null || t1.getEventNotificationStartDate() == null)
-                            return 0;
+                            return (t1.getEventNotificationStartDate() == null ? 1 : 0) - (t2.getEventNotificationStartDate() == null ? 1 : 0);
 
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                         Date date1 = null;
