@@ -2388,7 +2388,7 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                         if (id2.getDateOfIncident() != null && id1.getDateOfIncident() != null) {
                             return id2.getDateOfIncident().compareTo(id1.getDateOfIncident());
                         }
-                        return 0;
+                        return (id1.getDateOfIncident() == null ? 1 : 0) - (id2.getDateOfIncident() == null ? 1 : 0);
                     }
                 });
                 historyAdapter = new IncidentHistoryAdapter(getActivity());
@@ -2464,7 +2464,7 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                         if (id2.getDateOfIncident() != null && id1.getDateOfIncident() != null) {
                             return id2.getDateOfIncident().compareTo(id1.getDateOfIncident());
                         }
-                        return 0;
+                        return (id1.getDateOfIncident() == null ? 1 : 0) - (id2.getDateOfIncident() == null ? 1 : 0);
                     }
                 });
 
