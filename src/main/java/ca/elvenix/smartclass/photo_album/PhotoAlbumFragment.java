@@ -59,8 +59,13 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
     private GridLayoutManager gridLayoutManager;
     private Call<GetAlbumListResponse> albumApi;
     /**
-     * Set from a broadcast's "messageId" extra; it is never cleared, so every later successful
-     * load opens that album again if it is still in the list.
+     * True from ApiCall until its answer or a real failure arrives. A cancel in onStop leaves it
+     * set, so onStart knows the list never loaded.
+     */
+    private boolean albumLoadPending;
+    /**
+     * Set from a broadcast's "messageId" extra; it is cleared once a successful load has opened
+     * that album.
      */
     String albumId ="";
 
@@ -133,9 +138,11 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
         // The handle is kept so onStop can cancel the request; cancelling routes to onFailure,
         // where the isCanceled check suppresses the UI update.
         albumApi = SmartClassApp.getInstance().getApi().getAlbumList(strSchoolId,strSchoolYear);
+        albumLoadPending = true;
         albumApi.enqueue(new Callback<GetAlbumListResponse>() {
             @Override
             public void onResponse(Call<GetAlbumListResponse> call, Response<GetAlbumListResponse> response) {
+                albumLoadPending = false;
 
                 Utility.hideProgress();
 
@@ -163,6 +170,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
                                 if(albumId!=null) {
                                     for (int i = 0; i < albumlist.size(); i++) {
                                         if(albumId.equalsIgnoreCase(albumlist.get(i).getId())){
+                                            albumId = null;
                                             getActivity().startActivityForResult(new Intent(getActivity(), PhotosOfAlbumActivity.class).putExtra("object",albumlist.get(i)), RESPONSE_CODE);
                                             getActivity().overridePendingTransition(R.anim.enter, R.anim.leave);
                                             // Returning leaves the grid filled but skips nothing
@@ -230,9 +238,11 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
             @Override
             public void onFailure(Call<GetAlbumListResponse> call, Throwable t) {
 
-                // A cancelled call, as made in onStop, leaves the views untouched; any other
-                // failure is shown as a lost connection.
+                // A cancelled call, as made in onStop, only hides the progress and is sent again
+                // by onStart; any other failure is shown as a lost connection.
+                Utility.hideProgress();
                 if(!call.isCanceled()){
+                    albumLoadPending = false;
 
                     Utility.hideProgress();
 
@@ -296,6 +306,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
         if (getActivity() != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mschoolimageResponse);
         }
+        unbinder.unbind();
         super.onDestroyView();
     }
 
@@ -304,6 +315,21 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
         // Ignored while hidden, so neither a swipe nor a broadcast starts a request for a fragment
         // that isn't showing.
         if(isVisible()){
+            ApiCall();
+        }
+    }
+
+    /**
+     * An album load cancelled in onStop before its answer came is sent again; otherwise the grid
+     * stays empty.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (albumLoadPending && albumApi != null && albumApi.isCanceled()) {
+            // ApiCall forgets Utility.pd before showing its own dialog, so the old one is closed
+            // first.
+            Utility.hideProgress();
             ApiCall();
         }
     }
