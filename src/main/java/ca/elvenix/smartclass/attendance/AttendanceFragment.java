@@ -1196,7 +1196,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * Cancelled in onStop together with the schedule, roster and submit calls.
+     * Cancelled in onStop together with the schedule and roster calls.
      */
     private Call<AttendanceHistoryStudentResponse> attendanceHistoryCall;
 
@@ -1668,6 +1668,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onFailure(Call<PostAttendanceModel> call, Throwable t) {
                 if (call.isCanceled()) {
+                    Utility.hideProgress();
                 } else {
                     Utility.hideProgress();
                     Utility.showSnackBar(rvStudents, App_Constants.NO_INTERNET);
@@ -1753,8 +1754,33 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * Cancels any pending schedule, roster, submit and history calls. Their onFailure sees
-     * isCanceled and returns without touching the views.
+     * Starts again a load that onStop cancelled before its answer came: the schedule (its loading
+     * child and progress dialog would stay up) or the checked tab's roster or history (the child
+     * animator would stay on its loading child). A call that had answered has moved its animator
+     * off child 0 and is left alone.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (call != null && call.isCanceled() && parentViewAnimator.getDisplayedChild() == 0) {
+            // ApiCall and UniqueTeacherTimingsApiCall forget Utility.pd before showing their own
+            // dialog, so the cancelled load's dialog is closed first.
+            Utility.hideProgress();
+            getTeacherClassSchedule();
+        } else if (childViewAnimator.getDisplayedChild() == 0) {
+            if (sgAttendance.getCheckedRadioButtonId() == R.id.rb_current
+                    && studentListCall != null && studentListCall.isCanceled()) {
+                getStudentList();
+            } else if (sgAttendance.getCheckedRadioButtonId() == R.id.rb_history
+                    && attendanceHistoryCall != null && attendanceHistoryCall.isCanceled()) {
+                getStudentHistoryList();
+            }
+        }
+    }
+
+    /**
+     * Cancels any pending schedule, roster and history calls. Their onFailure sees isCanceled and
+     * returns without touching the views.
      */
     @Override
     public void onStop() {
@@ -1763,9 +1789,6 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
         }
         if (studentListCall != null) {
             studentListCall.cancel();
-        }
-        if (postAttendanceCall != null) {
-            postAttendanceCall.cancel();
         }
         if (attendanceHistoryCall != null) {
             attendanceHistoryCall.cancel();
@@ -1778,6 +1801,11 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
     public void onDestroyView() {
         if (updateAttendanceCall != null) {
             updateAttendanceCall.cancel();
+        }
+        // A submit is not cancelled at stop: it is not sent again, and its answer hides the
+        // progress dialog and shows the result when the user comes back.
+        if (postAttendanceCall != null) {
+            postAttendanceCall.cancel();
         }
         super.onDestroyView();
     }
