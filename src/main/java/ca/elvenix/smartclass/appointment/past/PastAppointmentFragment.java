@@ -370,6 +370,15 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A request cancelled in onStop before its answer came left the loading child shown;
+        // start it again.
+        if (pastCall != null && pastCall.isCanceled() && pastViewAnimator.getDisplayedChild() == 0)
+            getPastAppointment();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Stops a pending request, so its callback does not update the views after the fragment is
