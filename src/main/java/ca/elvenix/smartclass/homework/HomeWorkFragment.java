@@ -252,6 +252,11 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
     Call<PostHomeWorkModel> postHomeWorkCall;
     Call<PreviousHomeWorkModel> previousHomeWorkCall;
     /**
+     * True from getPreviousHomeWork until its answer or a real failure arrives. A cancel in onStop
+     * leaves it set, so onStart knows the past homework never loaded.
+     */
+    private boolean previousLoadPending;
+    /**
      * A fresh pop-up is built on every drop-down tap. The field exists so that the item listener
      * can dismiss the pop-up it belongs to.
      */
@@ -1734,9 +1739,11 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                 gradeId, SmartClassApp.getInstance().getTeacher().getSchoolId(),
                 SmartClassApp.getInstance().getTeacher().getSchoolYear(), txt_start_date.getText().toString().trim());
 
+        previousLoadPending = true;
         previousHomeWorkCall.enqueue(new Callback<PreviousHomeWorkModel>() {
             @Override
             public void onResponse(Call<PreviousHomeWorkModel> call, Response<PreviousHomeWorkModel> response) {
+                previousLoadPending = false;
                 Utility.hideProgress();
                 try {
                     if (response.isSuccessful()) {
@@ -1866,6 +1873,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
             public void onFailure(Call<PreviousHomeWorkModel> call, Throwable t) {
                 Utility.hideProgress();
                 if (!call.isCanceled()) {
+                    previousLoadPending = false;
                     previousViewAnimator.setDisplayedChild(2);
                     txtNoPreviousData.setText(App_Constants.NO_INTERNET);
                     txtNoPreviousData.setVisibility(View.VISIBLE);
@@ -2046,6 +2054,25 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         return Uri.parse(path);
     }
 
+
+    /**
+     * Starts again a load that onStop cancelled before its answer came: the schedule
+     * (parentViewAnimator would stay on its spinner and the drop-downs empty) and, while the past
+     * page is shown, the past homework (its list would stay empty). A schedule call that had
+     * answered has moved its animator off child 0, and past homework that answered is no longer
+     * pending; both are left alone.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (call != null && call.isCanceled() && parentViewAnimator.getDisplayedChild() == 0) {
+            ApiCall();
+        }
+        if (previousLoadPending && previousHomeWorkCall != null && previousHomeWorkCall.isCanceled()
+                && childViewAnimator.getDisplayedChild() == 1) {
+            getPreviousHomeWork();
+        }
+    }
 
     @Override
     public void onStop() {
@@ -2233,7 +2260,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         // After a grant, MyFileCameraActivity is started as in the click handler. A denial only
         // shows a toast.
         if (requestCode == CAMERA_REQUEST_CODE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(getActivity(), getString(R.string.camera_permsiion_granted), Toast.LENGTH_LONG).show();
                 startActivityForResult(new Intent(getActivity(), MyFileCameraActivity.class), CONTENT_REQUEST);
