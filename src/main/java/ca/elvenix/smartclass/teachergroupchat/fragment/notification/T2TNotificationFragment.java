@@ -61,6 +61,11 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
     TextView txt_empty;
 
     private Call<CommunicationListResponse> appApi;
+    /**
+     * True from ApiCall until its answer or a real failure arrives. A cancel in onStop leaves it
+     * set, so onStart knows the invitations never loaded.
+     */
+    private boolean listLoadPending;
 
     private CREDENTIAL.ResultBean entity;
 
@@ -161,9 +166,11 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
         entity = SmartClassApp.getInstance().getTeacher();
 
         appApi = SmartClassApp.getInstance().getApi().getCommunicationList(entity.getStaffId(), App_Constants.STAFF_PARTICIPENT, entity.getSchoolId(), entity.getSchoolYear());
+        listLoadPending = true;
         appApi.enqueue(new Callback<CommunicationListResponse>() {
             @Override
             public void onResponse(Call<CommunicationListResponse> call, Response<CommunicationListResponse> response) {
+                listLoadPending = false;
 
                 try {
                     if (response.isSuccessful()) {
@@ -306,6 +313,7 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
                 // connection.
                 if (!call.isCanceled()) {
 
+                    listLoadPending = false;
                     adapter = new T2TNotificationAdapter(getActivity());
 
                     recyclerView.setAdapter(adapter);
@@ -481,6 +489,19 @@ public class T2TNotificationFragment extends Fragment implements OnReloadListene
 
             }
         });
+    }
+
+    /**
+     * The invitation list cancelled in onStop before its answer came (for example when a fab
+     * opened SendRequestActivity while it loaded) is requested again; otherwise the tab stays
+     * blank.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listLoadPending && appApi != null && appApi.isCanceled()) {
+            ApiCall();
+        }
     }
 
     /**
