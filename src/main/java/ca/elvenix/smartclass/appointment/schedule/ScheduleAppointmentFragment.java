@@ -112,6 +112,9 @@ public class ScheduleAppointmentFragment extends Fragment implements CompactCale
     @Override
     public void onResume() {
         super.onResume();
+        // A load or action cancelled in onStop left its progress dialog up, and
+        // getTeachersAllAppointment forgets Utility.pd before showing its own; close it first.
+        Utility.hideProgress();
         getTeachersAllAppointment();
     }
 
