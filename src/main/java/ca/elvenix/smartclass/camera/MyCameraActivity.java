@@ -174,8 +174,8 @@ public class MyCameraActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == MY_CAMERA_PERMISSION_CODE) {
-            // An empty grantResults (a cancelled permission request) makes index 0 throw here.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An empty grantResults (a cancelled permission request) counts as a refusal.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 // This camera intent has no EXTRA_OUTPUT, and its CAMERA_REQUEST result falls
