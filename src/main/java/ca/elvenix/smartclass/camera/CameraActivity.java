@@ -102,8 +102,8 @@ public class CameraActivity extends Activity {
         if (requestCode != MY_CAMERA_PERMISSION_CODE) {
             return;
         }
-        // A value of 0 is PERMISSION_GRANTED; this assumes grantResults holds at least one entry.
-        if (grantResults[0] == 0) {
+        // A value of 0 is PERMISSION_GRANTED; an empty grantResults counts as a refusal.
+        if (grantResults.length > 0 && grantResults[0] == 0) {
             Toast.makeText(this, "camera permission granted", 1).show();
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), CAMERA_REQUEST);
             return;
