@@ -226,6 +226,27 @@ public abstract class AppTest {
         return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
     }
 
+    /**
+     * Clicks the dashboard tile and, once its screen has sent the request held in that field and
+     * before the answer is handled, the user leaves the app and comes back to it.
+     */
+    protected <T extends Fragment> T openTileAndLeaveDuring(HomeActivity home, int label, Class<T> type, String request) throws Exception {
+        tile(home, label).performClick();
+        Field call = type.getDeclaredField(request);
+        call.setAccessible(true);
+        for (int i = 0; !type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame))
+                || call.get(home.getSupportFragmentManager().findFragmentById(R.id.frame)) == null; i++) {
+            assertTrue("no " + request + " request", i < 3000);
+            // one task at a time, so the answer can't be handled before the stop
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        for (ActivityController<? extends Activity> controller : screens) {
+            if (controller.get() == home) controller.pause().stop().restart().resume();
+        }
+        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.frame));
+    }
+
     /** Clicks the dashboard tile with that label and waits for the fragment of that type it puts in the frame. */
     protected <T extends Fragment> T openTile(HomeActivity home, int label, Class<T> type) {
         return openTile(home, label, 0, type);

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -67,6 +68,13 @@ public class AttendanceTest extends ClassroomScreenTest {
     @Test
     public void takesTodaysAttendance() {
         takeAttendance();
+    }
+
+    @Test
+    public void theScheduleLoadsWhenTheAppIsLeftAndReopenedDuringTheLoad() throws Exception {
+        screen = openTileAndLeaveDuring(signInAsFirstTeacher(), R.string.attendace, AttendanceFragment.class, "call").getView();
+        waitUntil("the schedule", () -> shown(screen.findViewById(R.id.linear_Grade)));
+        waitUntil("no progress dialog", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
     }
 
     @Test

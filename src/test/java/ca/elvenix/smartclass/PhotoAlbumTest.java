@@ -63,6 +63,14 @@ public class PhotoAlbumTest extends ChannelAlbumScreens {
     }
 
     @Test
+    public void theAlbumsLoadWhenTheAppIsLeftAndReopenedDuringTheLoad() throws Exception {
+        albums = openTileAndLeaveDuring(signInAsFirstTeacher(), R.string.photo_album, PhotoAlbumFragment.class, "albumApi");
+        grid = albums.getView().findViewById(R.id.recyclerView);
+        waitUntil("the albums", () -> count(grid) == 1);
+        waitUntil("no progress dialog", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()));
+    }
+
+    @Test
     public void noAlbumsSaysNoData() {
         store().collection("albums").clear();
         albums = openTile(R.string.photo_album, PhotoAlbumFragment.class);

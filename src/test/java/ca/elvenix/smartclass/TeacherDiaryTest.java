@@ -129,6 +129,28 @@ public class TeacherDiaryTest extends DeskScreenTest {
     }
 
     @Test
+    public void aNewSectionDropsTheStudentChosenInTheOldOne() {
+        openPersonalNotes(2);
+        diary.getView().findViewById(R.id.fab_student_notes).performClick();
+        AddStudentNotesActivity form = next(AddStudentNotesActivity.class);
+        pick(root(form), R.id.linear_Grade, "G5");
+        pick(root(form), R.id.linear_Section, "G5-B");
+        pick(root(form), R.id.linear_Subject, "Mathematics");
+        AlertDialog students = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView list = students.findViewById(R.id.recyclerview);
+        waitUntil("the class", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        row(list, 0).findViewById(R.id.iv_Selection).performClick();
+        students.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(root(form), R.id.linear_Section, "G5-A");
+        type(root(form), R.id.msg, "Needs help with long division");
+        form.findViewById(R.id.sendfeedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.select_student), snackbar(form));
+        assertEquals(3, records("notes").size());
+    }
+
+    @Test
     public void aNoteAboutAStudentIsAdded() {
         openPersonalNotes(2);
         diary.getView().findViewById(R.id.fab_student_notes).performClick();

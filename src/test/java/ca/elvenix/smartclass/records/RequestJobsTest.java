@@ -206,6 +206,25 @@ public class RequestJobsTest extends RecordsScreens {
         waitUntil("no pickup left", () -> count(list) == 0);
     }
 
+    @Test
+    public void aPickupByTheMotherShowsHerOnTheCard() {
+        for (JsonObject alert : stored("alerts")) {
+            if (!"ALR-4".equals(alert.get("id").getAsString())) continue;
+            for (com.google.gson.JsonElement e : alert.getAsJsonArray("alertAttributes")) {
+                if ("parentInfo".equals(e.getAsJsonObject().get("attributeName").getAsString())) {
+                    e.getAsJsonObject().addProperty("attributeValue", "{\"firstName\": \"Priya\", \"lastName\": \"Singh\", \"relation\": \"Mother\", \"countryPhoneCode\": \"+1\", \"phoneNo\": \"4165550203\"}");
+                }
+            }
+        }
+        StudentPickupFragment f = pickups(R.id.rb_pickup);
+        RecyclerView list = f.requireView().findViewById(R.id.pick_up_recyclerView);
+        waitUntil("today's parent pickups", () -> count(list) == 1);
+        row(list, 0).performClick();
+        waitUntil("the mother on the card", () -> "Priya Singh".equals(text(f.requireView(), R.id.txt_picked_up_name)));
+        assertEquals("Mother", text(f.requireView(), R.id.txt_relation));
+        assertTrue(((CheckBox) f.requireView().findViewById(R.id.rb_parent_2)).isChecked());
+    }
+
     /** The device's media store, as the gallery answers a picked photo. */
     public static class Gallery extends ContentProvider {
         static String path;
