@@ -227,20 +227,41 @@ public abstract class AppTest {
     }
 
     /**
+     * Runs the main looper one task at a time until the screen has sent the request, so that its
+     * answer can't have been handled yet.
+     */
+    protected static void runUntilSent(String request, BooleanSupplier sent) throws InterruptedException {
+        for (int i = 0; !sent.getAsBoolean(); i++) {
+            assertTrue("no " + request + " request", i < 3000);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+    }
+
+    /** A field of the screen (its loaded data), for waiting until a load has answered. */
+    protected static Object get(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /**
      * Clicks the dashboard tile and, once its screen has sent the request held in that field and
      * before the answer is handled, the user leaves the app and comes back to it.
      */
     protected <T extends Fragment> T openTileAndLeaveDuring(HomeActivity home, int label, Class<T> type, String request) throws Exception {
         tile(home, label).performClick();
-        Field call = type.getDeclaredField(request);
-        call.setAccessible(true);
-        for (int i = 0; !type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame))
-                || call.get(home.getSupportFragmentManager().findFragmentById(R.id.frame)) == null; i++) {
-            assertTrue("no " + request + " request", i < 3000);
-            // one task at a time, so the answer can't be handled before the stop
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(5);
-        }
+        runUntilSent(request, () -> type.isInstance(home.getSupportFragmentManager().findFragmentById(R.id.frame))
+                && get(home.getSupportFragmentManager().findFragmentById(R.id.frame), request) != null);
         for (ActivityController<? extends Activity> controller : screens) {
             if (controller.get() == home) controller.pause().stop().restart().resume();
         }

@@ -84,13 +84,6 @@ public class ParentCommunicationTest extends AppTest {
         shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    static <T> T field(Object o, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked") T v = (T) f.get(o);
-        return v;
-    }
-
     private ViewSingleMessageFragment openConversations(HomeActivity home) {
         ViewSingleMessageFragment f = openTile(home, R.string.parent_comm, ViewSingleMessageFragment.class);
         waitUntil("the thread list and the first thread", () -> count(f.getView(), R.id.recyclear_chat_list) == 1
@@ -160,11 +153,11 @@ public class ParentCommunicationTest extends AppTest {
         waitUntil("the timetable", () -> ((ViewAnimator) a.findViewById(R.id.parent_viewAnimator)).getDisplayedChild() == 1);
 
         click(a.findViewById(R.id.linear_Grade));
-        ((ListPopupWindow) field(a, "listPopupWindow")).performItemClick(0);
+        ((ListPopupWindow) get(a, "listPopupWindow")).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("G5", text(a, R.id.txt_Grade));
         click(a.findViewById(R.id.linear_Section));
-        ((ListPopupWindow) field(a, "listPopupWindow")).performItemClick(0);
+        ((ListPopupWindow) get(a, "listPopupWindow")).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("G5-A", text(a, R.id.txt_Class));
 

@@ -36,7 +36,6 @@ import ca.elvenix.smartclass.profile.ProfileActivity;
 import ca.elvenix.smartclass.server.CREDENTIAL;
 import ca.elvenix.smartclass.server.ConfigResponse;
 
-import java.lang.reflect.Field;
 
 public class StartUpTest extends AppTest {
 
@@ -72,14 +71,7 @@ public class StartUpTest extends AppTest {
     @Test
     public void startGoesOnWhenTheSplashIsLeftAndResumedDuringTheConfigRequest() throws Exception {
         ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).create();
-        Field config = Splash.class.getDeclaredField("call");
-        config.setAccessible(true);
-        for (int i = 0; config.get(splash.get()) == null; i++) {
-            assertTrue("no config request", i < 3000);
-            // one task at a time, so the config answer can't be handled before the stop
-            shadowOf(Looper.getMainLooper()).runOneTask();
-            Thread.sleep(5);
-        }
+        runUntilSent("config", () -> get(splash.get(), "call") != null);
         splash.stop();
         splash.start().resume();
         next(LoginScreen.class);

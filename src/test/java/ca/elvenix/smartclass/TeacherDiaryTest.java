@@ -128,30 +128,10 @@ public class TeacherDiaryTest extends DeskScreenTest {
         assertEquals("Great progress in fractions", note(students, R.id.recyclerViewFeedback, 0));
     }
 
-    @Test
-    public void aNewSectionDropsTheStudentChosenInTheOldOne() {
-        openPersonalNotes(2);
-        diary.getView().findViewById(R.id.fab_student_notes).performClick();
-        AddStudentNotesActivity form = next(AddStudentNotesActivity.class);
-        pick(root(form), R.id.linear_Grade, "G5");
-        pick(root(form), R.id.linear_Section, "G5-B");
-        pick(root(form), R.id.linear_Subject, "Mathematics");
-        AlertDialog students = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView list = students.findViewById(R.id.recyclerview);
-        waitUntil("the class", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        row(list, 0).findViewById(R.id.iv_Selection).performClick();
-        students.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pick(root(form), R.id.linear_Section, "G5-A");
-        type(root(form), R.id.msg, "Needs help with long division");
-        form.findViewById(R.id.sendfeedback).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(form.getString(R.string.select_student), snackbar(form));
-        assertEquals(3, records("notes").size());
-    }
+    private String chosen;
 
-    @Test
-    public void aNoteAboutAStudentIsAdded() {
+    /** The student-note form from the diary: grade G5, section G5-B, Mathematics, the first student chosen. */
+    private AddStudentNotesActivity newStudentNote() {
         openPersonalNotes(2);
         diary.getView().findViewById(R.id.fab_student_notes).performClick();
         AddStudentNotesActivity form = next(AddStudentNotesActivity.class);
@@ -162,10 +142,27 @@ public class TeacherDiaryTest extends DeskScreenTest {
         RecyclerView list = students.findViewById(R.id.recyclerview);
         waitUntil("the class", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         View first = row(list, 0);
-        String name = text(first, R.id.txt_StudentName);
+        chosen = text(first, R.id.txt_StudentName);
         first.findViewById(R.id.iv_Selection).performClick();
         students.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    @Test
+    public void aNewSectionDropsTheStudentChosenInTheOldOne() {
+        AddStudentNotesActivity form = newStudentNote();
+        pick(root(form), R.id.linear_Section, "G5-A");
+        type(root(form), R.id.msg, "Needs help with long division");
+        form.findViewById(R.id.sendfeedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.select_student), snackbar(form));
+        assertEquals(3, records("notes").size());
+    }
+
+    @Test
+    public void aNoteAboutAStudentIsAdded() {
+        AddStudentNotesActivity form = newStudentNote();
         type(root(form), R.id.msg, "Needs help with long division");
         form.findViewById(R.id.sendfeedback).performClick();
 
@@ -174,7 +171,7 @@ public class TeacherDiaryTest extends DeskScreenTest {
         assertEquals("STUDENT", saved.get("feedbackType").getAsString());
         assertEquals("G5-B", saved.get("sectionId").getAsString());
         assertEquals("Mathematics", saved.get("subjectName").getAsString());
-        assertTrue(name.startsWith(saved.get("firstName").getAsString()));
+        assertTrue(chosen.startsWith(saved.get("firstName").getAsString()));
         assertEquals("Needs help with long division", saved.get("message").getAsString());
     }
 }

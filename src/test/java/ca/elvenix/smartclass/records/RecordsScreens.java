@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import ca.elvenix.smartclass.AppTest;
@@ -89,22 +88,6 @@ abstract class RecordsScreens extends AppTest {
             throw new AssertionError(e);
         }
         throw new AssertionError("no method " + method);
-    }
-
-    /** A field of the screen (its loaded data), for waiting until a load has answered. */
-    protected static Object get(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
     }
 
     protected List<JsonObject> stored(String kind) {
