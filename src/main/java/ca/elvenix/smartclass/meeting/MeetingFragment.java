@@ -1334,15 +1334,15 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                             }
                                         }
                                     }
+                                    // The me/other filter runs after the date filter, on the
+                                    // final list.
                                     eventList = filterMethodByusertype(rb_me.isChecked(), eventList);
                                     if (eventList.size() > 0) {
 
 
                                         viewAnimator.setDisplayedChild(1);
 
-                                        // The me/other filter runs after the date filter, on the
-                                        // final list.
-                                        todayMeetingAdapter.addItems(filterMethodByusertype(rb_me.isChecked(), eventList));
+                                        todayMeetingAdapter.addItems(eventList);
                                     } else {
                                         Utility.hideProgress();
                                         viewAnimator.setDisplayedChild(3);
@@ -1416,7 +1416,6 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                             e.printStackTrace();
                                         }
 
-                                        eventNotificationBeans = filterMethodByusertype(rb_me.isChecked(), eventNotificationBeans);
                                         for (int i = 0; i < eventNotificationBeans.size(); i++) {
                                             EventNotificationBean notificationBean = eventNotificationBeans.get(i);
 
@@ -1460,12 +1459,13 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                                         }
 
+                                        // Header rows are passed through
+                                        // filterMethodByusertype as well, so they are kept
+                                        // only if they carry a staff id that passes the
+                                        // filter.
+                                        eventList = filterMethodByusertype(rb_me.isChecked(), eventList);
                                         if (eventList.size() > 0) {
-                                            // Header rows are passed through
-                                            // filterMethodByusertype as well, so they are kept
-                                            // only if they carry a staff id that passes the
-                                            // filter.
-                                            upcomingMeetingAdapter.addItems(filterMethodByusertype(rb_me.isChecked(), eventList));
+                                            upcomingMeetingAdapter.addItems(eventList);
 
                                             viewAnimator.setDisplayedChild(2);
                                         } else {
@@ -1537,7 +1537,6 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                         }
 
 
-                                        eventNotificationBeans = filterMethodByusertype(rb_me.isChecked(), eventNotificationBeans);
                                         for (int i = 0; i < eventNotificationBeans.size(); i++) {
                                             EventNotificationBean notificationBean = eventNotificationBeans.get(i);
 
@@ -1575,8 +1574,9 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                             }
                                         }
 
+                                        eventList = filterMethodByusertype(rb_me.isChecked(), eventList);
                                         if (eventList.size() > 0) {
-                                            upcomingMeetingAdapter.addItems(filterMethodByusertype(rb_me.isChecked(), eventList));
+                                            upcomingMeetingAdapter.addItems(eventList);
 
                                             viewAnimator.setDisplayedChild(2);
                                         } else {

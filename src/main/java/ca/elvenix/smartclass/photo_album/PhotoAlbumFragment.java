@@ -244,8 +244,6 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
                 if(!call.isCanceled()){
                     albumLoadPending = false;
 
-                    Utility.hideProgress();
-
                     adapter = new PhotoAlbumAdapter(getActivity());
                     recyclerView.setAdapter(adapter);
                     txt_empty.setVisibility(View.VISIBLE);
