@@ -39,7 +39,7 @@ import ca.elvenix.smartclass.parentcommunication.ParentTeacherCommActivity;
 import ca.elvenix.smartclass.viewmessage.ViewSingleMessageFragment;
 import ca.elvenix.smartclass.web.WebActivity;
 
-/** Parent communication (issue 12): conversations, a new conversation with a parent, attachments. */
+/** Parent communication: conversations, a new conversation with a parent, attachments. */
 public class ParentCommunicationTest extends AppTest {
 
     // ----- helpers shared with StaffCommunicationTest -----

@@ -37,7 +37,7 @@ import ca.elvenix.smartclass.teachergroupchat.fragment.chat.T2TChatFragmentInfo;
 import ca.elvenix.smartclass.teachergroupchat.fragment.main.AdminTeacherCommunicationFragment;
 import ca.elvenix.smartclass.teachergroupchat.fragment.notification.T2TNotificationFragment;
 
-/** Staff communication (issue 13): chats and groups, new chats, group details, invitations. */
+/** Staff communication: chats and groups, new chats, group details, invitations. */
 public class StaffCommunicationTest extends AppTest {
 
     private HomeActivity home;

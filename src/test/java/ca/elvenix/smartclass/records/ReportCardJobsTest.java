@@ -33,7 +33,7 @@ import ca.elvenix.smartclass.reportcardmodule.fragments.ReportCardDefinationFrag
 import ca.elvenix.smartclass.reportcardmodule.fragments.StudentFinalReportCardFragment;
 import ca.elvenix.smartclass.reportcardmodule.fragments.ReportCardsFragment;
 
-/** Issue 19: the report-card jobs of the dashboard's report-card tile, in both copies. */
+/** The report-card jobs of the dashboard's report-card tile, in both copies. */
 public class ReportCardJobsTest extends RecordsScreens {
 
     private ReportCardsFragment host;

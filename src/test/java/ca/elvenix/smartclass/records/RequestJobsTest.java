@@ -46,7 +46,7 @@ import ca.elvenix.smartclass.leaveRequests.StudentPickupFragment;
 import ca.elvenix.smartclass.leaveRequests.SubstitutePickupReviewActivity;
 import ca.elvenix.smartclass.leaveRequestsForStaff.LeaveRequestForStaffFragment;
 
-/** Issue 20: timetable, absent and late, early pickup, student pickup and staff leave, from the dashboard. */
+/** Timetable, absent and late, early pickup, student pickup and staff leave, from the dashboard. */
 public class RequestJobsTest extends RecordsScreens {
 
     @Test
