@@ -39,15 +39,15 @@ public class EventsForDayAdp extends RecyclerView.Adapter<EventsForDayAdp.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            main_Linear = (LinearLayout) view.findViewById(R.id.main_Linear);
-            ll_actions = (LinearLayout) view.findViewById(R.id.ll_actions);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            txt_grade = (TextView) view.findViewById(R.id.txt_grade);
-            txt_subject = (TextView) view.findViewById(R.id.txt_subject);
-            txt_edit = (TextView) view.findViewById(R.id.txt_edit);
-            txt_delete = (TextView) view.findViewById(R.id.txt_delete);
-            txt_reminder = (TextView) view.findViewById(R.id.txt_reminder);
+            main_Linear = view.findViewById(R.id.main_Linear);
+            ll_actions = view.findViewById(R.id.ll_actions);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_time = view.findViewById(R.id.txt_time);
+            txt_grade = view.findViewById(R.id.txt_grade);
+            txt_subject = view.findViewById(R.id.txt_subject);
+            txt_edit = view.findViewById(R.id.txt_edit);
+            txt_delete = view.findViewById(R.id.txt_delete);
+            txt_reminder = view.findViewById(R.id.txt_reminder);
             main_Linear.setMinimumHeight(rowHeight);
 
             txt_edit.setOnClickListener(new View.OnClickListener() {

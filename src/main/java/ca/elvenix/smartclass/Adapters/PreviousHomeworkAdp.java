@@ -44,11 +44,11 @@ public class PreviousHomeworkAdp extends RecyclerView.Adapter<PreviousHomeworkAd
 
         public MyViewHolder(View view) {
             super(view);
-            main_Linear = (LinearLayout) view.findViewById(R.id.main_Linear);
-            txt_StudentName = (TextView) view.findViewById(R.id.txt_StudentName);
-            txt_Date = (TextView) view.findViewById(R.id.txt_Date);
-            txt_StudentGrade = (TextView) view.findViewById(R.id.txt_StudentGrade);
-            txt_ChatMsg = (TextView) view.findViewById(R.id.txt_ChatMsg);
+            main_Linear = view.findViewById(R.id.main_Linear);
+            txt_StudentName = view.findViewById(R.id.txt_StudentName);
+            txt_Date = view.findViewById(R.id.txt_Date);
+            txt_StudentGrade = view.findViewById(R.id.txt_StudentGrade);
+            txt_ChatMsg = view.findViewById(R.id.txt_ChatMsg);
 
         }
     }
@@ -130,12 +130,12 @@ public class PreviousHomeworkAdp extends RecyclerView.Adapter<PreviousHomeworkAd
         if (strings != null && strings.size() > 0) {
             ArrayAdapter<String> adapter = new ArrayAdapter<String>
                     (ctx, android.R.layout.simple_list_item_1, strings);
-            ListView lv_Filter = (ListView) dialog.findViewById(R.id.lv_Filter);
+            ListView lv_Filter = dialog.findViewById(R.id.lv_Filter);
             if (i == 0) {
                 lv_Filter.setAdapter(adapter);
             }
         } else {
-            TextView txt_NoData = (TextView) dialog.findViewById(R.id.txt_NoData);
+            TextView txt_NoData = dialog.findViewById(R.id.txt_NoData);
             txt_NoData.setVisibility(View.VISIBLE);
         }
     }

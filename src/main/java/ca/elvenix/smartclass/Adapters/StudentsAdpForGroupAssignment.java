@@ -75,12 +75,12 @@ public class StudentsAdpForGroupAssignment extends RecyclerView.Adapter<Students
 
         public MyViewHolder(View view) {
             super(view);
-            main_Coordinate = (CoordinatorLayout) view.findViewById(R.id.main_Coordinate);
-            main_Linear = (LinearLayout) view.findViewById(R.id.main_Linear);
-            iv_Selection = (ImageView) view.findViewById(R.id.iv_Selection);
-            iv_StudentImg = (ImageView) view.findViewById(R.id.iv_StudentImg);
-            txt_StudentName = (TextView) view.findViewById(R.id.txt_StudentName);
-            pb_Student_Image = (ProgressBar) view.findViewById(R.id.pb_Student_Image);
+            main_Coordinate = view.findViewById(R.id.main_Coordinate);
+            main_Linear = view.findViewById(R.id.main_Linear);
+            iv_Selection = view.findViewById(R.id.iv_Selection);
+            iv_StudentImg = view.findViewById(R.id.iv_StudentImg);
+            txt_StudentName = view.findViewById(R.id.txt_StudentName);
+            pb_Student_Image = view.findViewById(R.id.pb_Student_Image);
 
             CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(w, h);
             main_Coordinate.setLayoutParams(params);

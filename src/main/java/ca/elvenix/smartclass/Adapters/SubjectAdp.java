@@ -37,7 +37,7 @@ public class SubjectAdp extends ArrayAdapter<String> {
         rootView = inflater.inflate(R.layout.row_spinner, null);
         holder = new ViewHolder();
 
-        holder.tag = (CheckedTextView) rootView.findViewById(R.id.tag);
+        holder.tag = rootView.findViewById(R.id.tag);
         rootView.setTag(holder);
 
         holder.tag.setText(objects.get(position));

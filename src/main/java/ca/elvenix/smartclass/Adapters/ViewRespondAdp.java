@@ -44,15 +44,15 @@ public class ViewRespondAdp extends RecyclerView.Adapter<ViewRespondAdp.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            main_Linear = (LinearLayout) view.findViewById(R.id.main_Linear);
-            iv_StudentImg = (ImageView) view.findViewById(R.id.iv_StudentImg);
-            txt_StudentName = (TextView) view.findViewById(R.id.txt_StudentName);
-            txt_StudentGrade = (TextView) view.findViewById(R.id.txt_StudentGrade);
-            txt_Date = (TextView) view.findViewById(R.id.txt_Date);
-            txt_title = (TextView) view.findViewById(R.id.txt_title);
-            txt_ChatMsg = (TextView) view.findViewById(R.id.txt_ChatMsg);
-            txt_respond = (TextView) view.findViewById(R.id.txt_respond);
-            txt_view_thread = (TextView) view.findViewById(R.id.txt_view_thread);
+            main_Linear = view.findViewById(R.id.main_Linear);
+            iv_StudentImg = view.findViewById(R.id.iv_StudentImg);
+            txt_StudentName = view.findViewById(R.id.txt_StudentName);
+            txt_StudentGrade = view.findViewById(R.id.txt_StudentGrade);
+            txt_Date = view.findViewById(R.id.txt_Date);
+            txt_title = view.findViewById(R.id.txt_title);
+            txt_ChatMsg = view.findViewById(R.id.txt_ChatMsg);
+            txt_respond = view.findViewById(R.id.txt_respond);
+            txt_view_thread = view.findViewById(R.id.txt_view_thread);
             main_Linear.setMinimumHeight(h);
             iv_StudentImg.getLayoutParams().width = w;
             iv_StudentImg.getLayoutParams().height = w;

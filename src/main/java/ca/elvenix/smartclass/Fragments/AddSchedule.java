@@ -222,25 +222,25 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
 
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;
-        txt_Cancel = (TextView) view.findViewById(R.id.txt_Cancel);
-        txt_Add = (TextView) view.findViewById(R.id.txt_Add);
-        rv_Students = (RecyclerView) view.findViewById(R.id.rv_Students);
-        txt_Grade = (TextView) view.findViewById(R.id.txt_Grade);
-        txt_Section = (TextView) view.findViewById(R.id.txt_Section);
-        et_add_event = (EditText) view.findViewById(R.id.et_add_event);
-        ll_snackBar = (LinearLayout) view.findViewById(R.id.ll_snackBar);
-        linear_Grade = (LinearLayout) view.findViewById(R.id.linear_Grade);
-        linear_Section = (LinearLayout) view.findViewById(R.id.linear_Section);
-        txt_meeting = (TextView) view.findViewById(R.id.txt_meeting);
-        txt_parent_meeting = (TextView) view.findViewById(R.id.txt_parent_meeting);
-        linear_StudentGroup = (LinearLayout) view.findViewById(R.id.linear_StudentGroup);
-        linear_StartTime = (LinearLayout) view.findViewById(R.id.linear_StartTime);
-        txt_StartTime = (TextView) view.findViewById(R.id.txt_StartTime);
-        txt_show_more = (TextView) view.findViewById(R.id.txt_show_more);
-        iv_SpeechToText = (ImageView) view.findViewById(R.id.iv_SpeechToText);
-        iv_AttachFile = (ImageView) view.findViewById(R.id.iv_AttachFile);
-        linear_subject = (LinearLayout) view.findViewById(R.id.linear_subject);
-        txt_subject = (TextView) view.findViewById(R.id.txt_subject);
+        txt_Cancel = view.findViewById(R.id.txt_Cancel);
+        txt_Add = view.findViewById(R.id.txt_Add);
+        rv_Students = view.findViewById(R.id.rv_Students);
+        txt_Grade = view.findViewById(R.id.txt_Grade);
+        txt_Section = view.findViewById(R.id.txt_Section);
+        et_add_event = view.findViewById(R.id.et_add_event);
+        ll_snackBar = view.findViewById(R.id.ll_snackBar);
+        linear_Grade = view.findViewById(R.id.linear_Grade);
+        linear_Section = view.findViewById(R.id.linear_Section);
+        txt_meeting = view.findViewById(R.id.txt_meeting);
+        txt_parent_meeting = view.findViewById(R.id.txt_parent_meeting);
+        linear_StudentGroup = view.findViewById(R.id.linear_StudentGroup);
+        linear_StartTime = view.findViewById(R.id.linear_StartTime);
+        txt_StartTime = view.findViewById(R.id.txt_StartTime);
+        txt_show_more = view.findViewById(R.id.txt_show_more);
+        iv_SpeechToText = view.findViewById(R.id.iv_SpeechToText);
+        iv_AttachFile = view.findViewById(R.id.iv_AttachFile);
+        linear_subject = view.findViewById(R.id.linear_subject);
+        txt_subject = view.findViewById(R.id.txt_subject);
 
         // obj_home is set in onCreate only when the host is Home. With another host this layout
         // manager gets a null context.
@@ -703,8 +703,8 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         }
         final Dialog builder = new Dialog(activity, R.style.datepickerCustom);
         set_DialougfeParam(builder);
-        ListView lv_Option = (ListView) builder.findViewById(R.id.lv_Filter);
-        ImageView iv_CloseDialog = (ImageView) builder.findViewById(R.id.iv_CloseDialog);
+        ListView lv_Option = builder.findViewById(R.id.lv_Filter);
+        ImageView iv_CloseDialog = builder.findViewById(R.id.iv_CloseDialog);
 
         lv_Option.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 

@@ -235,25 +235,25 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
         width = displayMetrics.widthPixels;
         height = displayMetrics.heightPixels;
 
-        rv_Students = (RecyclerView) view.findViewById(R.id.rv_Students);
+        rv_Students = view.findViewById(R.id.rv_Students);
 
-        iv_Send = (ImageView) view.findViewById(R.id.iv_Send);
-        linear_Section = (LinearLayout) view.findViewById(R.id.linear_Section);
-        linear_Grade = (LinearLayout) view.findViewById(R.id.linear_Grade);
-        linear_StartTime = (LinearLayout) view.findViewById(R.id.linear_StartTime);
-        linear_EndTime = (LinearLayout) view.findViewById(R.id.linear_EndTime);
-        date_Linear = (LinearLayout) view.findViewById(R.id.date_Linear);
-        txt_StartTime = (TextView) view.findViewById(R.id.txt_StartTime);
-        txt_EndTime = (TextView) view.findViewById(R.id.txt_EndTime);
-        txt_Class = (TextView) view.findViewById(R.id.txt_Class);
-        txt_NoData = (TextView) view.findViewById(R.id.txt_NoData);
-        txt_Grade = (TextView) view.findViewById(R.id.txt_Grade);
-        txt_Date = (TextView) view.findViewById(R.id.txt_Date);
-        txt_SubmitAttendance=(TextView)view.findViewById(R.id.txt_SubmitAttendance);
-        txt_Search=(TextView)view.findViewById(R.id.txt_Search);
-        linear_subject=(LinearLayout)view.findViewById(R.id.linear_subject);
-        txt_subject=(TextView)view.findViewById(R.id.txt_subject);
-        txt_previous_attendance=(TextView)view.findViewById(R.id.txt_previous_attendance);
+        iv_Send = view.findViewById(R.id.iv_Send);
+        linear_Section = view.findViewById(R.id.linear_Section);
+        linear_Grade = view.findViewById(R.id.linear_Grade);
+        linear_StartTime = view.findViewById(R.id.linear_StartTime);
+        linear_EndTime = view.findViewById(R.id.linear_EndTime);
+        date_Linear = view.findViewById(R.id.date_Linear);
+        txt_StartTime = view.findViewById(R.id.txt_StartTime);
+        txt_EndTime = view.findViewById(R.id.txt_EndTime);
+        txt_Class = view.findViewById(R.id.txt_Class);
+        txt_NoData = view.findViewById(R.id.txt_NoData);
+        txt_Grade = view.findViewById(R.id.txt_Grade);
+        txt_Date = view.findViewById(R.id.txt_Date);
+        txt_SubmitAttendance=view.findViewById(R.id.txt_SubmitAttendance);
+        txt_Search=view.findViewById(R.id.txt_Search);
+        linear_subject=view.findViewById(R.id.linear_subject);
+        txt_subject=view.findViewById(R.id.txt_subject);
+        txt_previous_attendance=view.findViewById(R.id.txt_previous_attendance);
 
 
         // Five columns, vertical scrolling; each cell is sized by the adapter from width / 8 and
@@ -722,8 +722,8 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
         final Dialog dialog = new Dialog(con, R.style.datepickerCustom);
         // Must run first, since it sets the content view that the findViewById calls below search.
         set_DialougfeParam(dialog);
-        final ListView lv_filter = (ListView) dialog.findViewById(R.id.lv_Filter);
-        ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_CloseDialog);
+        final ListView lv_filter = dialog.findViewById(R.id.lv_Filter);
+        ImageView iv_close = dialog.findViewById(R.id.iv_CloseDialog);
         lv_filter.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         switch (flag) {
             case 0:

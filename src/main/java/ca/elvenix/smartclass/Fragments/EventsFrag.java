@@ -124,10 +124,10 @@ public class EventsFrag extends Fragment implements
         width = metrics.widthPixels;
         height = metrics.heightPixels;
 
-        calendarCustomView = (CalendarCustomView) view.findViewById(R.id.calenderView);
-        rv_EventsForDay = (RecyclerView) view.findViewById(R.id.rv_EventsForDay);
-        txt_Schedule = (TextView) view.findViewById(R.id.txt_Schedule);
-        txt_NoData = (TextView) view.findViewById(R.id.txt_NoData);
+        calendarCustomView = view.findViewById(R.id.calenderView);
+        rv_EventsForDay = view.findViewById(R.id.rv_EventsForDay);
+        txt_Schedule = view.findViewById(R.id.txt_Schedule);
+        txt_NoData = view.findViewById(R.id.txt_NoData);
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -244,32 +244,32 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
 
     private void setupControles(View view) {
 
-        txt_Group = (TextView) view.findViewById(R.id.txt_Group);
-        txt_Class = (TextView) view.findViewById(R.id.txt_Class);
-        txt_GroupTitle = (TextView) view.findViewById(R.id.txt_GroupTitle);
-        txt_Date = (TextView) view.findViewById(R.id.txt_Date);
-        txt_Section = (TextView) view.findViewById(R.id.txt_Section);
-        txt_Grade = (TextView) view.findViewById(R.id.txt_Grade);
-        txt_NoData = (TextView) view.findViewById(R.id.txt_NoData);
-        txt_Cancel = (TextView) view.findViewById(R.id.txt_Cancel);
-        txt_Assign = (TextView) view.findViewById(R.id.txt_Assign);
-        txt_ShowPreviousHomework = (TextView) view.findViewById(R.id.txt_ShowPreviousHomework);
-        et_AssignmentTitle = (EditText) view.findViewById(R.id.et_AssignmentTitle);
-        linear_StudentGroup = (LinearLayout) view.findViewById(R.id.linear_StudentGroup);
-        linear_Assignment = (LinearLayout) view.findViewById(R.id.linear_Assignment);
-        rv_Students = (RecyclerView) view.findViewById(R.id.rv_Students_For_Assignment);
-        rv_PreviousHomeWork = (RecyclerView) view.findViewById(R.id.rv_PreviousHomeWork);
-        linear_Grade = (LinearLayout) view.findViewById(R.id.linear_Grade);
+        txt_Group = view.findViewById(R.id.txt_Group);
+        txt_Class = view.findViewById(R.id.txt_Class);
+        txt_GroupTitle = view.findViewById(R.id.txt_GroupTitle);
+        txt_Date = view.findViewById(R.id.txt_Date);
+        txt_Section = view.findViewById(R.id.txt_Section);
+        txt_Grade = view.findViewById(R.id.txt_Grade);
+        txt_NoData = view.findViewById(R.id.txt_NoData);
+        txt_Cancel = view.findViewById(R.id.txt_Cancel);
+        txt_Assign = view.findViewById(R.id.txt_Assign);
+        txt_ShowPreviousHomework = view.findViewById(R.id.txt_ShowPreviousHomework);
+        et_AssignmentTitle = view.findViewById(R.id.et_AssignmentTitle);
+        linear_StudentGroup = view.findViewById(R.id.linear_StudentGroup);
+        linear_Assignment = view.findViewById(R.id.linear_Assignment);
+        rv_Students = view.findViewById(R.id.rv_Students_For_Assignment);
+        rv_PreviousHomeWork = view.findViewById(R.id.rv_PreviousHomeWork);
+        linear_Grade = view.findViewById(R.id.linear_Grade);
         iv_Send = view.findViewById(R.id.iv_Send);
         iv_AttachFile = view.findViewById(R.id.iv_AttachFile);
         iv_SpeechToText = view.findViewById(R.id.iv_SpeechToText);
-        linear_Section = (LinearLayout) view.findViewById(R.id.linear_Section);
-        date_Linear = (LinearLayout) view.findViewById(R.id.date_Linear);
+        linear_Section = view.findViewById(R.id.linear_Section);
+        date_Linear = view.findViewById(R.id.date_Linear);
         txt_show_more = view.findViewById(R.id.txt_show_more);
         txt_file_name = view.findViewById(R.id.txt_file_name);
         txt_subject = view.findViewById(R.id.txt_subject);
         linear_subject = view.findViewById(R.id.linear_subject);
-        txt_pre_hw_nodata = (TextView) view.findViewById(R.id.txt_pre_hw_nodata);
+        txt_pre_hw_nodata = view.findViewById(R.id.txt_pre_hw_nodata);
 
 
         txt_Date.setText(TODAY_DATE);
@@ -981,8 +981,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
         final Dialog dialog = new Dialog(c, R.style.datepickerCustom);
         set_DialougfeParam(dialog);
 
-        ListView listView = (ListView) dialog.findViewById(R.id.lv_Filter);
-        ImageView close_dialog = (ImageView) dialog.findViewById(R.id.iv_CloseDialog);
+        ListView listView = dialog.findViewById(R.id.lv_Filter);
+        ImageView close_dialog = dialog.findViewById(R.id.iv_CloseDialog);
 
 
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

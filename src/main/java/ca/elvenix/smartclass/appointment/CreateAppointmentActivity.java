@@ -407,7 +407,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
         recycler_scheduleAppointments.setAdapter(calenderScheduleAdapter = new CalenderScheduleAdapter(this));
         // The empty view shows a loading message until getTeachersAllAppointment replaces it,
         // either with appointments or with the no-appointments text.
-        TextView empty = (TextView) recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
+        TextView empty = recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
         empty.setText(getString(R.string.loading_appoint));
         // Default repeat value. It equals the first repeat option, so the repeat validation passes
         // and the expiry row stays hidden until another option is chosen.
@@ -601,9 +601,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
         builder.setCancelable(false);
         final View view = LayoutInflater.from(this).inflate(R.layout.raw_hw_student_list_dialog, null);
         builder.setView(view);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        final ViewAnimator viewAnimator = (ViewAnimator) view.findViewById(R.id.viewAnimator);
-        final TextView txtNoData = (TextView) view.findViewById(R.id.txt_no_data);
+        final RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        final ViewAnimator viewAnimator = view.findViewById(R.id.viewAnimator);
+        final TextView txtNoData = view.findViewById(R.id.txt_no_data);
         // Seven columns in landscape and four in portrait for the picker grid.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
@@ -1014,9 +1014,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
         builder.setCancelable(false);
         final View view = LayoutInflater.from(this).inflate(R.layout.raw_hw_student_list_dialog, null);
         builder.setView(view);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        final ViewAnimator viewAnimator = (ViewAnimator) view.findViewById(R.id.viewAnimator);
-        final TextView txtNoData = (TextView) view.findViewById(R.id.txt_no_data);
+        final RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        final ViewAnimator viewAnimator = view.findViewById(R.id.viewAnimator);
+        final TextView txtNoData = view.findViewById(R.id.txt_no_data);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         } else {
@@ -1127,9 +1127,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
         builder.setCancelable(false);
         final View view = LayoutInflater.from(this).inflate(R.layout.raw_hw_student_list_dialog, null);
         builder.setView(view);
-        final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        final ViewAnimator viewAnimator = (ViewAnimator) view.findViewById(R.id.viewAnimator);
-        final TextView txtNoData = (TextView) view.findViewById(R.id.txt_no_data);
+        final RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        final ViewAnimator viewAnimator = view.findViewById(R.id.viewAnimator);
+        final TextView txtNoData = view.findViewById(R.id.txt_no_data);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 7));
         } else {
@@ -1984,7 +1984,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                                 calenderScheduleAdapter.addItems(dayAppointment);
                             } else {
                                 Utility.hideProgress();
-                                TextView empty = (TextView) recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
+                                TextView empty = recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
                                 empty.setText(getString(R.string.no_appointments));
                             }
 
@@ -2073,7 +2073,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
         if (dayAppointment.size() > 0) {
             calenderScheduleAdapter.addItems(dayAppointment);
         } else {
-            TextView empty = (TextView) recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
+            TextView empty = recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
             empty.setText(getString(R.string.no_appointments));
         }
 

@@ -869,10 +869,10 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
             dialog.setMessage("Are you sure do you want to Submit attendance of " + gradeId + "(" + classId + ")" + "   " + subjectName + "Subject" + "  " + "?");
 
 
-            TextView txtPresentCount = (TextView) dialogview.findViewById(R.id.txt_presentcount);
-            TextView txtAbsentCount = (TextView) dialogview.findViewById(R.id.txt_absentcount);
-            TextView txtTotalCount = (TextView) dialogview.findViewById(R.id.txt_totalcount);
-            TextView txtAbenntMessage = (TextView) dialogview.findViewById(R.id.txt_message);
+            TextView txtPresentCount = dialogview.findViewById(R.id.txt_presentcount);
+            TextView txtAbsentCount = dialogview.findViewById(R.id.txt_absentcount);
+            TextView txtTotalCount = dialogview.findViewById(R.id.txt_totalcount);
+            TextView txtAbenntMessage = dialogview.findViewById(R.id.txt_message);
 
 
             // Counts come from the adapter. Present is the selected students, total is all
@@ -928,10 +928,10 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
         // gradeId, classId and subjectName are concatenated as they stand, so a null value prints
         // as the text null.
         dialog.setMessage("Are you sure do you want to Submit attendance of " + gradeId + "(" + classId + ")" + "   " + subjectName + "Subject" + "  " + "?");
-        TextView txtPresentCount = (TextView) dialogLayout.findViewById(R.id.txt_presentcount);
-        TextView txtAbsentCount = (TextView) dialogLayout.findViewById(R.id.txt_absentcount);
-        TextView txtTotalCount = (TextView) dialogLayout.findViewById(R.id.txt_totalcount);
-        TextView txtAbenntMessage = (TextView) dialogLayout.findViewById(R.id.txt_message);
+        TextView txtPresentCount = dialogLayout.findViewById(R.id.txt_presentcount);
+        TextView txtAbsentCount = dialogLayout.findViewById(R.id.txt_absentcount);
+        TextView txtTotalCount = dialogLayout.findViewById(R.id.txt_totalcount);
+        TextView txtAbenntMessage = dialogLayout.findViewById(R.id.txt_message);
 
 
         // Present is the selected count and absent is total minus present, so 30 students with 28

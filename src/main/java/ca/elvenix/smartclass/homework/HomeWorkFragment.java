@@ -1222,7 +1222,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
      * activity's view hierarchy rather than the fragment's root view.
      */
     private void initToolbar() {
-        mToolbar = (IARE_Toolbar) getActivity().findViewById(R.id.areToolbar);
+        mToolbar = getActivity().findViewById(R.id.areToolbar);
         ARE_ToolItem_Bold boldItem = new ARE_ToolItem_Bold();
         ARE_ToolItem_Italic italicItem = new ARE_ToolItem_Italic();
         ARE_ToolItem_Underline underlineItem = new ARE_ToolItem_Underline();
@@ -1259,7 +1259,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         mToolbar.addToolbarItem(alignmentCenterItem);
         mToolbar.addToolbarItem(alignmentRightItem);
 
-        mEditText = (AREditText) getActivity().findViewById(R.id.arEditText);
+        mEditText = getActivity().findViewById(R.id.arEditText);
         mEditText.setToolbar(mToolbar);
 
         initToolbarArrow();
@@ -1271,7 +1271,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
      */
     private void initToolbarArrow() {
 
-        final ImageView arrow = (ImageView) getActivity().findViewById(R.id.arrow);
+        final ImageView arrow = getActivity().findViewById(R.id.arrow);
 
         if (mToolbar instanceof ARE_ToolbarDefault) {
             // Swap the arrow direction depending on whether the toolbar is scrolled to its end

@@ -1258,9 +1258,9 @@ else     {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View customView = inflater.inflate(R.layout.raw_hw_student_list_dialog, null);
         dialog.setView(customView);
-        RecyclerView recyclerView = (RecyclerView) customView.findViewById(R.id.recyclerview);
-        ViewAnimator viewAnimator = (ViewAnimator) customView.findViewById(R.id.viewAnimator);
-        TextView txtNoData = (TextView) customView.findViewById(R.id.txt_no_data);
+        RecyclerView recyclerView = customView.findViewById(R.id.recyclerview);
+        ViewAnimator viewAnimator = customView.findViewById(R.id.viewAnimator);
+        TextView txtNoData = customView.findViewById(R.id.txt_no_data);
         android.content.res.Configuration config = getResources().getConfiguration();
         if (config.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
             recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 7));

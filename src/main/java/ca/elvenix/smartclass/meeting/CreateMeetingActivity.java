@@ -409,7 +409,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
      */
     private void initToolbar() {
         // init IARE_Toolbar
-        this.mToolbar = (IARE_Toolbar) this.findViewById(R.id.areToolbar);
+        this.mToolbar = this.findViewById(R.id.areToolbar);
 
         // Step 1: Construct IARE_ToolItem
         ARE_ToolItem_Bold boldItem = new ARE_ToolItem_Bold();
@@ -446,7 +446,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
         this.mToolbar.addToolbarItem(alignCenterItem);
         this.mToolbar.addToolbarItem(alignRightItem);
 
-        this.mEditText = (AREditText) this.findViewById(R.id.arEditText);
+        this.mEditText = this.findViewById(R.id.arEditText);
 
         // Step 3: Config AREditText toolbar
         this.mEditText.setToolbar(this.mToolbar);
@@ -463,7 +463,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
      */
     private void initToolbarArrow() {
 
-        final ImageView arrowImageView = (ImageView) this.findViewById(R.id.arrow);
+        final ImageView arrowImageView = this.findViewById(R.id.arrow);
 
         // Scroll tracking needs the concrete ARE_ToolbarDefault, which provides getScrollX and the
         // content child.

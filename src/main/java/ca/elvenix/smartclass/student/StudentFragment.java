@@ -519,7 +519,7 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     }
                 }
 
-                RecyclerView recyclerView = (RecyclerView) dialogLayout.findViewById(R.id.rvFiles);
+                RecyclerView recyclerView = dialogLayout.findViewById(R.id.rvFiles);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
                 // The dialog is passed to the adapter along with the files.

@@ -244,14 +244,14 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         if (getActivity() != null) {
             adapter = new T2TChatAdapter(getActivity(), this);
             recyclear_chat_list.setAdapter(adapter);
-            TextView txt = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
+            TextView txt = recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
             txt.setText(" ");
         }
         if (getActivity() != null) {
             oneOnOneChatAdapter = new OneOnOneChatAdapter(getActivity());
 
             recycler_chat_view.setAdapter(oneOnOneChatAdapter);
-            TextView txt = (TextView) recycler_chat_view.getEmptyView().findViewById(R.id.empty);
+            TextView txt = recycler_chat_view.getEmptyView().findViewById(R.id.empty);
             txt.setText(" ");
         }
         entity = SmartClassApp.getInstance().getTeacher();
@@ -444,7 +444,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                     }
                                 } else {
                                     Utility.hideProgress();
-                                    TextView textView = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
+                                    TextView textView = recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
                                     textView.setText(getString(R.string.no_data));
                                 }
                             } else {
@@ -454,13 +454,13 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                 // whichever adapter the field holds.
                                 adapter = new T2TChatAdapter(getActivity(), ViewSingleMessageFragment.this);
                                 recyclear_chat_list.setAdapter(adapter);
-                                TextView textView = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
+                                TextView textView = recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
                                 textView.setText(getString(R.string.no_data));
                             }
                         } else {
                             Utility.hideProgress();
                             APIError error = APIError.parseError(response, getActivity(), "teacher_communication_list");
-                            TextView textView = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
+                            TextView textView = recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
                             textView.setText(error.message());
                         }
                     } catch (Exception e) {
@@ -479,7 +479,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                     // show the offline message.
                     Utility.hideProgress();
                     if (!call.isCanceled()) {
-                        TextView textView = (TextView) recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
+                        TextView textView = recyclear_chat_list.getEmptyView().findViewById(R.id.empty);
                         textView.setText(App_Constants.NO_INTERNET);
                         Utility.hideProgress();
                     }

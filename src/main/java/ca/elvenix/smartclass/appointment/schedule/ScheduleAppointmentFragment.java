@@ -128,7 +128,7 @@ public class ScheduleAppointmentFragment extends Fragment implements CompactCale
 
     private void setEmptyText(String text) {
         if (recycler_scheduleAppointments.getEmptyView() != null) {
-            TextView empty = (TextView) recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
+            TextView empty = recycler_scheduleAppointments.getEmptyView().findViewById(R.id.empty);
             if (empty != null) empty.setText(text);
         }
     }

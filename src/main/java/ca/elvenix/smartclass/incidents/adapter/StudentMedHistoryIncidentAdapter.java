@@ -226,8 +226,8 @@ public class StudentMedHistoryIncidentAdapter extends RecyclerView.Adapter<Recyc
             }
         });
 
-        Button cancelButton = (Button) dialog.findViewById(R.id.btn_cancel_add_medical);
-        Button okButton = (Button) dialog.findViewById(R.id.btn_update_add_medical);
+        Button cancelButton = dialog.findViewById(R.id.btn_cancel_add_medical);
+        Button okButton = dialog.findViewById(R.id.btn_update_add_medical);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override

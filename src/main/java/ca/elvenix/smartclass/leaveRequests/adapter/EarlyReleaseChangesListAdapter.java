@@ -305,7 +305,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
             alertDialogBuilder.setTitle("Add Reason");
             alertDialogBuilder.setView(child);
             alertDialogBuilder.setCancelable(true);
-            final EditText message = (EditText) child.findViewById(R.id.et_message);
+            final EditText message = child.findViewById(R.id.et_message);
 
             // The positive button gets no listener here, so the builder cannot auto-dismiss it;
             // the real handler is set in onShow, which lets the dialog stay open when validation

@@ -259,7 +259,7 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
             alertDialog.setTitle("Add Reason");
             alertDialog.setView(revokePrmissionView);
             alertDialog.setCancelable(true);
-            final EditText message = (EditText) revokePrmissionView.findViewById(R.id.et_message);
+            final EditText message = revokePrmissionView.findViewById(R.id.et_message);
             // The positive listener is left null here and set in onShow instead, because the
             // default listener would close the dialog even when the reason is empty.
             alertDialog.setPositiveButton(R.string.submit, null);

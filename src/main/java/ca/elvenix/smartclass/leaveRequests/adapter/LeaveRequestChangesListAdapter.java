@@ -243,7 +243,7 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
             alert.setTitle("Add Reason");
             alert.setView(view);
             alert.setCancelable(true);
-            EditText message = (EditText) view.findViewById(R.id.et_message);
+            EditText message = view.findViewById(R.id.et_message);
 
             // A null listener here; the real handler is attached in onShow so that the button does
             // not dismiss the dialog by itself.

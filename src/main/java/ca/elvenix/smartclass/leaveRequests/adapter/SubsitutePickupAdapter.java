@@ -199,7 +199,7 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             builder.setTitle("Add Reason");
             builder.setView(view);
             builder.setCancelable(true);
-            final EditText message = (EditText) view.findViewById(R.id.et_comments_trans);
+            final EditText message = view.findViewById(R.id.et_comments_trans);
             // The listener is null here and is set in onShow instead, so an empty reason does not
             // close the dialog.
             builder.setPositiveButton(R.string.submit, null);

@@ -506,9 +506,9 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
         View view = LayoutInflater.from(this).inflate(R.layout.raw_hw_student_list_dialog, null);
         alert.setView(view);
 
-        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        ViewAnimator viewAnimator = (ViewAnimator) view.findViewById(R.id.viewAnimator);
-        TextView txtNoData = (TextView) view.findViewById(R.id.txt_no_data);
+        RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
+        ViewAnimator viewAnimator = view.findViewById(R.id.viewAnimator);
+        TextView txtNoData = view.findViewById(R.id.txt_no_data);
         // Students are laid out in a grid of eight columns.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 8));
         // set positive button

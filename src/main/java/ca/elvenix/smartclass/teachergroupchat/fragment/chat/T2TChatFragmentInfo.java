@@ -375,8 +375,8 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.raw_group_or_person_layout, null);
         alertDialogBuilder.setView(view);
         alertDialogBuilder.setTitle(getString(R.string.do_you_want_to_start_new_with));
-        Button btn_new_group = (Button) view.findViewById(R.id.btn_new_group);
-        Button btn_new_chat = (Button) view.findViewById(R.id.btn_new_chat);
+        Button btn_new_group = view.findViewById(R.id.btn_new_group);
+        Button btn_new_chat = view.findViewById(R.id.btn_new_chat);
         btn_new_group.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
