@@ -77,7 +77,7 @@ public final class Backend {
         this.settings = settings;
         this.store = new Store(settings.seed, settings.tokenMinutes);
         this.router = new Router(store);
-        // One line per area; a later area adds its own XxxApi with a register(Router) method.
+        // One line per group of screens: each XxxApi registers the paths it answers with register(Router).
         new StartApi(this).register(router);
         new AttendanceApi(this).register(router);
         new RecordsApi(this).register(router);
