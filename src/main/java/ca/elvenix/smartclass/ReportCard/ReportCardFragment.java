@@ -253,7 +253,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
     List<String> assessNewNameList = new ArrayList<>();
 
     private CourseSkillSetResponse courseSkillSetResults;
-    private List<String> courseNameType = new ArrayList<>();
+    private List<String> courseSkillSetNames = new ArrayList<>();
     private CourseSkillSetResponse.CourseSkillSet selectedCourseSkillSet;
     /**
      * The existing assessment picked in the exam definition; null while a new one is written.
@@ -899,7 +899,7 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
             return;
         }
-        showDropDown(textView, courseNameType, new OnNamePicked() {
+        showDropDown(textView, courseSkillSetNames, new OnNamePicked() {
             @Override
             public void onNamePicked(int position) {
                 selectedCourseSkillSet = courseSkillSetResults.getResult().get(position);
@@ -1249,8 +1249,8 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
             if (courseSkillList.size() > 0) {
                 DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                 decimalFormat.setRoundingMode(RoundingMode.DOWN);
-                double finalGrade = Double.parseDouble(decimalFormat.format(weightedTotal(courseSkillList)));
-                onEvent(finalGrade);
+                double totalMarks = Double.parseDouble(decimalFormat.format(weightedTotal(courseSkillList)));
+                onEvent(totalMarks);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1263,8 +1263,8 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
      */
     public void updateMarksAdapter(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> courseSkills, String studentId) {
         try {
-            double totalGrade = weightedTotal(courseSkills);
-            onEvent(totalGrade);
+            double totalMarks = weightedTotal(courseSkills);
+            onEvent(totalMarks);
             List<CourseAssessmentBean> rows = getMarksList(marksListkey);
             if (rows == null)
                 return;
@@ -1885,9 +1885,9 @@ public class ReportCardFragment extends Fragment implements OnReloadListener, Sa
                 try {
                     if (response.isSuccessful() && response.body().isStatus() && response.body().getResult() != null) {
                         courseSkillSetResults = response.body();
-                        courseNameType.clear();
+                        courseSkillSetNames.clear();
                         for (CourseSkillSetResponse.CourseSkillSet skillSet : courseSkillSetResults.getResult())
-                            courseNameType.add(skillSet.getCourseSkillName());
+                            courseSkillSetNames.add(skillSet.getCourseSkillName());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -91,7 +91,7 @@ public class ExamDefinationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Returns the same live list as getItems.
      */
-    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getallFeedetails() {
+    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getAllItems() {
         return courseSkills;
     }
 

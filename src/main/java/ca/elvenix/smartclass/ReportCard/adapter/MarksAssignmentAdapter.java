@@ -175,7 +175,7 @@ public class MarksAssignmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Sets the total on the stored bean without a notify call, so the row is not redrawn; a bad
      * position is caught and only printed.
      */
-    public void getTotalMarksFromSkills(double totalMarks, int adapterPosition) {
+    public void setTotalMarks(double totalMarks, int adapterPosition) {
         try {
             beans.get(adapterPosition).setTotalMarks(totalMarks);
         } catch (Exception e) {

@@ -71,10 +71,10 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((StudentViewHolder) holder).etReportCardWeightage.setEnabled(true);
                 // Upper bound for the weightage field; with the lower bound of 1 passed to
                 // MinMaxFilter, entries are kept within 1 to 100 percent.
-                final double dinstallmentMax = 100D;
+                final double maxWeightage = 100D;
 
-                ((StudentViewHolder) holder).etReportCardWeightage.setFilters(new InputFilter[]{new MinMaxFilter(1D, dinstallmentMax)});
-                ((StudentViewHolder) holder).etReportCardWeightage.setHint("Max allowed is " + dinstallmentMax + " %");
+                ((StudentViewHolder) holder).etReportCardWeightage.setFilters(new InputFilter[]{new MinMaxFilter(1D, maxWeightage)});
+                ((StudentViewHolder) holder).etReportCardWeightage.setHint("Max allowed is " + maxWeightage + " %");
                 ((StudentViewHolder) holder).etReportCardWeightage.setText(String.valueOf(bean.getWeightage()));
 
                 ((StudentViewHolder) holder).cbCheckName.setOnCheckedChangeListener(null);
@@ -109,7 +109,7 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return beans == null ? 0 : beans.size();
     }
 
-    public List<AssessmentBean> getallFeedetails() {
+    public List<AssessmentBean> getAllItems() {
         return beans;
     }
 

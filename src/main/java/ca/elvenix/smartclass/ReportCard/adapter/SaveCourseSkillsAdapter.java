@@ -76,9 +76,9 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Example: score 40 with weightage 25 gives 40 * 25 / 100 = 10.0, shown as
                     // "25% ( 10.0 )". A score of zero or below shows the percentage only.
                     if(bean.getStudentScore() > 0.0) {
-                        double math_marks = ((bean.getStudentScore() *
+                        double weightedMarks = ((bean.getStudentScore() *
                                 bean.getWeightagePercentage()) / 100);
-                        ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "% ( " + math_marks + " )");
+                        ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "% ( " + weightedMarks + " )");
                     } else {
                         ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "%");
                     }
@@ -124,7 +124,7 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
         return courseSkills == null ? 0 : courseSkills.size();
     }
 
-    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getallFeedetails() {
+    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getAllItems() {
         return courseSkills;
     }
 
@@ -208,8 +208,8 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
                             double marks = Double.parseDouble(etSkillMarks.getText().toString());
                             // Same weighting as in binding: marks * weightage / 100, e.g. 8 with
                             // weightage 50 gives 4.0.
-                            double math_marks = ((marks * courseSkills.get(getAdapterPosition()).getWeightagePercentage()) / 100);
-                            tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + math_marks + " )");
+                            double weightedMarks = ((marks * courseSkills.get(getAdapterPosition()).getWeightagePercentage()) / 100);
+                            tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + weightedMarks + " )");
                             courseSkills.get(getAdapterPosition()).setStudentScore(Double.parseDouble(etSkillMarks.getText().toString()));
                         }
                     } else {

@@ -113,12 +113,12 @@ public class StudentFinalReportCardAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Replaces the whole list rather than appending; postItems must not be null or addAll throws
+     * Replaces the whole list rather than appending; courseReportCards must not be null or addAll throws
      * before the refresh.
      */
-    public void addItems(List<CourseReportCardBean> postItems) {
+    public void addItems(List<CourseReportCardBean> courseReportCards) {
         this.beans.clear();
-        this.beans.addAll(postItems);
+        this.beans.addAll(courseReportCards);
         notifyDataSetChanged();
     }
 

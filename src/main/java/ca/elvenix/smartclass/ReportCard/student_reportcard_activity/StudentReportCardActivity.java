@@ -112,12 +112,12 @@ public class StudentReportCardActivity extends AppCompatActivity {
 
         if (bean.getProfilePic() != null && !bean.getProfilePic().isEmpty()) {
             // Profile path is relative and is appended to the API base URL.
-            String actualPostKey = AppApi.BASE_URL+bean.getProfilePic();
+            String profilePicUrl = AppApi.BASE_URL+bean.getProfilePic();
 
 
             // The image request carries the session auth token as a header, so the picture loads
             // only for a signed-in session.
-            GlideUrl glideUrl = new GlideUrl(actualPostKey, new LazyHeaders.Builder()
+            GlideUrl glideUrl = new GlideUrl(profilePicUrl, new LazyHeaders.Builder()
                     .addHeader("AuthToken", SmartClassApp.getInstance().AuthToken())
                     .build());
             Glide.with(this)
@@ -161,17 +161,17 @@ public class StudentReportCardActivity extends AppCompatActivity {
     }
 
     public void setBarChartData(List<FinalStudentReportCardBean> beans, FinalStudentReportCardBean bean) {
-        List<Double> list1 = new ArrayList<>();
+        List<Double> finalMarksList = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         List<Float> values = new ArrayList<>();
         if (beans.size() > 0) {
             for (int i = 0; i < beans.size(); i++) {
                 // A null final mark here would throw on unboxing in min, max or the median sort.
-                list1.add(beans.get(i).getFinalMarks());
+                finalMarksList.add(beans.get(i).getFinalMarks());
             }
-            double min = Collections.min(list1);
-            double max = Collections.max(list1);
-            double median = median(list1);
+            double min = Collections.min(finalMarksList);
+            double max = Collections.max(finalMarksList);
+            double median = median(finalMarksList);
             double secured = bean.getFinalMarks();
             // Twenty percent headroom above the top score, e.g. max 80 gives 96; it is added to
             // values but barChartHandler reads only the first four.
@@ -201,12 +201,10 @@ public class StudentReportCardActivity extends AppCompatActivity {
      * Draws four single-bar data sets at x 0 to 3; values must hold at least four entries.
      */
     private void barChartHandler(BarChart barChart, List<String> labels, List<Float> values) {
-        // Colour names do not follow their use: max_color is applied to the median set and
-        // mean_color to the max set.
         int min_color = ContextCompat.getColor(this, android.R.color.holo_purple);
         int student_color = ContextCompat.getColor(this, android.R.color.holo_green_dark);
-        int mean_color = ContextCompat.getColor(this, android.R.color.holo_orange_light);
-        int max_color = ContextCompat.getColor(this, android.R.color.holo_blue_bright);
+        int max_color = ContextCompat.getColor(this, android.R.color.holo_orange_light);
+        int median_color = ContextCompat.getColor(this, android.R.color.holo_blue_bright);
 
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
@@ -265,13 +263,13 @@ public class StudentReportCardActivity extends AppCompatActivity {
 
         dataSet3.setDrawValues(true);
         dataSet3.setDrawIcons(true);
-        dataSet3.setColor(max_color);
+        dataSet3.setColor(median_color);
         dataSet3.setLabel("Median");
 
 
         dataSet4.setDrawValues(true);
         dataSet4.setDrawIcons(true);
-        dataSet4.setColor(mean_color);
+        dataSet4.setColor(max_color);
         dataSet4.setLabel("Max Marks");
 
 
