@@ -104,7 +104,7 @@ public class ExamDefinationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
 
-    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getallFeedetails() {
+    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getAllItems() {
         return courseSkills;
     }
 
@@ -131,8 +131,8 @@ public class ExamDefinationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The index must be within 0 and size minus 1, or set throws. The whole list is redrawn, not
      * only the changed row.
      */
-    public void updateSingleItem(CourseSkillSetResponse.CourseSkillSet.CourseSkill fee, int at) {
-        courseSkills.set(at, fee);
+    public void updateSingleItem(CourseSkillSetResponse.CourseSkillSet.CourseSkill courseSkill, int at) {
+        courseSkills.set(at, courseSkill);
         notifyDataSetChanged();
     }
 
@@ -143,8 +143,8 @@ public class ExamDefinationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     }
 
-    public void addSingleItem(CourseSkillSetResponse.CourseSkillSet.CourseSkill fee) {
-        courseSkills.add(fee);
+    public void addSingleItem(CourseSkillSetResponse.CourseSkillSet.CourseSkill courseSkill) {
+        courseSkills.add(courseSkill);
         notifyDataSetChanged();
 
     }

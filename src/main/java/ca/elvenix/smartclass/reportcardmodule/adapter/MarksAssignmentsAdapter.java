@@ -191,7 +191,7 @@ public class MarksAssignmentsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Any exception, such as an index outside beans, is caught and printed, so an invalid index
      * leaves the data unchanged.
      */
-    public void getTotalMarksFromSkills(double totalMarks, int selectedStudent) {
+    public void setTotalMarks(double totalMarks, int selectedStudent) {
         try {
             beans.get(selectedStudent).setTotalMarks(totalMarks);
         } catch (Exception e) {
@@ -227,9 +227,9 @@ public class MarksAssignmentsAdapter extends RecyclerView.Adapter<RecyclerView.V
      * given bean's id is null.
      */
     public void updateItem(CourseAssessmentBean bean) {
-        for(CourseAssessmentBean CourseAssessmentBean : beans){
-            if(bean.getStudentId().equalsIgnoreCase(CourseAssessmentBean.getStudentId())){
-                beans.set(beans.indexOf(CourseAssessmentBean), bean);
+        for(CourseAssessmentBean lineItem : beans){
+            if(bean.getStudentId().equalsIgnoreCase(lineItem.getStudentId())){
+                beans.set(beans.indexOf(lineItem), bean);
                 notifyDataSetChanged();
             }
         }

@@ -186,7 +186,7 @@ public class ReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public List<AssessmentBean> getallFeedetails() {
+    public List<AssessmentBean> getAllItems() {
         return beans;
     }
 

@@ -66,8 +66,8 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (bean.getStudentScore() > 0) {
                     // Weighted score is score times weight over 100; a score of 40 at 25% shows
                     // "25% ( 10.0 )".
-                    double studentScore = (bean.getStudentScore() * bean.getWeightagePercentage()) / 100;
-                    ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "% ( " + studentScore + " )");
+                    double weightedMarks = (bean.getStudentScore() * bean.getWeightagePercentage()) / 100;
+                    ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "% ( " + weightedMarks + " )");
                 } else {
                     ((StudentViewHolder) holder).tv_weightage.setText(bean.getWeightagePercentage() + "%");
                 }
@@ -122,7 +122,7 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
 
-    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getallFeedetails() {
+    public List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> getAllItems() {
         return courseSkills;
     }
 
@@ -131,19 +131,19 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
      * Replaces the contents without notifying, so the list on screen stays stale until something
      * calls notifyDataSetChanged.
      */
-    public void addItem(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> feeDetailsBeans) {
+    public void addItem(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> skills) {
         this.courseSkills.clear();
-        this.courseSkills.addAll(feeDetailsBeans);
+        this.courseSkills.addAll(skills);
     }
 
 
     /**
      * Stores the id passed on to the fragment together with the skills once every skill is scored.
      */
-    public void addItems(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> feeDetailsBeans, String marksBeanID) {
+    public void addItems(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> skills, String marksBeanID) {
         this.courseSkills.clear();
         this.marksBeanID = marksBeanID;
-        this.courseSkills.addAll(feeDetailsBeans);
+        this.courseSkills.addAll(skills);
         this.notifyDataSetChanged();
 
     }
@@ -167,7 +167,7 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
     public interface EventListener {
         void onEvent(double totalWeightage);
 
-        void onEventUpdate(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> feeDetailsBeans, int position);
+        void onEventUpdate(List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> skills, int position);
     }
 
     class StudentViewHolder extends RecyclerView.ViewHolder {
@@ -209,8 +209,8 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
                     // An empty field marks the stored score as not entered, and the completeness
                     // check below still runs.
                     if (s.length() > 0 && etSkillMarks.getText().toString().length() > 0) {
-                        double studentScore = (Double.parseDouble(etSkillMarks.getText().toString()) * courseSkills.get(getAdapterPosition()).getWeightagePercentage()) / 100;
-                        tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + studentScore + " )");
+                        double weightedMarks = (Double.parseDouble(etSkillMarks.getText().toString()) * courseSkills.get(getAdapterPosition()).getWeightagePercentage()) / 100;
+                        tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + weightedMarks + " )");
                         // Writes the typed value back into the shared list, which is what
                         // setCourseSkillstoMarksAdapter reads.
                         courseSkills.get(getAdapterPosition()).setStudentScore(Double.parseDouble(etSkillMarks.getText().toString()));

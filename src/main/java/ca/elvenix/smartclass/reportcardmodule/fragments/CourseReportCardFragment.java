@@ -189,7 +189,7 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
     List<AssessmentBean> allAssessmentsList = new ArrayList<>();
     List<AssessmentBean> assessmentslistOfselectedCourse = new ArrayList<>();
     private List<String> assessmentNameType = new ArrayList<>();
-    private List<String> courseNameType = new ArrayList<>();
+    private List<String> courseSkillSetNames = new ArrayList<>();
     /**
      * reportcardNameType and reportcardlistOfselectedCourse are kept parallel by both filter
      * methods: name i belongs to definition i. The report card popup relies on this when it maps a
@@ -634,20 +634,20 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
      * definition at the same position and requests the course report cards for courseCode and that
      * name. Any exception while building the popup is only printed.
      */
-    private void show_drop_down_to_select_report_card_name_name_option(final TextView txtAssessmentsSpinner) {
+    private void show_drop_down_to_select_report_card_name_name_option(final TextView textView) {
         try {
             listPopupWindow = new ListPopupWindow(getActivity());
-            ArrayAdapter<String> assessmentAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, reportcardNameType);
-            listPopupWindow.setAdapter(assessmentAdapter);
-            listPopupWindow.setAnchorView(txtAssessmentsSpinner);
+            ArrayAdapter<String> reportCardNameAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, reportcardNameType);
+            listPopupWindow.setAdapter(reportCardNameAdapter);
+            listPopupWindow.setAnchorView(textView);
             listPopupWindow.setWidth(400);
             listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             listPopupWindow.setModal(true);
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    txtAssessmentsSpinner.setText(reportcardNameType.get(position));
-                    txtAssessmentsSpinner.setTextColor(getResources().getColor(R.color.black));
+                    textView.setText(reportcardNameType.get(position));
+                    textView.setTextColor(getResources().getColor(R.color.black));
                     // The position maps to reportcardlistOfselectedCourse only because both filter
                     // methods fill it in step with reportcardNameType.
                     if (reportcardlistOfselectedCourse != null && reportcardlistOfselectedCourse.size() > 0) {
@@ -823,19 +823,19 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
      * "A", entries (T1,5,A), (T1,5,A), (T2,5,B) leave only T1. A name from a non-matching entry is
      * never added, so it does not block a later matching entry with the same name.
      */
-    public void filterReportCardbyGrade(List<ReportCardDefinationResponse.ReportCardDefinitionBean> reportCardDatainTemp) {
+    public void filterReportCardbyGrade(List<ReportCardDefinationResponse.ReportCardDefinitionBean> reportCards) {
         try {
             reportcardNameType.clear();
             reportcardlistOfselectedCourse.clear();
-            for (int i = 0; i < reportCardDatainTemp.size(); i++) {
-                if (!reportcardNameType.contains(reportCardDatainTemp.get(i).getReportCardName())) {
+            for (int i = 0; i < reportCards.size(); i++) {
+                if (!reportcardNameType.contains(reportCards.get(i).getReportCardName())) {
 
-                    if (reportCardDatainTemp.get(i).getReportCardName() != null && reportCardDatainTemp.get(i).getGradeId() != null &&
-                            reportCardDatainTemp.get(i).getGradeId().equalsIgnoreCase(gradeId) && reportCardDatainTemp.get(i).getSectionId() != null &&
-                            reportCardDatainTemp.get(i).getSectionId().equalsIgnoreCase(classId)) {
+                    if (reportCards.get(i).getReportCardName() != null && reportCards.get(i).getGradeId() != null &&
+                            reportCards.get(i).getGradeId().equalsIgnoreCase(gradeId) && reportCards.get(i).getSectionId() != null &&
+                            reportCards.get(i).getSectionId().equalsIgnoreCase(classId)) {
 
-                        reportcardNameType.add(reportCardDatainTemp.get(i).getReportCardName());
-                        reportcardlistOfselectedCourse.add(reportCardDatainTemp.get(i));
+                        reportcardNameType.add(reportCards.get(i).getReportCardName());
+                        reportcardlistOfselectedCourse.add(reportCards.get(i));
                     }
                 }
             }
@@ -855,21 +855,21 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
      * ignoring case. It does not remove repeated names. A null courseCode matches nothing, so
      * the lists end empty. An exception stops the loop and leaves the lists as filled so far.
      */
-    public void filterReportCardbyCourse(List<ReportCardDefinationResponse.ReportCardDefinitionBean> reportCardDatainTemp) {
+    public void filterReportCardbyCourse(List<ReportCardDefinationResponse.ReportCardDefinitionBean> reportCards) {
         try {
             reportcardNameType.clear();
             reportcardlistOfselectedCourse.clear();
             reportcardlistOfselectedCourseList.clear();
-            for (int i = 0; i < reportCardDatainTemp.size(); i++) {
+            for (int i = 0; i < reportCards.size(); i++) {
 
-                if (reportCardDatainTemp.get(i).getReportCardName() != null && reportCardDatainTemp.get(i).getCourse() != null
-                        && reportCardDatainTemp.get(i).getGradeId() != null && reportCardDatainTemp.get(i).getGradeId().equalsIgnoreCase(gradeId)
-                        && reportCardDatainTemp.get(i).getSectionId() != null && reportCardDatainTemp.get(i).getSectionId().equalsIgnoreCase(classId)
-                        && reportCardDatainTemp.get(i).getCourse().getCourseCode().equalsIgnoreCase(courseCode)) {
+                if (reportCards.get(i).getReportCardName() != null && reportCards.get(i).getCourse() != null
+                        && reportCards.get(i).getGradeId() != null && reportCards.get(i).getGradeId().equalsIgnoreCase(gradeId)
+                        && reportCards.get(i).getSectionId() != null && reportCards.get(i).getSectionId().equalsIgnoreCase(classId)
+                        && reportCards.get(i).getCourse().getCourseCode().equalsIgnoreCase(courseCode)) {
 
-                    reportcardNameType.add(reportCardDatainTemp.get(i).getReportCardName());
-                    reportcardlistOfselectedCourse.add(reportCardDatainTemp.get(i));
-                    reportcardlistOfselectedCourseList.add(reportCardDatainTemp.get(i));
+                    reportcardNameType.add(reportCards.get(i).getReportCardName());
+                    reportcardlistOfselectedCourse.add(reportCards.get(i));
+                    reportcardlistOfselectedCourseList.add(reportCards.get(i));
                 }
             }
             if (reportcardNameType.size() == 0) {
@@ -970,7 +970,7 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
 
     /**
      * Loads the school-year course skill sets into courseSkillSetResults and rebuilds
-     * courseNameType from their names. A missing teacher returns before any request is made.
+     * courseSkillSetNames from their names. A missing teacher returns before any request is made.
      */
     public void getCourseSkillsetsbyYear() {
         if (getActivity() != null)
@@ -989,12 +989,12 @@ public class CourseReportCardFragment extends Fragment implements SwipeRefreshLa
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
-                            courseNameType.clear();
+                            courseSkillSetNames.clear();
                             // An empty result list shows the no_data toast and leaves
-                            // courseNameType empty, because it was cleared just above.
+                            // courseSkillSetNames empty, because it was cleared just above.
                             if (courseSkillSetResults != null && courseSkillSetResults.getResult().size() > 0) {
                                 for (int i = 0; i < courseSkillSetResults.getResult().size(); i++) {
-                                    courseNameType.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
+                                    courseSkillSetNames.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
                                 }
                             } else {
                                 if (getActivity() != null) {

@@ -229,7 +229,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
      * Skill-set names in the same order as courseSkillSetResults.getResult(); the skill-set popup
      * maps a clicked position back by index.
      */
-    private List<String> courseNameType = new ArrayList<>();
+    private List<String> courseSkillSetNames = new ArrayList<>();
     private CourseSkillSetResponse courseSkillSetResults;
     List<AssessmentBean> allAssessmentsList = new ArrayList<>();
     /**
@@ -252,7 +252,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     /**
      * Shared by the bulk save and bulk update of student marks.
      */
-    Call<CommonResponse> getCourseAssessmentCall;
+    Call<CommonResponse> studentMarksCall;
     private Call<SchoolGradingResponse> getSchoolGradingApi;
     private Call<CourseSkillSetResponse> getCourseSkillsetApi;
     /**
@@ -275,7 +275,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
      * Created anew in each onResume, so the instance unregistered in onPause is always the one
      * registered by the preceding onResume.
      */
-    MyReceiver r;
+    MyReceiver receiver;
 
     public ExamDefinationFragment() {
         // Required empty public constructor
@@ -324,8 +324,8 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onResume() {
         SmartClassApp.getInstance().getTeacher();
-        r = new MyReceiver();
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(r, new IntentFilter("EXAM_REFRESH"));
+        receiver = new MyReceiver();
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, new IntentFilter("EXAM_REFRESH"));
 
         super.onResume();
     }
@@ -337,7 +337,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(r);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
     }
 
     /**
@@ -418,7 +418,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
             // The skill-set field opens a dropdown instead of taking typed text; "type" is the
             // only key the dropdown acts on.
             case R.id.et_courseskillset_name:
-                show_drop_down_to_select_course_name_option(et_courseskillset_name, "type");
+                show_drop_down_to_select_course_skillset_option(et_courseskillset_name, "type");
                 break;
         }
     }
@@ -532,8 +532,8 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
         if (getActivity() != null) {
             Utility.showProgress(getActivity(), getString(R.string.processing));
         }
-        getCourseAssessmentCall = SmartClassApp.getInstance().getApi().saveMultipleStudentMarks(marksSheetList);
-        getCourseAssessmentCall.enqueue(new Callback<CommonResponse>() {
+        studentMarksCall = SmartClassApp.getInstance().getApi().saveMultipleStudentMarks(marksSheetList);
+        studentMarksCall.enqueue(new Callback<CommonResponse>() {
 
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -595,8 +595,8 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
         if (getActivity() != null) {
             Utility.showProgress(getActivity(), getString(R.string.processing));
         }
-        getCourseAssessmentCall = SmartClassApp.getInstance().getApi().updateMultipleStudentMarks(marksSheetList);
-        getCourseAssessmentCall.enqueue(new Callback<CommonResponse>() {
+        studentMarksCall = SmartClassApp.getInstance().getApi().updateMultipleStudentMarks(marksSheetList);
+        studentMarksCall.enqueue(new Callback<CommonResponse>() {
 
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -1041,14 +1041,14 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
      * courseSkillSetResults is null, the exception lands in the catch, which only prints it, and
      * no popup opens.
      */
-    private void show_drop_down_to_select_course_name_option(final TextView textView, final String which) {
+    private void show_drop_down_to_select_course_skillset_option(final TextView textView, final String which) {
         try {
             listPopupWindow = new ListPopupWindow(getActivity());
             if (courseSkillSetResults.getResult() != null && courseSkillSetResults.getResult().size() > 0) {
                 // The adapter is set only for the "type" key and a non-empty name list; otherwise
                 // the popup opens empty.
-                if (courseNameType != null && courseNameType.size() > 0 && which.equalsIgnoreCase("type")) {
-                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, courseNameType);
+                if (courseSkillSetNames != null && courseSkillSetNames.size() > 0 && which.equalsIgnoreCase("type")) {
+                    ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, courseSkillSetNames);
                     listPopupWindow.setAdapter(arrayAdapter);
                 }
             } else {
@@ -1064,12 +1064,12 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (which.equalsIgnoreCase("type")) {
-                        textView.setText(courseNameType.get(position));
+                        textView.setText(courseSkillSetNames.get(position));
                         textView.setTextColor(getResources().getColor(R.color.black));
                         examDefinationAdapter.clear();
 
                         // The clicked position indexes courseSkillSetResults.getResult(), matching
-                        // the order in which getCourseSkillsetsbyYear filled courseNameType.
+                        // the order in which getCourseSkillsetsbyYear filled courseSkillSetNames.
                         if (courseSkillSetResults != null && courseSkillSetResults.getResult().get(position).getCourseSkills() != null) {
                             selectedCourseSkillSet = new CourseSkillSetResponse.CourseSkillSet();
                             selectedCourseSkillSet = courseSkillSetResults.getResult().get(position);
@@ -1092,10 +1092,10 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
      * Sums each skill's maxMarks times weightagePercentage divided by 100. For skills (50, 40%)
      * and (20, 60%) that is 20.0 + 12.0 = 32.0, shown as "32.0"; a null skill list gives "0.0".
      */
-    public void calculateTotalAssessmentMarks(CourseSkillSetResponse.CourseSkillSet courseSkills) {
+    public void calculateTotalAssessmentMarks(CourseSkillSetResponse.CourseSkillSet courseSkillSet) {
         double assesstMarks = 0.0;
-        if (courseSkills.getCourseSkills() != null) {
-            List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> mainCourseSkills = courseSkills.getCourseSkills();
+        if (courseSkillSet.getCourseSkills() != null) {
+            List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> mainCourseSkills = courseSkillSet.getCourseSkills();
             for (int i = 0; i < mainCourseSkills.size(); i++) {
                 assesstMarks = assesstMarks + ((mainCourseSkills.get(i).getMaxMarks() * mainCourseSkills.get(i).getWeightagePercentage()) / 100.0);
             }
@@ -1202,7 +1202,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * Loads the school's course skill sets for the year and fills courseNameType in the same order
+     * Loads the school's course skill sets for the year and fills courseSkillSetNames in the same order
      * as the result list. The progress is shown before the teacher null check, which returns
      * without sending a request.
      */
@@ -1228,12 +1228,12 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
                         Utility.showColorSnackBar(getActivity(), reportcard_linear_subject, getString(R.string.Add_new_assessment));
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
-                            courseNameType.clear();
-                            // An empty result keeps courseNameType empty and shows a no-data
+                            courseSkillSetNames.clear();
+                            // An empty result keeps courseSkillSetNames empty and shows a no-data
                             // toast.
                             if (courseSkillSetResults != null && courseSkillSetResults.getResult().size() > 0) {
                                 for (int i = 0; i < courseSkillSetResults.getResult().size(); i++) {
-                                    courseNameType.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
+                                    courseSkillSetNames.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
 
                                 }
                             } else if (getActivity() != null)

@@ -185,7 +185,7 @@ public class MarksAssignMentFragment extends Fragment implements SwipeRefreshLay
 
     private Call<GetCourseAssessmentsResponse> getCourseAssessmentbyYearCall;
     Call<TeacherClassScheduleModel> call;
-    Call<CommonResponse> getCourseAssessmentCall;
+    Call<CommonResponse> studentMarksCall;
 
     Call<StudentListModel> studentListCall;
 
@@ -211,11 +211,11 @@ public class MarksAssignMentFragment extends Fragment implements SwipeRefreshLay
     private List<String> gradingNameType=new ArrayList<>();
 
     /**
-     * assessmentNameType feeds the assessment popup; courseNameType is filled with course skill
+     * assessmentNameType feeds the assessment popup; courseSkillSetNames is filled with course skill
      * names by getCourseSkillsetsbyYear.
      */
     private List<String> assessmentNameType = new ArrayList<>();
-    private List<String> courseNameType = new ArrayList<>();
+    private List<String> courseSkillSetNames = new ArrayList<>();
 
     Call<AssessmentResponse> assessmentsModelCall;
     /**
@@ -825,7 +825,7 @@ private void InitCourseSkillsAdapter(){
     }
 
     /**
-     * Loads course skill sets for the school year and lists their names in courseNameType; a false
+     * Loads course skill sets for the school year and lists their names in courseSkillSetNames; a false
      * status or empty result only shows a toast.
      */
     public void getCourseSkillsetsbyYear() {
@@ -849,12 +849,12 @@ private void InitCourseSkillsAdapter(){
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
-                            courseNameType.clear();
+                            courseSkillSetNames.clear();
 
 
                             if (courseSkillSetResults != null && courseSkillSetResults.getResult().size() > 0) {
                                 for (int i = 0; i < courseSkillSetResults.getResult().size(); i++)
-                                    courseNameType.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
+                                    courseSkillSetNames.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
 
                             } else {
                                 if(getActivity()!=null)
@@ -1098,7 +1098,7 @@ deleteMarksList(marksListkey);
             if (assessmentBean.getCourse() != null && assessmentBean.getCourse().getGrading() != null) {
                 marksGrading = assessmentBean.getCourse().getGrading(); // setting grading
             }
-            List<CourseAssessmentBean> templist = new ArrayList<>();
+            List<CourseAssessmentBean> assignedMarksList = new ArrayList<>();
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getAssessment()!=null && list.get(i).getAssessment().getAssessmentName()!=null   &&
@@ -1108,22 +1108,22 @@ deleteMarksList(marksListkey);
                             list.get(i).getAssessment().getCourse().getCourseCode().equalsIgnoreCase(courseCode)
                     ) {
                         list.get(i).setMarskAssigned(true);
-                        templist.add(list.get(i));
+                        assignedMarksList.add(list.get(i));
                     }
                 }
             }
 
             // The filtered list is stored even when empty; the fallback below then overwrites it
             // with the blank rows.
-            storeMarksList(templist, marksListkey);
-            if (marksAssignmentsAdapter != null && templist.size()>0) {
+            storeMarksList(assignedMarksList, marksListkey);
+            if (marksAssignmentsAdapter != null && assignedMarksList.size()>0) {
 
                 // Matching saved records switch the button to Update, so onclick sends an update
                 // instead of creating records again.
                 btn_save_exam_assignment.setText(getString(R.string.update));
                 marksAssignmentsAdapter.addItems(getMarksList(marksListkey));//addding assignments and savestudents marks
                 viewanim_marks_assignment.setDisplayedChild(1);
-            } else if (templist.size() == 0 && selectedAssessmentbean != null) {
+            } else if (assignedMarksList.size() == 0 && selectedAssessmentbean != null) {
                 // when putting empty data
                 if (courseAssessmentList != null && courseAssessmentList.size() > 0) {
                     btn_save_exam_assignment.setText(getString(R.string.save));
@@ -1322,36 +1322,36 @@ public void onFailure(Call<SchoolGradingResponse> call, Throwable t) {
  * refills the adapter. Scores 80 at weight 60 and 90 at weight 40 give 48 + 36 = 84.0.
  */
 public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> courseSkills ,String studentId){
-        double totalGrade = 0.0;
+        double totalMarks = 0.0;
     try {
 
         for ( int i = 0; i < courseSkills.size(); i++ ) {
             courseSkills.get( i ).setMaxMarks( courseSkills.get( i ).getMaxMarks() );
 
             // score weighted by the skill's percentage
-            totalGrade += ( courseSkills.get( i ).getStudentScore() * (double) courseSkills.get( i ).getWeightagePercentage() / 100.0 ) ;
+            totalMarks += ( courseSkills.get( i ).getStudentScore() * (double) courseSkills.get( i ).getWeightagePercentage() / 100.0 ) ;
         }
             // The total is shown unrounded here, unlike the two-decimal value in
             // updateSecuredMarks.
-            txt_total_marks_assignment.setText(""+totalGrade);
+            txt_total_marks_assignment.setText(""+totalMarks);
 
-            txt_grading_marks_assignment.setText(getLetterGrade(totalGrade,"grade"));
-            txt_grading_points_marks_assignment.setText(getLetterGrade(totalGrade,"gradepoints"));
+            txt_grading_marks_assignment.setText(getLetterGrade(totalMarks,"grade"));
+            txt_grading_points_marks_assignment.setText(getLetterGrade(totalMarks,"gradepoints"));
 // storing the marks
-            List<CourseAssessmentBean> temp = new ArrayList<>(getMarksList(marksListkey));
-            String gradedad= getLetterGrade(totalGrade,"grade");
+            List<CourseAssessmentBean> marksList = new ArrayList<>(getMarksList(marksListkey));
+            String letterGrade= getLetterGrade(totalMarks,"grade");
             // getLetterGrade returns "0.0" when no band matches, so the parse still gets a number
             // in that case.
-            double gradepoints = Double.parseDouble(getLetterGrade(totalGrade,"gradepoints"));
-            if(temp.size()>0){
-                for(int j=0;j<temp.size();j++){
+            double gradepoints = Double.parseDouble(getLetterGrade(totalMarks,"gradepoints"));
+            if(marksList.size()>0){
+                for(int j=0;j<marksList.size();j++){
                     // Only the first row with a matching id is changed; the match ignores case.
-                    if(temp.get(j).getStudentId().equalsIgnoreCase(studentId)){
-                        temp.get(j).getAssessment().getCourseSkillSet().setCourseSkills(courseSkills);
-                        temp.get(j).setTotalMarks(totalGrade);
-                        temp.get(j).setAssessmentGrade(gradedad);
-                        temp.get(j).setAssessmentGradePoints(gradepoints);
-                        temp.get(j).setMarskAssigned(true);
+                    if(marksList.get(j).getStudentId().equalsIgnoreCase(studentId)){
+                        marksList.get(j).getAssessment().getCourseSkillSet().setCourseSkills(courseSkills);
+                        marksList.get(j).setTotalMarks(totalMarks);
+                        marksList.get(j).setAssessmentGrade(letterGrade);
+                        marksList.get(j).setAssessmentGradePoints(gradepoints);
+                        marksList.get(j).setMarskAssigned(true);
                         break;
                     }
                 }
@@ -1360,7 +1360,7 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
 
             // The whole list is written back, so the stored copy is the single source the adapter
             // and the save and update calls read.
-            storeMarksList(temp,marksListkey);
+            storeMarksList(marksList,marksListkey);
 
 
             if (marksAssignmentsAdapter != null) {
@@ -1380,19 +1380,19 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
 
         try {
 
-            List<CourseAssessmentBean> temp = new ArrayList<>(getMarksList(marksListkey));
-            int size = temp.size();
+            List<CourseAssessmentBean> marksList = new ArrayList<>(getMarksList(marksListkey));
+            int size = marksList.size();
             List<CourseSkillSetResponse.CourseSkillSet.CourseSkill> courseSkillList = new ArrayList<>();
             if (size > 0) {
-                for (int i = 0; i < temp.size(); i++) {
+                for (int i = 0; i < marksList.size(); i++) {
                     // Assumes each stored row has an assessment; the skill set may be null and is
                     // then skipped.
-                    if ((courseAssessmentBean.getStudentId().equalsIgnoreCase(temp.get(i).getStudentId()))
-                            && (temp.get(i).getAssessment().getCourseSkillSet() != null) &&
-                            temp.get(i).getAssessment().getCourseSkillSet().getCourseSkills().size()>0) {
+                    if ((courseAssessmentBean.getStudentId().equalsIgnoreCase(marksList.get(i).getStudentId()))
+                            && (marksList.get(i).getAssessment().getCourseSkillSet() != null) &&
+                            marksList.get(i).getAssessment().getCourseSkillSet().getCourseSkills().size()>0) {
 
-                        saveCourseSkillssAdapter.addItems(temp.get(i).getAssessment().getCourseSkillSet().getCourseSkills(), courseAssessmentBean.getStudentId());
-                        courseSkillList.addAll(temp.get(i).getAssessment().getCourseSkillSet().getCourseSkills());
+                        saveCourseSkillssAdapter.addItems(marksList.get(i).getAssessment().getCourseSkillSet().getCourseSkills(), courseAssessmentBean.getStudentId());
+                        courseSkillList.addAll(marksList.get(i).getAssessment().getCourseSkillSet().getCourseSkills());
                         break;
 
                     }
@@ -1405,30 +1405,30 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
 
         if(courseSkillList.size()>0){
 
-            double totalGrade = 0.0;
+            double totalMarks = 0.0;
             for ( int i = 0; i < courseSkillList.size(); i++ ) {
                 // score weighted by the skill's percentage
-                totalGrade += ( courseSkillList.get( i ).getStudentScore() * (double) courseSkillList.get( i ).getWeightagePercentage() / 100.0 );
+                totalMarks += ( courseSkillList.get( i ).getStudentScore() * (double) courseSkillList.get( i ).getWeightagePercentage() / 100.0 );
             }
              // Cuts to at most two decimals without rounding up: 84.567 is shown as 84.56.
              DecimalFormat decimalFormat = new DecimalFormat( "#.##", DecimalFormatSymbols.getInstance( Locale.US ) );
                         decimalFormat.setRoundingMode( RoundingMode.DOWN );
 
-             double  finalGrade = Double.parseDouble( decimalFormat.format( totalGrade ) );
+             double  roundedTotalMarks = Double.parseDouble( decimalFormat.format( totalMarks ) );
 
             // A total of zero or less shows "0". Because band minimums are exclusive, a zero total
             // matches no band that starts at zero, so the grade usually reads "NA".
-            if ( finalGrade > 0.0 ) {
-                txt_total_marks_assignment.setText("" + finalGrade);
+            if ( roundedTotalMarks > 0.0 ) {
+                txt_total_marks_assignment.setText("" + roundedTotalMarks);
 
-                txt_grading_marks_assignment.setText(getLetterGrade(finalGrade,"grade"));
-                txt_grading_points_marks_assignment.setText(getLetterGrade(finalGrade ,"gradepoints"));
+                txt_grading_marks_assignment.setText(getLetterGrade(roundedTotalMarks,"grade"));
+                txt_grading_points_marks_assignment.setText(getLetterGrade(roundedTotalMarks ,"gradepoints"));
 
             } else {
                 txt_total_marks_assignment.setText("0");
 
-                txt_grading_marks_assignment.setText(getLetterGrade(finalGrade,"grade"));
-                txt_grading_points_marks_assignment.setText(getLetterGrade(finalGrade,"gradepoints"));
+                txt_grading_marks_assignment.setText(getLetterGrade(roundedTotalMarks,"grade"));
+                txt_grading_points_marks_assignment.setText(getLetterGrade(roundedTotalMarks,"gradepoints"));
             }
         }
 
@@ -1526,8 +1526,8 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
      Utility.showProgress(getActivity(), getString(R.string.processing));
 
      //Multi Student Marks passing
-     getCourseAssessmentCall = SmartClassApp.getInstance().getApi().saveMultipleStudentMarks(courseAssessmentBeans);
-     getCourseAssessmentCall.enqueue(new Callback<CommonResponse>() {
+     studentMarksCall = SmartClassApp.getInstance().getApi().saveMultipleStudentMarks(courseAssessmentBeans);
+     studentMarksCall.enqueue(new Callback<CommonResponse>() {
 
          @Override
          public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -1582,8 +1582,8 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
      Utility.showProgress(getActivity(), getString(R.string.processing));
 
      //Multi Student Marks Update passing
-     getCourseAssessmentCall = SmartClassApp.getInstance().getApi().updateMultipleStudentMarks(courseAssessmentBeans);
-     getCourseAssessmentCall.enqueue(new Callback<CommonResponse>() {
+     studentMarksCall = SmartClassApp.getInstance().getApi().updateMultipleStudentMarks(courseAssessmentBeans);
+     studentMarksCall.enqueue(new Callback<CommonResponse>() {
 
          @Override
          public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -1658,12 +1658,12 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
  * "null", which getMasksList reads back as null. Callers change data by reading with getMarksList,
  * editing the copy and passing it back here.
  */
-public void storeMarksList( List<CourseAssessmentBean> authReportcardList,String KEY ) {
+public void storeMarksList( List<CourseAssessmentBean> marksList,String KEY ) {
         try {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove( KEY ).apply();
-        editor.putString( KEY, new Gson().toJson( authReportcardList  ) );
+        editor.putString( KEY, new Gson().toJson( marksList  ) );
         editor.apply();
     } catch (Exception e) {
             Log.e("Exception", "storeMarksList: "+ e.getMessage());

@@ -161,7 +161,7 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
     public ReportCardDefinationFragment() {
     }
 
-    private List<String> courseNameType = new ArrayList<>();
+    private List<String> courseSkillSetNames = new ArrayList<>();
     private List<String> gradingNameType = new ArrayList<>();
     /**
      * Names shown in the select-report-card dropdown. Both filters fill it at the same time as
@@ -672,7 +672,7 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
      * Each level filters by the labels already chosen above it. With no schedule rows, only a
      * no-data toast is shown and nothing opens.
      */
-    private void show_drop_down_to_select_option(RelativeLayout RelativeLayout, String select) {
+    private void show_drop_down_to_select_option(RelativeLayout anchor, String select) {
         if (teacherBeans != null && teacherBeans.size() > 0) {
             listPopupWindow = new ListPopupWindow(getActivity());
             if (select.equals("grade")) {
@@ -681,9 +681,9 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                 // character '1' sorts before '9'. The comparator treats a null entry as equal to
                 // anything.
                 gradeList.clear();
-                for (TeacherClassScheduleModel.ResultBean post : teacherBeans) {
-                    if (!gradeList.contains(post.getGradeId())) {
-                        gradeList.add(post.getGradeId());
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
+                    if (!gradeList.contains(scheduleRow.getGradeId())) {
+                        gradeList.add(scheduleRow.getGradeId());
                     }
                 }
                 if (gradeList != null && gradeList.size() > 0) {
@@ -712,10 +712,10 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                     return;
                 }
                 classList.clear();
-                for (TeacherClassScheduleModel.ResultBean post : teacherBeans) {
-                    if (txtGrade.getText().toString().equals(post.getGradeId())) {
-                        if (post.getSectionId()!=null && !classList.contains(post.getSectionId())) {
-                            classList.add(post.getSectionId());
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
+                    if (txtGrade.getText().toString().equals(scheduleRow.getGradeId())) {
+                        if (scheduleRow.getSectionId()!=null && !classList.contains(scheduleRow.getSectionId())) {
+                            classList.add(scheduleRow.getSectionId());
                         }
                     }
                 }
@@ -745,12 +745,12 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                 }
                 subjectList.clear();
                 courseCodeList.clear();
-                for (TeacherClassScheduleModel.ResultBean post : teacherBeans) {
-                    if (txtGrade.getText().toString().equals(post.getGradeId()) &&
-                            txtClass.getText().toString().equals(post.getSectionId()) && post.getCourseName() != null && post.getCourseCode() != null) {
-                        if (!subjectList.contains(post.getCourseName())) {
-                            subjectList.add(post.getCourseName());
-                            courseCodeList.add(post.getCourseCode());
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
+                    if (txtGrade.getText().toString().equals(scheduleRow.getGradeId()) &&
+                            txtClass.getText().toString().equals(scheduleRow.getSectionId()) && scheduleRow.getCourseName() != null && scheduleRow.getCourseCode() != null) {
+                        if (!subjectList.contains(scheduleRow.getCourseName())) {
+                            subjectList.add(scheduleRow.getCourseName());
+                            courseCodeList.add(scheduleRow.getCourseCode());
                         }
                     }
                 }
@@ -761,7 +761,7 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
             }
             // The popup is anchored under the tapped row, sized to its content, and modal, so a
             // tap outside it dismisses it.
-            listPopupWindow.setAnchorView(RelativeLayout);
+            listPopupWindow.setAnchorView(anchor);
             listPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
             listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
             listPopupWindow.setModal(true);
@@ -1123,7 +1123,7 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
      * gradeId is null or empty nothing matches. Matches are added to the adapter without clearing
      * it first, so callers that need a fresh table clear it beforehand, as the add button does.
      */
-    public List<AssessmentBean> assessmentsByCourse(List<AssessmentBean> assessmentbean) {
+    public List<AssessmentBean> assessmentsByCourse(List<AssessmentBean> assessments) {
 
         allAssessmentsList.clear();
         assessmentNameType.clear();
@@ -1135,12 +1135,12 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
         }
 
 
-        for (int i = 0; i < assessmentbean.size(); i++) {
+        for (int i = 0; i < assessments.size(); i++) {
             if (gradeId != null && !gradeId.isEmpty()) {
-                if (assessmentbean.get(i).getCourse() != null && assessmentbean.get(i).getCourse().getCourseCode() != null && assessmentbean.get(i).getCourse().getCourseCode().equalsIgnoreCase(selectedCourse.getCourseCode().toString().trim())) {
-                    if (assessmentbean.get(i).getGradeId() != null && assessmentbean.get(i).getGradeId().equalsIgnoreCase(gradeId)) {
-                        assessmentslistOfselectedCourse.add(assessmentbean.get(i));
-                        assessmentNameType.add(assessmentbean.get(i).getAssessmentName());
+                if (assessments.get(i).getCourse() != null && assessments.get(i).getCourse().getCourseCode() != null && assessments.get(i).getCourse().getCourseCode().equalsIgnoreCase(selectedCourse.getCourseCode().toString().trim())) {
+                    if (assessments.get(i).getGradeId() != null && assessments.get(i).getGradeId().equalsIgnoreCase(gradeId)) {
+                        assessmentslistOfselectedCourse.add(assessments.get(i));
+                        assessmentNameType.add(assessments.get(i).getAssessmentName());
                     }
                 }
             }
@@ -1198,19 +1198,19 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
     }
 
     /**
-     * Fetches the year's course skill sets and rebuilds courseNameType from their names. Once a
+     * Fetches the year's course skill sets and rebuilds courseSkillSetNames from their names. Once a
      * response arrives, a snackbar anchored to the subject label prompts the user to add a new
      * report card. A true status with an empty result shows a no-data toast.
      */
     public void getCourseSkillsetsbyYear() {
         if (getActivity() != null)
             Utility.showProgress(getActivity(), getString(R.string.processing));
-        CREDENTIAL.ResultBean cr = SmartClassApp.getInstance().getTeacher();
-        if (cr == null)
+        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
+        if (teacher == null)
             return;
         getCourseSkillsetApi = SmartClassApp.getInstance().getApi().getcourseSkillsetbyYear(
-                cr.getSchoolId(),
-                cr.getSchoolYear());
+                teacher.getSchoolId(),
+                teacher.getSchoolYear());
         getCourseSkillsetApi.enqueue(new Callback<CourseSkillSetResponse>() {
             @Override
             public void onResponse(Call<CourseSkillSetResponse> call, Response<CourseSkillSetResponse> response) {
@@ -1221,12 +1221,12 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
-                            courseNameType.clear();
+                            courseSkillSetNames.clear();
                             if (courseSkillSetResults != null && courseSkillSetResults.getResult().size() > 0) {
 
                                 for (int i = 0; i < courseSkillSetResults.getResult().size(); i++) {
 
-                                    courseNameType.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
+                                    courseSkillSetNames.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
                                 }
                             } else {
                                 if (getActivity() != null)
@@ -1268,10 +1268,10 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
     private void getReportCardNames() {
         if (getActivity() != null)
             Utility.showProgress(getActivity(), getString(R.string.processing));
-        CREDENTIAL.ResultBean cr = SmartClassApp.getInstance().getTeacher();
+        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         getreportcardCall = SmartClassApp.getInstance().getApi().getReportCardNamesbyYear(
-                cr.getSchoolId(),
-                cr.getSchoolYear());
+                teacher.getSchoolId(),
+                teacher.getSchoolYear());
         getreportcardCall.enqueue(new Callback<ReportCardNameModel>() {
             @Override
             public void onResponse(Call<ReportCardNameModel> call, Response<ReportCardNameModel> response) {
@@ -1315,11 +1315,11 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
      * reportCardNewNameList unchanged.
      */
     private void getNewReportCardNames(String courseCode, String courseName) {
-        CREDENTIAL.ResultBean cr = SmartClassApp.getInstance().getTeacher();
+        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         getreportcardCall = SmartClassApp.getInstance().getApi().getNewReportCardNamesbyYear(
                 courseCode, courseName, gradeId,
-                cr.getSchoolId(),
-                cr.getSchoolYear(), classId);
+                teacher.getSchoolId(),
+                teacher.getSchoolYear(), classId);
 
         getreportcardCall.enqueue(new Callback<ReportCardNameModel>() {
             @Override

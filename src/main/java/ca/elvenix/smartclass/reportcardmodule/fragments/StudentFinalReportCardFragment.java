@@ -127,7 +127,7 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
      * response arrives.
      */
     private CourseSkillSetResponse courseSkillSetResults;
-    private List<String> courseNameType = new ArrayList<>();
+    private List<String> courseSkillSetNames = new ArrayList<>();
 
     // getting Grading
     private Call<SchoolGradingResponse> getSchoolGradingApi;
@@ -490,9 +490,9 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
             // give ["5", "4"], which the sort below turns into ["4", "5"].
             if (which.equals("grade")) {
                 gradeList.clear();
-                for (TeacherClassScheduleModel.ResultBean entity : teacherBeans) {
-                    if (!gradeList.contains(entity.getGradeId())) {
-                        gradeList.add(entity.getGradeId());
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
+                    if (!gradeList.contains(scheduleRow.getGradeId())) {
+                        gradeList.add(scheduleRow.getGradeId());
 
                     }
                 }
@@ -504,10 +504,10 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
                     Collections.sort(gradeList, new Comparator<String>()
                     {
                         @Override
-                        public int compare(String maleList1, String maleList2)
+                        public int compare(String lhs, String rhs)
                         {
-                            if (maleList1 != null && maleList2 != null)
-                                return maleList1.compareToIgnoreCase(maleList2);
+                            if (lhs != null && rhs != null)
+                                return lhs.compareToIgnoreCase(rhs);
                             else
                                 return 0;
                         }
@@ -536,13 +536,13 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
                 classList.clear();
 
 
-                for (TeacherClassScheduleModel.ResultBean entity : teacherBeans) {
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
 
                     // Keeps only sections whose row grade equals the displayed grade exactly, and
                     // skips null section ids.
-                    if (txtGrade.getText().toString().equals(entity.getGradeId())
-                            && entity.getSectionId() !=null && !classList.contains(entity.getSectionId())) {
-                        classList.add(entity.getSectionId());
+                    if (txtGrade.getText().toString().equals(scheduleRow.getGradeId())
+                            && scheduleRow.getSectionId() !=null && !classList.contains(scheduleRow.getSectionId())) {
+                        classList.add(scheduleRow.getSectionId());
 
                     }
                 }
@@ -552,10 +552,10 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
                     Collections.sort(classList, new Comparator<String>()
                     {
                         @Override
-                        public int compare(String maleList1, String maleList2)
+                        public int compare(String lhs, String rhs)
                         {
-                            if (maleList1 != null && maleList2 != null)
-                                return maleList1.compareToIgnoreCase(maleList2);
+                            if (lhs != null && rhs != null)
+                                return lhs.compareToIgnoreCase(rhs);
                             else
                                 return 0;
                         }
@@ -580,14 +580,14 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
                 }
                 subjectList.clear();
                 courseCodeList.clear();
-                for (TeacherClassScheduleModel.ResultBean entity : teacherBeans) {
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
                     // Subjects are deduplicated by name only, and the code is appended alongside
                     // the name. For example, rows (Math, M1) and (Math, M2) give subjectList
                     // [Math] and courseCodeList [M1], so the first code seen wins.
-                    if (txtGrade.getText().toString().equals(entity.getGradeId()) && txtClass.getText().toString().equals(entity.getSectionId())  && entity.getCourseName() != null && entity.getCourseCode() != null) {
-                        if (!subjectList.contains(entity.getCourseName())) {
-                            subjectList.add(entity.getCourseName());
-                            courseCodeList.add(entity.getCourseCode());
+                    if (txtGrade.getText().toString().equals(scheduleRow.getGradeId()) && txtClass.getText().toString().equals(scheduleRow.getSectionId())  && scheduleRow.getCourseName() != null && scheduleRow.getCourseCode() != null) {
+                        if (!subjectList.contains(scheduleRow.getCourseName())) {
+                            subjectList.add(scheduleRow.getCourseName());
+                            courseCodeList.add(scheduleRow.getCourseCode());
 
                         }
                     }
@@ -912,7 +912,7 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
 
     /**
      * Shows progress and loads course skill sets for the teacher's school year, then rebuilds
-     * courseNameType from their skill names. Names are added without a null check, unlike the
+     * courseSkillSetNames from their skill names. Names are added without a null check, unlike the
      * grading list. An empty result shows a no-data toast and leaves the list empty.
      */
     public void getCourseSkillsetsbyYear() {
@@ -933,13 +933,13 @@ public class StudentFinalReportCardFragment extends Fragment implements SwipeRef
                         Utility.hideProgress();
                         if (response.body().isStatus()) {
                             courseSkillSetResults = response.body();
-                            courseNameType.clear();
+                            courseSkillSetNames.clear();
                             // The size check guards the loop, and an empty result falls through to
                             // the no-data toast.
                             if (courseSkillSetResults != null && courseSkillSetResults.getResult().size() > 0) {
 
                                 for (int i = 0; i < courseSkillSetResults.getResult().size(); i++) {
-                                    courseNameType.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
+                                    courseSkillSetNames.add(courseSkillSetResults.getResult().get(i).getCourseSkillName());
                                 }
                             } else {
                                 if (getActivity() != null) {

@@ -131,13 +131,13 @@ public class FinalReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
 
-    public void addItems(List<FinalStudentReportCardBean> feeDetailsBeans) {
+    public void addItems(List<FinalStudentReportCardBean> reportCards) {
         this.beans.clear();
 
 
         try {
             //sort students by final rank
-            Collections.sort(feeDetailsBeans, new Comparator<FinalStudentReportCardBean>() {
+            Collections.sort(reportCards, new Comparator<FinalStudentReportCardBean>() {
                 @Override
                 public int compare(FinalStudentReportCardBean n1, FinalStudentReportCardBean n2) {
                     // Narrowing to int truncates, so rank gaps below 1 compare as equal and keep
@@ -145,12 +145,12 @@ public class FinalReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     return (int) (n1.getFinalRank() - n2.getFinalRank());
                 }
             });
-            this.beans.addAll(feeDetailsBeans);
+            this.beans.addAll(reportCards);
 
             this.notifyDataSetChanged();
 
         } catch (Exception ex) {
-            this.beans.addAll(feeDetailsBeans);
+            this.beans.addAll(reportCards);
             this.notifyDataSetChanged();
         }
 

@@ -74,9 +74,9 @@ public class ReportCardSubjectLineItemsAdapter extends RecyclerView.Adapter<Recy
     }
 
 
-    public void addItems(List<CourseReportCardBean> feeDetailsBeans) {
+    public void addItems(List<CourseReportCardBean> courseReportCards) {
         this.beans.clear();
-        this.beans.addAll(feeDetailsBeans);
+        this.beans.addAll(courseReportCards);
         this.notifyDataSetChanged();
     }
 
