@@ -89,7 +89,7 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         ((StudentViewHolder) holder).etSkillMarks.setText("");
                     }
-                    ((StudentViewHolder) holder).etSkillMarks.setFilters(new InputFilter[]{new MinMaxFilter(0D, (double)courseSkills.get(position).getMaxMarks())});
+                    ((StudentViewHolder) holder).etSkillMarks.setFilters(new InputFilter[]{new MinMaxFilter(0D, courseSkills.get(position).getMaxMarks())});
                     ((StudentViewHolder) holder).etSkillMarks.setHint("Allowed marks " + courseSkills.get(position).getMaxMarks());
                 }
             }
@@ -185,7 +185,7 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
             // position is the field, which is never assigned in this class, so this reads
             // courseSkills.get(0); an empty list throws when the holder is created.
             MinMaxFilter minMaxFilter = new MinMaxFilter(0D,
-                    (double)courseSkills.get(position).getMaxMarks());
+                    courseSkills.get(position).getMaxMarks());
             etSkillMarks.setFilters(new InputFilter[]{minMaxFilter});
             etSkillMarks.setHint("Max. marks " + courseSkills.get(position).getMaxMarks());
             etSkillMarks.addTextChangedListener(new TextWatcher() {
