@@ -447,15 +447,13 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
      * null string, which Gson turns into a null result; any other exception also returns null.
      */
     public List<CourseAssessmentBean> getMarksList(String marksKey) {
-        List<CourseAssessmentBean> marksSheetList = null;
         try {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
             Gson gson = new Gson();
             String json = prefs.getString(marksKey, null);
             Type type = new TypeToken<ArrayList<CourseAssessmentBean>>() {
             }.getType();
-            marksSheetList = gson.fromJson(json, type);
-            return marksSheetList;
+            return gson.fromJson(json, type);
         } catch (Exception ex) {
             return null;
         }
@@ -1760,8 +1758,7 @@ public class ExamDefinationFragment extends Fragment implements SwipeRefreshLayo
     public String getCurrentDate() {
         Date date = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        String date_string = simpleDateFormat.format(date);
-        return date_string;
+        return simpleDateFormat.format(date);
     }
 
 

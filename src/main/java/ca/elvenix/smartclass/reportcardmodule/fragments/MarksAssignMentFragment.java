@@ -916,7 +916,6 @@ private void InitCourseSkillsAdapter(){
                    if(selectedAssessmentbean!=null){
                        courseAssessmentList.get(i).setAssessment(selectedAssessmentbean);
 
-                       String dateofAssessment=selectedAssessmentbean.getDateOfAssessment();
                        courseAssessmentList.get(i).setDateOfAssessment(selectedAssessmentbean.getDateOfAssessment());
                    }
 
@@ -1135,7 +1134,6 @@ deleteMarksList(marksListkey);
                         if (selectedAssessmentbean != null) {
                             courseAssessmentList.get(i).setAssessment(selectedAssessmentbean);
 
-                            String dateofAssessment = selectedAssessmentbean.getDateOfAssessment();
                             courseAssessmentList.get(i).setDateOfAssessment(selectedAssessmentbean.getDateOfAssessment());
                         }
 
@@ -1329,7 +1327,7 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
             courseSkills.get( i ).setMaxMarks( courseSkills.get( i ).getMaxMarks() );
 
             // score weighted by the skill's percentage
-            totalMarks += ( courseSkills.get( i ).getStudentScore() * (double) courseSkills.get( i ).getWeightagePercentage() / 100.0 ) ;
+            totalMarks += ( courseSkills.get( i ).getStudentScore() * courseSkills.get( i ).getWeightagePercentage() / 100.0 ) ;
         }
             // The total is shown unrounded here, unlike the two-decimal value in
             // updateSecuredMarks.
@@ -1408,7 +1406,7 @@ public void updateMarksAdapter( List<CourseSkillSetResponse.CourseSkillSet.Cours
             double totalMarks = 0.0;
             for ( int i = 0; i < courseSkillList.size(); i++ ) {
                 // score weighted by the skill's percentage
-                totalMarks += ( courseSkillList.get( i ).getStudentScore() * (double) courseSkillList.get( i ).getWeightagePercentage() / 100.0 );
+                totalMarks += ( courseSkillList.get( i ).getStudentScore() * courseSkillList.get( i ).getWeightagePercentage() / 100.0 );
             }
              // Cuts to at most two decimals without rounding up: 84.567 is shown as 84.56.
              DecimalFormat decimalFormat = new DecimalFormat( "#.##", DecimalFormatSymbols.getInstance( Locale.US ) );

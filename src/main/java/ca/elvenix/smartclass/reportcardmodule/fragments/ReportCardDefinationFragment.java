@@ -1167,7 +1167,6 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
      */
     public void updateReportCardInfo() {
         try {
-            ReportCardDefinationResponse.ReportCardDefinitionBean selectedReportCard2 = selectedReportCard;
             if (reportCardsAdapter != null) {
 
                 if (null != selectedCourse) {
@@ -1175,19 +1174,19 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
                         selectedCourse.setGrading(selectedGrading);
                     }
 
-                    selectedReportCard2.setCourse(selectedCourse);
+                    selectedReportCard.setCourse(selectedCourse);
                 }
 
-                selectedReportCard2.setAssessments(reportCardsAdapter.getCheckedItems());
-                selectedReportCard2.setGradeId(txtGrade.getText().toString());
-                selectedReportCard2.setSectionId(txtClass.getText().toString());
-                selectedReportCard2.setReportCardName(txt_report_card_name.getText().toString());
+                selectedReportCard.setAssessments(reportCardsAdapter.getCheckedItems());
+                selectedReportCard.setGradeId(txtGrade.getText().toString());
+                selectedReportCard.setSectionId(txtClass.getText().toString());
+                selectedReportCard.setReportCardName(txt_report_card_name.getText().toString());
 
-                selectedReportCard2.setStartDate(edt_txt_start_date.getText().toString());
-                selectedReportCard2.setEndDate(edt_txt_end_date.getText().toString());
-                selectedReportCard2.setUpdatedBy(entity.getEmailId());
-                selectedReportCard2.setUpdatedOn(Utility.getCurrentDate());
-                updateReportCardService(selectedReportCard2);
+                selectedReportCard.setStartDate(edt_txt_start_date.getText().toString());
+                selectedReportCard.setEndDate(edt_txt_end_date.getText().toString());
+                selectedReportCard.setUpdatedBy(entity.getEmailId());
+                selectedReportCard.setUpdatedOn(Utility.getCurrentDate());
+                updateReportCardService(selectedReportCard);
 
             } else {
                 Toast.makeText(getActivity(), getString(R.string.please_select_assessment), Toast.LENGTH_SHORT).show();
@@ -1662,28 +1661,26 @@ public class ReportCardDefinationFragment extends Fragment implements SwipeRefre
      * subject or grading failure also shows a toast.
      */
     private boolean performValidations() {
-        boolean result = false;
         if (txtSubject.getText().toString().isEmpty() || txtSubject.getText().toString().equalsIgnoreCase("Select Subject")) {
             txtSubject.setError("Not Selected");
             Toast.makeText(getActivity(), getString(R.string.please_select_subject), Toast.LENGTH_SHORT).show();
-            return result;
+            return false;
         } else if (txt_report_card_name.getText().toString().equals("") || txt_report_card_name.getText().toString().length() <= 0) {
             txt_report_card_name.setError(getString(R.string.pls_enter_report_card_name));
             requestFocus(txt_report_card_name);
-            return result;
+            return false;
         } else if (txt_report_card_grading.getText().toString().isEmpty() || txt_report_card_grading.getText().toString().equalsIgnoreCase("Select Grading")) {
             txt_report_card_grading.setError("Not Selected");
             Toast.makeText(getActivity(), getString(R.string.please_select_grading), Toast.LENGTH_SHORT).show();
-            return result;
+            return false;
         } else if (edt_txt_start_date.getText().toString().isEmpty() || edt_txt_start_date.getText().toString().equalsIgnoreCase("start Date")) {
             edt_txt_start_date.setError("Not Selected");
-            return result;
+            return false;
         } else if (edt_txt_end_date.getText().toString().isEmpty() || edt_txt_end_date.getText().toString().equalsIgnoreCase("end Date")) {
             edt_txt_end_date.setError("Not Selected");
-            return result;
+            return false;
         }
-        result = true;
-        return result;
+        return true;
     }
 
 
