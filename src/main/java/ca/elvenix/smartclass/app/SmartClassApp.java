@@ -588,10 +588,10 @@ public class SmartClassApp extends Application {
 
             DateTime today = new DateTime();
 
-            DateTime bday = new DateTime(date);
+            DateTime stamp = new DateTime(date);
             // Under yearMonthDayTime the weeks field is always 0, so the week variable is never
             // usable. Seven or more days land in the days field and are bucketed by hand below.
-            Period period = new Period(bday, today, PeriodType.yearMonthDayTime());
+            Period period = new Period(stamp, today, PeriodType.yearMonthDayTime());
             int year = period.getYears();
             int month = period.getMonths();
             int week = period.getWeeks();
@@ -695,14 +695,14 @@ public class SmartClassApp extends Application {
 
         SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String date_format = utcFormat.format(utc);
+        String formatted = utcFormat.format(utc);
 
-        System.out.println(date_format);
-        return date_format;
+        System.out.println(formatted);
+        return formatted;
     }
 
 
-    public synchronized void addEventToDeviceCalander(Context applicationContext, String title, String description, String examDate, String location, String remarks, String reminderTime) {
+    public synchronized void addEventToDeviceCalander(Context applicationContext, String title, String description, String startDate, String endDate, String startTimeOfDay, String endTimeOfDay) {
 
         try {
             ContentValues values = new ContentValues();
@@ -711,10 +711,10 @@ public class SmartClassApp extends Application {
             Calendar calendar = Calendar.getInstance();
 
             // The start and end come from the same inputs, so the event has zero length. The time
-            // of day is taken from remarks in "hh:mm a" form, and reminderTime and location are
+            // of day is taken from startTimeOfDay in "hh:mm a" form, and endTimeOfDay and endDate are
             // not used.
-            String StartTime = DateFunction.ConvertDate(examDate, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(remarks, "hh:mm a", "HH:mm:ss");
-            String endTime = DateFunction.ConvertDate(examDate, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(remarks, "hh:mm a", "HH:mm:ss");
+            String StartTime = DateFunction.ConvertDate(startDate, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(startTimeOfDay, "hh:mm a", "HH:mm:ss");
+            String endTime = DateFunction.ConvertDate(startDate, "yyyy-MM-dd", "yyyy-MM-dd") + "T" + DateFunction.ConvertDate(startTimeOfDay, "hh:mm a", "HH:mm:ss");
 
             Log.e("Stime",""+StartTime);
             Log.e("Etime",""+endTime);
