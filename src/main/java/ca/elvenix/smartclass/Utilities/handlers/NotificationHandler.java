@@ -92,12 +92,12 @@ public class NotificationHandler {
      * 2048 = 25, shown as "25%". The bar itself uses the raw byte counts cast to int as max and
      * progress, not the 0 to 100 scale.
      */
-    public void updateNotification(int fileId, double filesizeDownloaded, double getFileSize) {
+    public void updateNotification(int fileId, double filesizeDownloaded, double fileSize) {
         System.out.println("filesizeDownloaded "+filesizeDownloaded);
-        int progress = (int) ((filesizeDownloaded * 100) / getFileSize);
+        int progress = (int) ((filesizeDownloaded * 100) / fileSize);
         builder.setContentText(progress + "%");
         builder.setSmallIcon(R.drawable.ic_download);
-        builder.setProgress((int) getFileSize, (int) filesizeDownloaded, false);
+        builder.setProgress((int) fileSize, (int) filesizeDownloaded, false);
         notificationManager.notify(fileId, builder.build());
     }
 
