@@ -293,7 +293,7 @@ public class DownloadService extends IntentService {
             OutputStream outputStream = null;
             boolean completed = false;
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // May be -1 when the server sends no length, which then shows as a negative total
                 // in the progress notification.
@@ -304,13 +304,13 @@ public class DownloadService extends IntentService {
                 outputStream = new FileOutputStream(file);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
 
                     // Sizes are passed in KiB, e.g. 8192 bytes of 20480 gives 8.0 of 20.0.
