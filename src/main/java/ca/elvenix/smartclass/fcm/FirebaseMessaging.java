@@ -49,7 +49,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
     public static final String PICKUP_PUSH_NOTIFICATION_BROADCAST = "pickup_push_notification_broadcast";
     public static final String SCHOOL_PUSH_NOTIFICATION_BROADCAST = "school_push_notification_broadcast";
     public static final String PHOTO_GALLERY_THREAD_PUSH_NOTIFICATION_BROADCAST = "photo_gallery_thread_push_notification_broadcast";
-    public static final String TEACHER_PAREN_TCOMMUNICATION_NOTIFICATION = "teacher_parent_push_notification";
+    public static final String TEACHER_PARENT_COMMUNICATION_NOTIFICATION = "teacher_parent_push_notification";
 
     public static final String STAFF_STAFF_COMMUNICATION_EVENT = "STAFF_STAFF_COMMUNICATION_EVENT";
     public static final String PARENT_TEACHER_COMMUNICATION_EVENT = "PARENT_TEACHER_COMMUNICATION_EVENT";
@@ -149,8 +149,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
         CREDENTIAL credential = SmartClassApp.getInstance().getCredential();
         if (credential != null  && credential.getResult() != null){
             schoolPermissionsModuleBean = credential.getResult().getSchoolPermissions().getTeacherModules();
-            UserPermissionsBean userPermissionsBean1 = credential.getResult().getUserPermissions();
-            if (userPermissionsBean1 != null) userPermissionsBean = credential.getResult().getUserPermissions().getTeacherModules();
+            UserPermissionsBean userPermissions = credential.getResult().getUserPermissions();
+            if (userPermissions != null) userPermissionsBean = credential.getResult().getUserPermissions().getTeacherModules();
             else userPermissionsBean = null;
         }
 
@@ -165,9 +165,9 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                                     if (T2TChatFragmentInfo.isAdminStaffChatVisible) {
                                         BadgeCountTracker.saveTeacherCommSingleThreadBadgeCounter(this,
                                                 BadgeCountTracker.getTeacherCommSingleThreadBadgeCounter(this, groupId) + 1, groupId);
-                                        Intent broadcastIntent1 = new Intent(T2T_COMM_THREAD_PUSH_NOTIFICATION_BROADCAST);
-                                        broadcastIntent1.putExtra(GROUP_ID, groupId);
-                                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent1);
+                                        Intent broadcastIntent = new Intent(T2T_COMM_THREAD_PUSH_NOTIFICATION_BROADCAST);
+                                        broadcastIntent.putExtra(GROUP_ID, groupId);
+                                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                     } else {
 
                                         showNotification(message);
@@ -177,9 +177,9 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                                 if (T2TChatFragmentInfo.isAdminStaffChatVisible) {
                                     BadgeCountTracker.saveTeacherCommSingleThreadBadgeCounter(this,
                                             BadgeCountTracker.getTeacherCommSingleThreadBadgeCounter(this, groupId) + 1, groupId);
-                                    Intent broadcastIntent1 = new Intent(T2T_COMM_THREAD_PUSH_NOTIFICATION_BROADCAST);
-                                    broadcastIntent1.putExtra(GROUP_ID, groupId);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent1);
+                                    Intent broadcastIntent = new Intent(T2T_COMM_THREAD_PUSH_NOTIFICATION_BROADCAST);
+                                    broadcastIntent.putExtra(GROUP_ID, groupId);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                 } else {
 
                                     showNotification(message);
@@ -194,9 +194,9 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                                     if (ViewSingleMessageFragment.isParentTeacherChatVisible) {
                                         BadgeCountTracker.saveViewandResposndSingleThreadBadgeCounter(this,
                                                 BadgeCountTracker.getViewandResposndSingleThreadBadgeCounter(this, groupId) + 1, groupId);
-                                        Intent broadcastIntent2 = new Intent(TEACHER_PAREN_TCOMMUNICATION_NOTIFICATION);
-                                        broadcastIntent2.putExtra(GROUP_ID,groupId);
-                                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                                        Intent broadcastIntent = new Intent(TEACHER_PARENT_COMMUNICATION_NOTIFICATION);
+                                        broadcastIntent.putExtra(GROUP_ID,groupId);
+                                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                     } else {
                                         showNotification(message);
                                     }
@@ -204,9 +204,9 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                                 if (ViewSingleMessageFragment.isParentTeacherChatVisible) {
                                     BadgeCountTracker.saveViewandResposndSingleThreadBadgeCounter(this,
                                             BadgeCountTracker.getViewandResposndSingleThreadBadgeCounter(this, groupId) + 1, groupId);
-                                    Intent broadcastIntent2 = new Intent(TEACHER_PAREN_TCOMMUNICATION_NOTIFICATION);
-                                    broadcastIntent2.putExtra(GROUP_ID,groupId);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                                    Intent broadcastIntent = new Intent(TEACHER_PARENT_COMMUNICATION_NOTIFICATION);
+                                    broadcastIntent.putExtra(GROUP_ID,groupId);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                 } else {
                                     showNotification(message);
                                 }
@@ -241,8 +241,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         if (userPermissionsBean != null) {
                             if (userPermissionsBean.isAppointment()) {
                                 if (UpcomingAppointmentFragment.isScheduleVisible) {
-                                    Intent broadcastIntent2 = new Intent(SCHEDULE_PUSH_NOTIFICATION_BROADCAST);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                                    Intent broadcastIntent = new Intent(SCHEDULE_PUSH_NOTIFICATION_BROADCAST);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                 } else {
 
                                     showNotification(message);
@@ -250,8 +250,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                             }
                         } else {
                             if (UpcomingAppointmentFragment.isScheduleVisible) {
-                                Intent broadcastIntent2 = new Intent(SCHEDULE_PUSH_NOTIFICATION_BROADCAST);
-                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                                Intent broadcastIntent = new Intent(SCHEDULE_PUSH_NOTIFICATION_BROADCAST);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                             } else {
 
                                 showNotification(message);
@@ -259,8 +259,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         }
                     } else if (schoolPermissionsModuleBean == null) {
                         if (UpcomingAppointmentFragment.isScheduleVisible) {
-                            Intent broadcastIntent2 = new Intent(SCHEDULE_PUSH_NOTIFICATION_BROADCAST);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent2);
+                            Intent broadcastIntent = new Intent(SCHEDULE_PUSH_NOTIFICATION_BROADCAST);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                         } else {
 
                             showNotification(message);
@@ -271,8 +271,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         if (userPermissionsBean != null) {
                             if (userPermissionsBean.isHomework()) {
                                 if (HomeWorkFragment.isHomeworkScheduleVisible) {
-                                    Intent broadcastIntent3 = new Intent(HOMEWORK_SUBMIT_REVIEW_EVENT_PUSH_NOTIFICATION_BROADCAST);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent3);
+                                    Intent broadcastIntent = new Intent(HOMEWORK_SUBMIT_REVIEW_EVENT_PUSH_NOTIFICATION_BROADCAST);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                 } else {
 
                                     showNotification(message);
@@ -280,8 +280,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                             }
                         } else {
                             if (HomeWorkFragment.isHomeworkScheduleVisible) {
-                                Intent broadcastIntent3 = new Intent(HOMEWORK_SUBMIT_REVIEW_EVENT_PUSH_NOTIFICATION_BROADCAST);
-                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent3);
+                                Intent broadcastIntent = new Intent(HOMEWORK_SUBMIT_REVIEW_EVENT_PUSH_NOTIFICATION_BROADCAST);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                             } else {
 
                                 showNotification(message);
@@ -290,8 +290,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         }
                     } else if (schoolPermissionsModuleBean == null) {
                         if (HomeWorkFragment.isHomeworkScheduleVisible) {
-                            Intent broadcastIntent3 = new Intent(HOMEWORK_SUBMIT_REVIEW_EVENT_PUSH_NOTIFICATION_BROADCAST);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent3);
+                            Intent broadcastIntent = new Intent(HOMEWORK_SUBMIT_REVIEW_EVENT_PUSH_NOTIFICATION_BROADCAST);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                         } else {
 
                             showNotification(message);
@@ -302,8 +302,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         if (userPermissionsBean != null) {
                             if (userPermissionsBean.isSubstitutePickup()) {
                                 if (StudentPickupFragment.isSubstitutepickupVisible) {
-                                    Intent broadcastIntent4 = new Intent(SUBSITUTE_PICKUP_PUSH_NOTIFICATION_BROADCAST);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent4);
+                                    Intent broadcastIntent = new Intent(SUBSITUTE_PICKUP_PUSH_NOTIFICATION_BROADCAST);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                 } else {
 
                                     showNotification(message);
@@ -311,8 +311,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                             }
                         } else {
                             if (StudentPickupFragment.isSubstitutepickupVisible) {
-                                Intent broadcastIntent4 = new Intent(SUBSITUTE_PICKUP_PUSH_NOTIFICATION_BROADCAST);
-                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent4);
+                                Intent broadcastIntent = new Intent(SUBSITUTE_PICKUP_PUSH_NOTIFICATION_BROADCAST);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                             } else {
 
                                 showNotification(message);
@@ -320,8 +320,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         }
                     } else if (schoolPermissionsModuleBean == null) {
                         if (StudentPickupFragment.isSubstitutepickupVisible) {
-                            Intent broadcastIntent4 = new Intent(SUBSITUTE_PICKUP_PUSH_NOTIFICATION_BROADCAST);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent4);
+                            Intent broadcastIntent = new Intent(SUBSITUTE_PICKUP_PUSH_NOTIFICATION_BROADCAST);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                         } else {
 
                             showNotification(message);
@@ -332,8 +332,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         if (userPermissionsBean != null) {
                             if (userPermissionsBean.isSubstitutePickup()) {
                                 if (StudentPickupFragment.isPickupVisible) {
-                                    Intent broadcastIntent4 = new Intent(PICKUP_PUSH_NOTIFICATION_BROADCAST);
-                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent4);
+                                    Intent broadcastIntent = new Intent(PICKUP_PUSH_NOTIFICATION_BROADCAST);
+                                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                                 } else {
 
                                     showNotification(message);
@@ -342,8 +342,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                             }
                         } else {
                             if (StudentPickupFragment.isPickupVisible) {
-                                Intent broadcastIntent4 = new Intent(PICKUP_PUSH_NOTIFICATION_BROADCAST);
-                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent4);
+                                Intent broadcastIntent = new Intent(PICKUP_PUSH_NOTIFICATION_BROADCAST);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                             } else {
 
                                 showNotification(message);
@@ -351,8 +351,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                         }
                     } else if (schoolPermissionsModuleBean == null) {
                         if (StudentPickupFragment.isPickupVisible) {
-                            Intent broadcastIntent4 = new Intent(PICKUP_PUSH_NOTIFICATION_BROADCAST);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent4);
+                            Intent broadcastIntent = new Intent(PICKUP_PUSH_NOTIFICATION_BROADCAST);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                         } else {
 
                             showNotification(message);
@@ -362,8 +362,8 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                 } else if (messageType.equals(EVENTS)) {
                     if (channelType != null && channelType.equals(SCHOOL)) {
                         if (SchoolEventsFragment.isSchoolEventVisible) {
-                            Intent broadcastIntent3 = new Intent(SCHOOL_EVENT_PUSH_NOTIFICATION_BROADCAST);
-                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent3);
+                            Intent broadcastIntent = new Intent(SCHOOL_EVENT_PUSH_NOTIFICATION_BROADCAST);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(broadcastIntent);
                         } else {
 
                             showNotification(message);
