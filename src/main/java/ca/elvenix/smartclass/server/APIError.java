@@ -70,9 +70,9 @@ public class APIError {
                 // Without stored credentials the user is sent back to the login screen
                 if (SmartClassApp.getInstance().getCredential() == null) {
                     Log.e("error","two");
-                    // Uses the application context, which is why intent() adds
+                    // Uses the application context, which is why openLoginScreen() adds
                     // FLAG_ACTIVITY_NEW_TASK.
-                    intent(applicationContext);
+                    openLoginScreen(applicationContext);
                 } else {
                     Log.e("error","three");
                     // The dialog needs a live activity window; a finishing activity makes show()
@@ -92,7 +92,7 @@ public class APIError {
 
     }
 
-    private static void intent(Context context) {
+    private static void openLoginScreen(Context context) {
         Intent i = new Intent(context, LoginScreen.class);
         // Required when starting an activity from a non-activity context.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -52,7 +52,7 @@ public class ErrorCode {
                 // the server message is shown in a dialog.
                 if(SmartClassApp.getInstance().getCredential()==null){
                     Log.e("error","two");
-                    intent(applicationContext);
+                    openLoginScreen(applicationContext);
                 }else {
                     Log.e("error","three");
                     alerDialog(activity,error);
@@ -71,7 +71,7 @@ public class ErrorCode {
         return error;
     }
 
-   private static void intent(Context mContext){
+   private static void openLoginScreen(Context mContext){
         Intent i = new Intent(mContext, LoginScreen.class);
         // NEW_TASK is required because the activity is started from the application context, not
         // from an activity.

@@ -36,77 +36,77 @@ public class SubsituteAddressBean implements Serializable {
      * St,Springfield".
      */
     public String address() {
-        String mString = "";
+        String joined = "";
         try {
             // Each address line is used on its own when non-empty; the leading comma is removed
             // at the end.
             if (getAddressLine1().length() > 0) {
-                mString = mString + "," + getAddressLine1();
+                joined = joined + "," + getAddressLine1();
             }
             if (getAddressLine2().length() > 0) {
-                mString = mString + "," + getAddressLine2();
+                joined = joined + "," + getAddressLine2();
             }
             if (getAddressLine3().length() > 0) {
-                mString = mString + "," + getAddressLine3();
+                joined = joined + "," + getAddressLine3();
             }
             // Each later field appends "," plus its value, so reordering these blocks changes the
             // output string.
             if (getCity().length() > 0) {
-                mString = mString + "," + getCity();
+                joined = joined + "," + getCity();
             }
             if (getDistrict().length() > 0) {
-                mString = mString + "," + getDistrict();
+                joined = joined + "," + getDistrict();
             }
             if (getCountry().length() > 0) {
-                mString = mString + "," + getCountry();
+                joined = joined + "," + getCountry();
             }
             if (getPin().length() > 0) {
-                mString = mString + "," + getPin();
+                joined = joined + "," + getPin();
             }
             if (getState().length() > 0) {
-                mString = mString + "," + getState();
+                joined = joined + "," + getState();
             }
             if (getCountryPhoneCode().length() > 0) {
-                mString = mString + "," + getCountryPhoneCode();
+                joined = joined + "," + getCountryPhoneCode();
             }
             if (getDob().length() > 0) {
-                mString = mString + "," + getDob();
+                joined = joined + "," + getDob();
             }
             if (getEducation().length() > 0) {
-                mString = mString + "," + getEducation();
+                joined = joined + "," + getEducation();
             }
             if (getEmailId().length() > 0) {
-                mString = mString + "," + getEmailId();
+                joined = joined + "," + getEmailId();
             }
             if (getFirstName().length() > 0) {
-                mString = mString + "," + getFirstName();
+                joined = joined + "," + getFirstName();
             }
             if (getLastName().length() > 0) {
-                mString = mString + "," + getLastName();
+                joined = joined + "," + getLastName();
             }
             if (getOccupation().length() > 0) {
-                mString = mString + "," + getOccupation();
+                joined = joined + "," + getOccupation();
             }
             if (getPhoneNo().length() > 0) {
-                mString = mString + "," + getPhoneNo();
+                joined = joined + "," + getPhoneNo();
             }
             if (getProfilePic().length() > 0) {
-                mString = mString + "," + getProfilePic();
+                joined = joined + "," + getProfilePic();
             }
             if (getRelation().length() > 0) {
-                mString = mString + "," + getRelation();
+                joined = joined + "," + getRelation();
             }
             if (getTitle().length() > 0) {
-                mString = mString + "," + getTitle();
+                joined = joined + "," + getTitle();
             }
-            if (mString.length() > 0) {
-                mString = mString.substring(1);
+            if (joined.length() > 0) {
+                joined = joined.substring(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure yields "" rather than a partial string.
             return "";
         }
-        return mString;
+        return joined;
     }
 }
