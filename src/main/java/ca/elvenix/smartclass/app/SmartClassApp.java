@@ -130,9 +130,8 @@ public class SmartClassApp extends Application {
         String date1 = "yyyy-MM-dd";
 
         SimpleDateFormat sdf1 = new SimpleDateFormat(date1, Locale.US);
-        String adminDate = sdf1.format(calendar.getTime());
 
-        return adminDate;
+        return sdf1.format(calendar.getTime());
     }
 
 
@@ -193,9 +192,8 @@ public class SmartClassApp extends Application {
         String date1 = "yyyy-MM-dd'T'HH:mm:ss";
 
         SimpleDateFormat sdf1 = new SimpleDateFormat(date1, Locale.US);
-        String adminDate = sdf1.format(calendar.getTime());
 
-        return adminDate;
+        return sdf1.format(calendar.getTime());
     }
 
 
@@ -216,9 +214,8 @@ public class SmartClassApp extends Application {
 
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        String formatted = format1.format(cal.getTime());
 
-        return formatted;
+        return format1.format(cal.getTime());
     }
 
     /**
@@ -238,9 +235,8 @@ public class SmartClassApp extends Application {
 
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        String formatted = format1.format(cal.getTime());
 
-        return formatted;
+        return format1.format(cal.getTime());
     }
 
 
@@ -413,8 +409,7 @@ public class SmartClassApp extends Application {
                 .build();
 
 
-        AppApi api = retrofit.create(AppApi.class);
-        return api;
+        return retrofit.create(AppApi.class);
     }
 
 
@@ -482,8 +477,7 @@ public class SmartClassApp extends Application {
                 .build();
 
 
-        AppApi api = retrofit.create(AppApi.class);
-        return api;
+        return retrofit.create(AppApi.class);
     }
 
     /**
@@ -547,8 +541,7 @@ public class SmartClassApp extends Application {
                 .build();
 
 
-        AppApi api = retrofit.create(AppApi.class);
-        return api;
+        return retrofit.create(AppApi.class);
     }
 
 
@@ -589,12 +582,11 @@ public class SmartClassApp extends Application {
             DateTime today = new DateTime();
 
             DateTime stamp = new DateTime(date);
-            // Under yearMonthDayTime the weeks field is always 0, so the week variable is never
-            // usable. Seven or more days land in the days field and are bucketed by hand below.
+            // Under yearMonthDayTime the weeks field is always 0.
+            // Seven or more days land in the days field and are bucketed by hand below.
             Period period = new Period(stamp, today, PeriodType.yearMonthDayTime());
             int year = period.getYears();
             int month = period.getMonths();
-            int week = period.getWeeks();
             int day = period.getDays();
 
             int hours = period.getHours();
@@ -874,8 +866,7 @@ public class SmartClassApp extends Application {
                 .build();
 
 
-        AppApi api = retrofit.create(AppApi.class);
-        return api;
+        return retrofit.create(AppApi.class);
     }
 
     public synchronized ConfigResponse getConfigs() {
@@ -920,8 +911,7 @@ public class SmartClassApp extends Application {
      * Falls back to "1.2.0" until saveConfigs() has stored a version.
      */
     public synchronized String getApiVersion() {
-        String apiVersion = sharedPreferences.getString(CONSTANT_API_VERSION, "1.2.0");
-        return apiVersion;
+        return sharedPreferences.getString(CONSTANT_API_VERSION, "1.2.0");
     }
 
 
@@ -929,8 +919,7 @@ public class SmartClassApp extends Application {
      * Falls back to the DEV host until saveConfigs() has stored a URL.
      */
     public synchronized String getApiUrl() {
-       String url = sharedPreferences.getString(CONSTANT_API_URL, "https://dev.api.config-host.example");
-        return url;
+        return sharedPreferences.getString(CONSTANT_API_URL, "https://dev.api.config-host.example");
     }
 
 
