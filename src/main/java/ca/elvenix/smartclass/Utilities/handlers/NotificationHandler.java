@@ -127,7 +127,6 @@ public class NotificationHandler {
     }
 
     public Intent filelauncher(File file, String extention) {
-        Intent intent;
 
         String mimeType;
         // Because "docx" contains "doc", the second test in pairs like this is already covered by
@@ -195,7 +194,6 @@ public class NotificationHandler {
         // Grants read access on the URI to the app's own package.
         context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The read flag on the intent lets the activity that receives it open the content URI.
-        intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return intent;
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(uri, mimeType).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }
