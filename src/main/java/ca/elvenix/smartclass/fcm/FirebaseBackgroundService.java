@@ -395,8 +395,7 @@ public class FirebaseBackgroundService extends BroadcastReceiver {
                 if (DashBoardFragment.isDashboardVisible) {
                     // The broadcast stays inside this app's process; a receiver must register this
                     // exact action string with LocalBroadcastManager to receive it.
-                    Intent intent1 = new Intent("update_dashboard_broadcast");
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("update_dashboard_broadcast"));
                 }
 
             }
