@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 public class Home extends BaseActivity implements  FragmentListeners, View.OnClickListener {
     TinyDB tinyDB;
-    private  GetTeacherAppointmentList.GetTeacherAppointmentBean getAppointmentList;
+    private  GetTeacherAppointmentList.GetTeacherAppointmentBean editAppointment;
     private  String SELECTED_DATE = null;
     private  boolean isUpdate = false,isMeeting = false;
     private  SelectedDateListener selectedDateListener;
@@ -256,7 +256,7 @@ public class Home extends BaseActivity implements  FragmentListeners, View.OnCli
         }
     }
 
-    public void intSelectedDate(SelectedDateListener selectedDateListener){
+    public void setSelectedDateListener(SelectedDateListener selectedDateListener){
         this.selectedDateListener = selectedDateListener;
     }
 
@@ -265,71 +265,71 @@ public class Home extends BaseActivity implements  FragmentListeners, View.OnCli
      * flagged false a new instance is created and pushed through addFragment, which commits its
      * own separate transaction.
      */
-    public void hideFragment(boolean b, boolean b1, boolean b2, boolean b3, boolean b4,boolean b5) {
+    public void hideFragment(boolean hideAttendance, boolean hideHomework, boolean hideViewRespond, boolean hideEvents, boolean hideAddSchedule,boolean hideAppointments) {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         Fragment fragObj1 = getSupportFragmentManager().findFragmentById(R.id.fragment_place);
         // If fragment_place is empty nothing happens, including no new fragment.
         if (fragObj1 != null) {
             if (fragObj1 instanceof AttendanceFrag) {
-                if (b)
+                if (hideAttendance)
                     transaction.hide(fragObj1);
                 else
                     transaction.show(fragObj1);
             } else {
-                if (!b) {
+                if (!hideAttendance) {
                     addFragment(AttendanceFrag.newInstance(FRAGMENT_ATTENDANCE), FRAGMENT_ATTENDANCE, true);
                 }
             }
             if (fragObj1 instanceof HomeWorkFrag) {
-                if (b1)
+                if (hideHomework)
                     transaction.hide(fragObj1);
                 else
                     transaction.show(fragObj1);
             } else {
-                if (!b1) {
+                if (!hideHomework) {
                     addFragment(HomeWorkFrag.newInstance(FRAGMENT_HOMEWORK), FRAGMENT_HOMEWORK, true);
                 }
             }
             if (fragObj1 instanceof ViewRespondFrag) {
-                if (b2)
+                if (hideViewRespond)
                     transaction.hide(fragObj1);
                 else
                     transaction.show(fragObj1);
             } else {
-                if (!b2) {
+                if (!hideViewRespond) {
                     addFragment(ViewRespondFrag.newInstance(FRAGMENT_VIEW_RESPOND), FRAGMENT_VIEW_RESPOND, true);
                 }
             }
             if (fragObj1 instanceof EventsFrag) {
-                if (b3)
+                if (hideEvents)
                     transaction.hide(fragObj1);
                 else
                     transaction.show(fragObj1);
             } else {
-                if (!b3) {
+                if (!hideEvents) {
                     addFragment(EventsFrag.newInstance(FRAGMENT_EVENTS), FRAGMENT_EVENTS, true);
                 }
             }
 
             if (fragObj1 instanceof AddSchedule) {
-                if (b4)
+                if (hideAddSchedule)
                     transaction.hide(fragObj1);
                 else
                     transaction.show(fragObj1);
             } else {
-                if (!b4) {
+                if (!hideAddSchedule) {
                     // AddSchedule is only opened once a date has been set through setSelectedDate
                     // or setAppointmentData.
                     if (SELECTED_DATE != null) {
-                        addFragment(AddSchedule.newInstance(FRAGMENT_ADD_SCHEDULE, SELECTED_DATE,getAppointmentList,isUpdate,isMeeting), FRAGMENT_ADD_SCHEDULE, true);
+                        addFragment(AddSchedule.newInstance(FRAGMENT_ADD_SCHEDULE, SELECTED_DATE,editAppointment,isUpdate,isMeeting), FRAGMENT_ADD_SCHEDULE, true);
                     }
 
                 }
             }
 
             if (fragObj1 instanceof AppointmentMainFragment) {
-                if (b5)
+                if (hideAppointments)
                     transaction.hide(fragObj1);
                 else
                     transaction.show(fragObj1);
@@ -461,7 +461,7 @@ public class Home extends BaseActivity implements  FragmentListeners, View.OnCli
 
     /* ...For editing an existing schedule..*/
     public void setAppointmentData(GetTeacherAppointmentList.GetTeacherAppointmentBean model,String date,boolean isMeeting){
-        this.getAppointmentList = model;
+        this.editAppointment = model;
         SELECTED_DATE = date;
         this.isMeeting = isMeeting;
         isUpdate = true;

@@ -334,7 +334,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         // ClassCastException. Id 4 identifies this screen, and onDetach reports the same id.
         fragmentListener = (FragmentListeners) context;
         fragmentListener.onFragmentAttach(4);
-        ((Home) getActivity()).intSelectedDate(new SelectedDateListener() {
+        ((Home) getActivity()).setSelectedDateListener(new SelectedDateListener() {
             @Override
             public void selectedDate(String selectedDate) {
                 SELECTED_DATE = selectedDate;
