@@ -80,7 +80,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
     ClassSectionAdp classSectionAdp;
     private EditText et_add_event;
     private boolean isUpdate=false, isMeeting;
-    private GetTeacherAppointmentList.GetTeacherAppointmentBean editAppointmentList;
+    private GetTeacherAppointmentList.GetTeacherAppointmentBean editAppointment;
     private GetNewToken getNewToken;
 
     private int refreshAPI = 0;
@@ -91,13 +91,13 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
     private CustomLinearLayoutManager customLinearLayoutManager;
 
 
-    public static Fragment newInstance(final int flowParentId, String date, final GetTeacherAppointmentList.GetTeacherAppointmentBean appointment, boolean b,boolean isMeeting) {
+    public static Fragment newInstance(final int flowParentId, String date, final GetTeacherAppointmentList.GetTeacherAppointmentBean appointment, boolean isUpdate,boolean isMeeting) {
         AddSchedule fragment = new AddSchedule();
         fragment.SELECTED_DATE = date;
-        fragment.editAppointmentList = appointment;
-        fragment.isUpdate=b;
+        fragment.editAppointment = appointment;
+        fragment.isUpdate=isUpdate;
         fragment.isMeeting=isMeeting;
-        Log.d("IS Update", String.valueOf(b));
+        Log.d("IS Update", String.valueOf(isUpdate));
         Bundle args = new Bundle();
         args.putInt(App_Constants.BUN_FLOWPARENTID, flowParentId);
         args.putString("selected_date", date);
@@ -259,10 +259,10 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         // replace them. The studentList null check gates all three labels, not just the student
         // group.
         if(isUpdate)
-            if(editAppointmentList!=null && editAppointmentList.getStudentList()!=null) {
-            txt_Grade.setText("Grade " + editAppointmentList.getGradeId());
-            txt_Section.setText("Class / Section " +editAppointmentList.getClassId());
-            txt_subject.setText(editAppointmentList.getSubjectName());
+            if(editAppointment!=null && editAppointment.getStudentList()!=null) {
+            txt_Grade.setText("Grade " + editAppointment.getGradeId());
+            txt_Section.setText("Class / Section " +editAppointment.getClassId());
+            txt_subject.setText(editAppointment.getSubjectName());
         }
 
         // Needs the grade and section labels already set by initGlobal or by the edit branch
@@ -310,10 +310,10 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
                 }
             }
             if (isUpdate)
-                if (editAppointmentList != null && editAppointmentList.getStudentList() != null) {
-                    txt_Grade.setText("Grade " + editAppointmentList.getGradeId());
-                    txt_Section.setText("Class / Section " + editAppointmentList.getClassId());
-                    txt_subject.setText(editAppointmentList.getSubjectName());
+                if (editAppointment != null && editAppointment.getStudentList() != null) {
+                    txt_Grade.setText("Grade " + editAppointment.getGradeId());
+                    txt_Section.setText("Class / Section " + editAppointment.getClassId());
+                    txt_subject.setText(editAppointment.getSubjectName());
                     getStudentList();
                 }
 
@@ -342,7 +342,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
                     Log.d("L:SELECTED DATE", SELECTED_DATE);
                 }
                 // Picking a date always switches back to create mode and clears the meeting flag.
-                // The stored editAppointmentList is kept, but updateUI ignores it while isUpdate
+                // The stored editAppointment is kept, but updateUI ignores it while isUpdate
                 // is false.
                 isUpdate=false;
                 isMeeting=false;
@@ -357,7 +357,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
                 if (SELECTED_DATE != null) {
                     Log.d("L EVENT:SELECTED DATE", SELECTED_DATE);
                 }
-                editAppointmentList = editAppointmentBean;
+                editAppointment = editAppointmentBean;
                 // The field is kept in step with the parameter, so the save methods use this
                 // event's type.
                 AddSchedule.this.isMeeting = isMeeting;
@@ -370,13 +370,13 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
 
         // Edit mode locks the meeting-type toggles, so the event type cannot change during an
         // update. Create mode re-enables them and applies the toggle state for isMeeting.
-        if(isUpdate && editAppointmentList!=null) {
+        if(isUpdate && editAppointment!=null) {
             txt_meeting.setClickable(false);
             txt_parent_meeting.setClickable(false);
             Log.e("UpdateUI", "UI UPDATE");
             txt_Add.setText("Update");
-            txt_StartTime.setText(editAppointmentList.getAppointmentTime());
-            et_add_event.setText(editAppointmentList.getAppointmentTitle());
+            txt_StartTime.setText(editAppointment.getAppointmentTime());
+            et_add_event.setText(editAppointment.getAppointmentTitle());
             if (isMeeting) {
                 linear_StudentGroup.setVisibility(View.GONE);
                 txt_parent_meeting.setBackgroundColor(Color.parseColor("#F2F2F2"));
@@ -461,7 +461,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
 
                             // Update needs the appointment being edited, for its id, date and
                             // school year. Without it the tap does nothing.
-                            if (isValidate() && editAppointmentList!=null)
+                            if (isValidate() && editAppointment!=null)
                                 mUpdateTeacherAppointment();
 
                         }
@@ -534,8 +534,8 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         if (Utility.isConnected(getActivity()) && getArguments() != null && getArguments().getString("selected_date") != null && subjectList.size() != 0) {
             Utility.showProgress(getActivity(), "Loading");
             Attribute attr = new Attribute();
-            attr.setAppointmentId(editAppointmentList.getAppointmentId());
-            attr.setAppointmentDate(editAppointmentList.getAppointmentDate());
+            attr.setAppointmentId(editAppointment.getAppointmentId());
+            attr.setAppointmentDate(editAppointment.getAppointmentDate());
             attr.setAppointmentTime(txt_StartTime.getText().toString());
             // Grade and class ids come back out of the label text, so the labels must keep the
             // "Grade <id>" and "Class / Section <id>" shapes set in initGlobal, setupControles and
@@ -545,7 +545,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
             // "Class / Section" anywhere breaks this.
             attr.setClassId(txt_Section.getText().toString().split("\\s+")[3]);
             attr.setSchoolId(tinyDB.getString(App_Constants.PREFS_USER_SCHOOLID));
-            attr.setSchoolYear(editAppointmentList.getSchoolYear());
+            attr.setSchoolYear(editAppointment.getSchoolYear());
             // Meetings send no student list at all, not an empty one.
             if (!isMeeting) {
                 attr.setStudentList(students);
@@ -697,18 +697,18 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         return true;
     }
 
-    private void showPopup_to_Select_Option(final Activity activity, final int count, final TextView textView) {
+    private void showPopup_to_Select_Option(final Activity activity, final int option, final TextView textView) {
         if (gradeAdp == null || classSectionAdp == null || subjectAdp == null) {
             return;
         }
-        final Dialog builder = new Dialog(activity, R.style.datepickerCustom);
-        set_DialougfeParam(builder);
-        ListView lv_Option = builder.findViewById(R.id.lv_Filter);
-        ImageView iv_CloseDialog = builder.findViewById(R.id.iv_CloseDialog);
+        final Dialog dialog = new Dialog(activity, R.style.datepickerCustom);
+        set_DialougfeParam(dialog);
+        ListView lv_Option = dialog.findViewById(R.id.lv_Filter);
+        ImageView iv_CloseDialog = dialog.findViewById(R.id.iv_CloseDialog);
 
         lv_Option.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        switch (count) {
+        switch (option) {
             case 0:
                 lv_Option.setAdapter(gradeAdp);
                 // getIndexByProperty finds the row matching the current label so it shows as
@@ -728,7 +728,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         iv_CloseDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.dismiss();
+                dialog.dismiss();
             }
         });
         lv_Option.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -739,8 +739,8 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        builder.dismiss();
-                        switch (count) {
+                        dialog.dismiss();
+                        switch (option) {
                             case 0:
                                 textView.setText(gradeAdp.getValueforPosition(position));
                                 getStudentList();
@@ -759,19 +759,19 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         });
     }
 
-    public void set_DialougfeParam(Dialog builder) {
-        builder.setCancelable(true);
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        builder.setContentView(R.layout.search_option);
+    public void set_DialougfeParam(Dialog dialog) {
+        dialog.setCancelable(true);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.search_option);
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(builder.getWindow().getAttributes());
+        layoutParams.copyFrom(dialog.getWindow().getAttributes());
         // The dialog is half the screen width, taken from the metrics saved in setupControles.
         layoutParams.width = width / 2;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
-        builder.getWindow().setAttributes(layoutParams);
-        builder.show();
+        dialog.getWindow().setAttributes(layoutParams);
+        dialog.show();
     }
 
     /**

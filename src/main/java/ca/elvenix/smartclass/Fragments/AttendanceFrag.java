@@ -138,8 +138,8 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
     }
 
     @Override
-    public void onCreate(Bundle onCreate) {
-        super.onCreate(onCreate);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
 
@@ -777,19 +777,19 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
      * requestWindowFeature has to be called before setContentView, or Android throws; the dialog
      * is sized to half the screen width, centered, and shown here.
      */
-    public void set_DialougfeParam(Dialog dialogName) {
-        dialogName.setCancelable(true);
-        dialogName.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogName.setContentView(R.layout.search_option);
+    public void set_DialougfeParam(Dialog dialog) {
+        dialog.setCancelable(true);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.search_option);
 
         WindowManager.LayoutParams lWindowParams = new WindowManager.LayoutParams();
-        lWindowParams.copyFrom(dialogName.getWindow().getAttributes());
+        lWindowParams.copyFrom(dialog.getWindow().getAttributes());
         lWindowParams.width = width / 2;
         lWindowParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lWindowParams.gravity = Gravity.CENTER;
 
-        dialogName.getWindow().setAttributes(lWindowParams);
-        dialogName.show();
+        dialog.getWindow().setAttributes(lWindowParams);
+        dialog.show();
     }
 
     /**

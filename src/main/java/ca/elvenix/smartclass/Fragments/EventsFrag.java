@@ -140,15 +140,15 @@ public class EventsFrag extends Fragment implements
         // thirteenth of the screen height; on a 1920-pixel-tall display that is 147 pixels.
         adp = new EventsForDayAdp(getActivity(), (height / 13),getSelectedDateEventList , new OnEventListClickListener() {
             @Override
-            public void OnEditClick(GetTeacherAppointmentList.GetTeacherAppointmentBean getAppointmentList, int position) {
+            public void OnEditClick(GetTeacherAppointmentList.GetTeacherAppointmentBean appointment, int position) {
 
-                if (getAppointmentList != null) {
+                if (appointment != null) {
                     boolean isAttending=false;
-                    if(getAppointmentList.getStudentList()!=null )
+                    if(appointment.getStudentList()!=null )
                     {
                         // isAttending is true only when a student list exists and is empty. A null
                         // list gives false.
-                        if(getAppointmentList.getStudentList().size()==0)
+                        if(appointment.getStudentList().size()==0)
                         {
                             isAttending=true;
                         }
@@ -157,7 +157,7 @@ public class EventsFrag extends Fragment implements
                     obj_home.txt_MainTitle.setText("ADD SCHEDULE");
                     obj_home.iv_Back.setVisibility(View.VISIBLE);
                     obj_home.iv_Plus.setVisibility(View.INVISIBLE);
-                    obj_home.setAppointmentData(getAppointmentList, SELECTED_DATE,isAttending);
+                    obj_home.setAppointmentData(appointment, SELECTED_DATE,isAttending);
                     Log.d(EventsFrag.class.getName(), "Schedule Date Event" + SELECTED_DATE);
                     // The same visibility flags are used by the schedule button in onClick, so
                     // editing and adding open the same screen.
@@ -166,8 +166,8 @@ public class EventsFrag extends Fragment implements
             }
 
             @Override
-            public void OnDeleteClick(GetTeacherAppointmentList.GetTeacherAppointmentBean getAppointment, int position) {
-                cancelAppointmentBean=getAppointment;
+            public void OnDeleteClick(GetTeacherAppointmentList.GetTeacherAppointmentBean appointment, int position) {
+                cancelAppointmentBean=appointment;
                 final AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.datepickerCustom)
                         .setMessage("Are you sure you want to delete this Event ?")
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -177,9 +177,9 @@ public class EventsFrag extends Fragment implements
                                 // The bean and position are recorded before the delete call, so
                                 // the response handler knows which row to remove.
                                 dialog.dismiss();
-                                deleteAppointment=getAppointment;
+                                deleteAppointment=appointment;
                                 DELETE_EVENT_POSITION=position;
-                                mDeleteAppointment(getAppointment);
+                                mDeleteAppointment(appointment);
                             }
                         })
                         .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -194,13 +194,13 @@ public class EventsFrag extends Fragment implements
             }
 
             @Override
-            public void OnNotificationClick(GetTeacherAppointmentList.GetTeacherAppointmentBean getAppointmentList, int position) {
+            public void OnNotificationClick(GetTeacherAppointmentList.GetTeacherAppointmentBean appointment, int position) {
 
 
                 // The reminder count for this appointment and user decides the toggle. Zero or
                 // fewer offers to create a notification; anything else offers to remove it. A null
                 // reminderDatabase also falls into the remove branch.
-                if (reminderDatabase != null && reminderDatabase.getReminderCountById(getAppointmentList.getAppointmentId(), tinyDB.getString("id")) <= 0) {
+                if (reminderDatabase != null && reminderDatabase.getReminderCountById(appointment.getAppointmentId(), tinyDB.getString("id")) <= 0) {
                     final AlertDialog alertDialog = new AlertDialog.Builder(getActivity(), R.style.datepickerCustom)
                             .setMessage("Are you sure you want to create this notification ?")
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -208,13 +208,13 @@ public class EventsFrag extends Fragment implements
                                 @Override
                                 public void onClick(DialogInterface dialog, int whichButton) {
 
-                                    String dateB = getAppointmentList.getAppointmentDate();
-                                    String timeB = getAppointmentList.getAppointmentTime();
+                                    String dateB = appointment.getAppointmentDate();
+                                    String timeB = appointment.getAppointmentTime();
 
                                     if (timeB.contains("-")) {
-                                        String str[] = getAppointmentList.getAppointmentTime().split("-");
-                                        if (str.length != 0) {
-                                            String str1 = str[0];
+                                        String timeRange[] = appointment.getAppointmentTime().split("-");
+                                        if (timeRange.length != 0) {
+                                            String str1 = timeRange[0];
                                             try {
                                                 timeB = DateFunction.get24htime(str1);
                                             } catch (ParseException e) {
@@ -232,30 +232,30 @@ public class EventsFrag extends Fragment implements
                                     // before "-" is converted to 24-hour time. If that conversion
                                     // fails, the raw time string is kept and the parse below may
                                     // return null.
-                                    Date ss = DateFunction.ConvertNotificationDate(dateB + " " + timeB);
-                                    Log.d("Date", String.valueOf(ss));
-                                    if (ss != null) {
-                                        // c1 starts as a copy of "now" and is then overwritten
+                                    Date reminderDate = DateFunction.ConvertNotificationDate(dateB + " " + timeB);
+                                    Log.d("Date", String.valueOf(reminderDate));
+                                    if (reminderDate != null) {
+                                        // reminderTime starts as a copy of "now" and is then overwritten
                                         // with the appointment time. A result of zero or more from
                                         // compareTo means the appointment is not in the past, so a
                                         // reminder can still fire.
-                                        Calendar c = Calendar.getInstance();
-                                        Calendar c1 = (Calendar) c.clone();
-                                        c1.setTimeInMillis(System.currentTimeMillis());
-                                        c1.setTime(ss);
-                                        Log.d("Compare", String.valueOf(c1.compareTo(c)));
+                                        Calendar now = Calendar.getInstance();
+                                        Calendar reminderTime = (Calendar) now.clone();
+                                        reminderTime.setTimeInMillis(System.currentTimeMillis());
+                                        reminderTime.setTime(reminderDate);
+                                        Log.d("Compare", String.valueOf(reminderTime.compareTo(now)));
 
-                                        if (c1.compareTo(c) >= 0) {
+                                        if (reminderTime.compareTo(now) >= 0) {
                                             // A returned id of 0 is treated as "no reminder id
                                             // available". In that case nothing is scheduled and a
                                             // generic error is shown.
-                                            int notificationUniqueID = reminderDatabase.getReminderNotificationId(getAppointmentList.getAppointmentId(), tinyDB.getString("id"));
+                                            int notificationUniqueID = reminderDatabase.getReminderNotificationId(appointment.getAppointmentId(), tinyDB.getString("id"));
 
 
                                             if (notificationUniqueID != 0) {
                                                 Notification notification;
-                                                notification = NotificationUtill.getNotification("Today Appointment-Ready School", getAppointmentList.getAppointmentTitle(), getActivity());
-                                                NotificationUtill.scheduleNotification(notification, getActivity(), c1, notificationUniqueID);
+                                                notification = NotificationUtill.getNotification("Today Appointment-Ready School", appointment.getAppointmentTitle(), getActivity());
+                                                NotificationUtill.scheduleNotification(notification, getActivity(), reminderTime, notificationUniqueID);
                                                 Log.e("Notification", "call");
                                                 Utility.showSnackBar(rv_EventsForDay, "Notification successfully created");
                                                 adp.notificationUpdate(position);
@@ -265,7 +265,7 @@ public class EventsFrag extends Fragment implements
 
 
                                         } else {
-                                            Utility.showSnackBar(rv_EventsForDay, "can't set notification date is:"+String.valueOf(ss));
+                                            Utility.showSnackBar(rv_EventsForDay, "can't set notification date is:"+String.valueOf(reminderDate));
                                             Log.d("Notification", "Not call");
                                         }
                                     } else {
@@ -295,7 +295,7 @@ public class EventsFrag extends Fragment implements
                                     // Cancelling uses the id stored for this appointment and user.
                                     // Only the row is refreshed; the reminder record itself is not
                                     // removed here.
-                                    int notificationid = reminderDatabase.getReminderNotificationId(getAppointmentList.getAppointmentId(), tinyDB.getString("id"));
+                                    int notificationid = reminderDatabase.getReminderNotificationId(appointment.getAppointmentId(), tinyDB.getString("id"));
                                     NotificationUtill.notificationCancel(getActivity(), notificationid);
                                     adp.notifyItemChanged(position);
 
@@ -326,14 +326,14 @@ public class EventsFrag extends Fragment implements
         mGetTeacherAppointment(true);
     }
 
-    private void mDeleteAppointment(GetTeacherAppointmentList.GetTeacherAppointmentBean getAppointment) {
+    private void mDeleteAppointment(GetTeacherAppointmentList.GetTeacherAppointmentBean appointment) {
 
         if (Utility.isConnected(getActivity())) {
             Utility.showProgress(getActivity(), "Loading");
 
 
 
-            String appointmentId=getAppointment.getAppointmentId();
+            String appointmentId=appointment.getAppointmentId();
 
         } else {
             Utility.showSnackBar(rv_EventsForDay, App_Constants.NO_INTERNET);

@@ -291,7 +291,7 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
 
         if (Utility.isConnected(getActivity())) {
             Utility.showProgress(getActivity(), "Loading");
-            String source = tinyDB.getString(App_Constants.PREFS_USER_SCHOOLID);
+            String schoolId = tinyDB.getString(App_Constants.PREFS_USER_SCHOOLID);
             // Grade labels are built as "Grade " plus the id in initGlobal, so token 1 is the
             // grade id. This relies on initGlobal having set the label first.
             String ref_gradeid = txt_Grade.getText().toString().split("\\s+")[1];
@@ -504,11 +504,11 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
 
             Utility.showProgress(getActivity(), "Loading");
 
-            String schoolyear = tinyDB.getString(App_Constants.PREFS_USER_SCHOOLID);
+            String schoolId = tinyDB.getString(App_Constants.PREFS_USER_SCHOOLID);
             String teacherid = tinyDB.getString("id");
             String gradeid = txt_Grade.getText().toString().split("\\s+")[1];
             String classid = txt_Section.getText().toString().split("\\s+")[3];//Class / Section A
-            String schoolid = txt_Date.getText().toString().split("\\s+")[2];
+            String schoolYear = txt_Date.getText().toString().split("\\s+")[2];
             String subjectName = txt_subject.getText().toString();
 
         } else
@@ -587,8 +587,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
             txt_file_name.setText("");
 
           isChecked.clear();
-            for(StudentList studentList : studentList) {
-                isChecked.put(studentList.getStudentId(), false);
+            for(StudentList student : studentList) {
+                isChecked.put(student.getStudentId(), false);
             }
             rv_Students.setAdapter(adapter);
             rv_PreviousHomeWork.setAdapter(previousHomeworkAdp);
@@ -753,9 +753,9 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
                 selectDate = DateFunction.ConvertDate(selectDate, "d MMM yyyy", "yyyy-MM-dd");
 
                 // Only a result of 0, meaning the selected date is today, allows posting.
-                int date = DateFunction.compareDateWithTodayDate(selectDate);
+                int compare = DateFunction.compareDateWithTodayDate(selectDate);
 
-                if (date == 0) {
+                if (compare == 0) {
 
                     final String finalSelectDate = selectDate;
                     // The 500 ms delay lets the keyboard hide before the title is validated and
@@ -802,8 +802,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
                         txt_file_name.setText("");
 
                         isChecked.clear();
-                        for(StudentList studentList : studentList) {
-                            isChecked.put(studentList.getStudentId(), false);
+                        for(StudentList student : studentList) {
+                            isChecked.put(student.getStudentId(), false);
                         }
                         rv_Students.setAdapter(adapter);
                         rv_PreviousHomeWork.setAdapter(previousHomeworkAdp);
@@ -1146,8 +1146,8 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
         // Returns 1 as soon as one student is checked, not a real count, and 0 when none is.
         // isChecked.get is unboxed, so every student id must have an entry in isChecked. A missing
         // id throws NullPointerException.
-        for (StudentList studentList : studentList) {
-            if(isChecked.get(studentList.getStudentId())) {
+        for (StudentList student : studentList) {
+            if(isChecked.get(student.getStudentId())) {
                 return 1;
             }
         }

@@ -182,21 +182,21 @@ public class ScheduledAppointmentFragment extends Fragment {
             // Dates must be in the form "2024-03-05"; any other form throws an
             // IllegalArgumentException from Joda.
             DateTimeFormatter dtf = DateTimeFormat.forPattern("yyyy-MM-dd");
-            DateTime Mydate1 = dtf.parseDateTime(entity.getAppointmentDate());
+            DateTime appointmentDate = dtf.parseDateTime(entity.getAppointmentDate());
 
 // ---------- get current date  ---------
 
-            DateTime currentMydate1 = dtf.parseDateTime(SmartClassApp.getInstance().currentDate());
+            DateTime today = dtf.parseDateTime(SmartClassApp.getInstance().currentDate());
 
 
             // Only appointments dated today or earlier are handled; later dates are skipped.
-            if (Mydate1.isBefore(currentMydate1) || Mydate1.isEqual(currentMydate1)) {
+            if (appointmentDate.isBefore(today) || appointmentDate.isEqual(today)) {
                 // A range such as "10:00 AM - 10:30 AM" is split on "-", and only its start time
                 // "10:00 AM" is kept.
                 if (entity.getAppointmentTime().contains("-")) {
-                    String[] Time = entity.getAppointmentTime().split("-");
+                    String[] timeRange = entity.getAppointmentTime().split("-");
 
-                    time = Time[0].trim();
+                    time = timeRange[0].trim();
 
 
                     // -------- get current time -------
@@ -204,21 +204,21 @@ public class ScheduledAppointmentFragment extends Fragment {
                     Date currentLocalTime = calendar.getTime();
                     // "hh:mm a" gives a 12-hour time such as "03:15 PM", the same form that
                     // checkTime parses.
-                    DateFormat date = new SimpleDateFormat("hh:mm a");
+                    DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
 // you can get seconds by adding  "ss" to it.
-                    date.setTimeZone(TimeZone.getDefault());
+                    timeFormat.setTimeZone(TimeZone.getDefault());
 
-                    currentTime = date.format(currentLocalTime);
+                    currentTime = timeFormat.format(currentLocalTime);
 
                 } else {
                     // -------- get current time -------
                     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
                     Date currentLocalTime = calendar.getTime();
-                    DateFormat date = new SimpleDateFormat("hh:mm a");
+                    DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
 // you can get seconds by adding  "ss" to it.
-                    date.setTimeZone(TimeZone.getDefault());
+                    timeFormat.setTimeZone(TimeZone.getDefault());
 
-                    currentTime = date.format(currentLocalTime);
+                    currentTime = timeFormat.format(currentLocalTime);
 
                     time = entity.getAppointmentTime();
 
