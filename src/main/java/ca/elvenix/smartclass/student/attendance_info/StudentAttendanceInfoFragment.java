@@ -431,22 +431,22 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
         DateTime endDateTime = new DateTime(endDate);
 
         // Signed whole days from today to the start. With today 10 Mar and start 8 Mar this is -2;
-        // differnce3, today to the end, is 0.
-        int differnce1 = Days.daysBetween(currentDateTime, startDateTime).getDays();
+        // daysFromTodayToEnd, today to the end, is 0.
+        int daysFromTodayToStart = Days.daysBetween(currentDateTime, startDateTime).getDays();
         // Range length in days, counting both ends; it is only printed.
-        int differnce2 = Days.daysBetween(startDateTime, endDateTime).getDays() + 1;
-        int differnce3 = Days.daysBetween(currentDateTime, endDateTime).getDays();
-        System.out.println(differnce1);
-        System.out.println(differnce2);
-        System.out.println(differnce3);
+        int rangeDayCount = Days.daysBetween(startDateTime, endDateTime).getDays() + 1;
+        int daysFromTodayToEnd = Days.daysBetween(currentDateTime, endDateTime).getDays();
+        System.out.println(daysFromTodayToStart);
+        System.out.println(rangeDayCount);
+        System.out.println(daysFromTodayToEnd);
 
 
         // mark each day in the range with the student's attendance state
         for (int i = 0; i < dates.size(); i++) {
-            // Today plus i + differnce1 lands on the same day as dates.get(i). With differnce1 =
+            // Today plus i + daysFromTodayToStart lands on the same day as dates.get(i). With daysFromTodayToStart =
             // -2, i = 0 gives 8 Mar and i = 2 gives 10 Mar.
-            Calendar call1 = Calendar.getInstance();
-            call1.add(Calendar.DATE, i + differnce1);
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DATE, i + daysFromTodayToStart);
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getAnalyticsDate() != null && !list.get(j).getAnalyticsDate().isEmpty()) {
                     // analyticsDate must be "yyyy-MM-dd" for LocalDate.parse; blank dates are
@@ -457,13 +457,13 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
                         // flags set to "1" adds nothing.
                         if (list.get(j).getPresent().equals("1")) {
                             if(list.get(j).getLate().equals("1")) {
-                                arrayList.add(new EventDay(call1, R.drawable.late_back_circle));
+                                arrayList.add(new EventDay(day, R.drawable.late_back_circle));
                             }
                             else{
-                                arrayList.add(new EventDay(call1, R.drawable.present_back_circle));
+                                arrayList.add(new EventDay(day, R.drawable.present_back_circle));
                             }
                         } else if (list.get(j).getAbsent().equals("1")) {
-                            arrayList.add(new EventDay(call1, R.drawable.absent_back_circle));
+                            arrayList.add(new EventDay(day, R.drawable.absent_back_circle));
                         }
                     }
                 }
@@ -474,12 +474,12 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
         System.out.println("arrayList " + arrayList.size());
         System.out.println("arrayList " + arrayList.toString());
 
-        // The minimum is one day before the start (today + differnce1 - 1) and the maximum is the
-        // end day (today + differnce3). For the example this is 7 Mar to 10 Mar.
+        // The minimum is one day before the start (today + daysFromTodayToStart - 1) and the maximum is the
+        // end day (today + daysFromTodayToEnd). For the example this is 7 Mar to 10 Mar.
         Calendar minDt = Calendar.getInstance();
-        minDt.add(Calendar.DATE, differnce1 -1);
+        minDt.add(Calendar.DATE, daysFromTodayToStart -1);
         Calendar maxDt = Calendar.getInstance();
-        maxDt.add(Calendar.DATE, differnce3);
+        maxDt.add(Calendar.DATE, daysFromTodayToEnd);
         calendarView.setMinimumDate(minDt);
         calendarView.setMaximumDate(maxDt);
         calendarView.setEvents(arrayList);
@@ -601,11 +601,11 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
      * Builds and shows an anchored modal list for the given option. Selecting a time entry sets
      * subjectName and teacherId and then requests the attendance history.
      */
-    private void show_drop_down_to_select_option(RelativeLayout relativeLayout, String for_) {
+    private void show_drop_down_to_select_option(RelativeLayout relativeLayout, String option) {
         // Without a loaded timetable, every option only shows the no-data toast.
         if (teacherBeans != null && teacherBeans.size() > 0) {
             listPopupWindow = new ListPopupWindow(getActivity());
-            if (for_.equals("time")) {
+            if (option.equals("time")) {
 
                 // The time list needs both grade and class labels set to real values; a label
                 // showing its placeholder or empty text stops here with a toast.
@@ -656,14 +656,14 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Choosing a grade resets class and time, and choosing a class resets time, so
                     // that a later time choice always follows the current grade and class.
-                    if (for_.equals("grade")) {
+                    if (option.equals("grade")) {
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText(getString(R.string.select_class_label));
                         txtTime.setText("Select Time");
-                    } else if (for_.equals("class")) {
+                    } else if (option.equals("class")) {
                         txtClass.setText(classList.get(position));
                         txtTime.setText("Select Time");
-                    } else if (for_.equals("time")) {
+                    } else if (option.equals("time")) {
                         // subjectName comes from subjectList at the same position as the clicked
                         // timeList entry.
                         txtTime.setText(timeList.get(position));

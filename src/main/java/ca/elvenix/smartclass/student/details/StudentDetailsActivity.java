@@ -86,16 +86,16 @@ public class StudentDetailsActivity extends AppCompatActivity {
         PagerAdapters adapter = new PagerAdapters(getSupportFragmentManager());
 
         // The personal info tab gets only the student id.
-        StudentPersonalInfoFragment groupInfoFragment = new StudentPersonalInfoFragment();
+        StudentPersonalInfoFragment personalInfoFragment = new StudentPersonalInfoFragment();
 
         Bundle bundle = new Bundle();
         bundle.putString("student_id", studentId);
-        groupInfoFragment.setArguments(bundle);
+        personalInfoFragment.setArguments(bundle);
 
-        adapter.addFragment(groupInfoFragment, getString(R.string.personal_info));
+        adapter.addFragment(personalInfoFragment, getString(R.string.personal_info));
 
 
-        StudentAttendanceInfoFragment groupBookInfoFragment = new StudentAttendanceInfoFragment();
+        StudentAttendanceInfoFragment attendanceInfoFragment = new StudentAttendanceInfoFragment();
 
         // The attendance tab needs the ids, names and picture; these keys must match what that
         // fragment reads.
@@ -109,10 +109,10 @@ public class StudentDetailsActivity extends AppCompatActivity {
         bundle1.putString("student_name", studentName);
         bundle1.putString("student_pic", studentPic);
 
-        groupBookInfoFragment.setArguments(bundle1);
+        attendanceInfoFragment.setArguments(bundle1);
 
         // Tab order follows the order of addFragment calls.
-        adapter.addFragment(groupBookInfoFragment, getString(R.string.Attendace_details));
+        adapter.addFragment(attendanceInfoFragment, getString(R.string.Attendace_details));
 
 
         viewPager.setAdapter(adapter);
