@@ -331,15 +331,15 @@ public class TeacherScheduleTimingsFragment extends Fragment implements SwipeRef
                         TimeTableModel.SlotBean slotBean = new TimeTableModel.SlotBean();
 
                         // Match the teacher's classes to this period of the selected schedule
-                        for (TeacherClassScheduleModel.ResultBean result1 : result) {
+                        for (TeacherClassScheduleModel.ResultBean scheduledClass : result) {
 
                             // A class matches when its schedule id equals the selected schedule's
                             // id ignoring case and its start and end times give the same "start -
                             // end" text; for example a class with period 09:00 to 09:45 matches
                             // the 09:00 to 09:45 row. Classes with no schedule id are skipped.
-                            if (result1.getScheduleId() != null
-                                    && result1.getScheduleId().equalsIgnoreCase(selectedBatchBean.getId())
-                                    && (dayScheduleBean.getPeriodStartTime() + " - " + dayScheduleBean.getPeriodEndTime()).equalsIgnoreCase(result1.getPeriod().getPeriodStartTime() + " - " + result1.getPeriod().getPeriodEndTime())
+                            if (scheduledClass.getScheduleId() != null
+                                    && scheduledClass.getScheduleId().equalsIgnoreCase(selectedBatchBean.getId())
+                                    && (dayScheduleBean.getPeriodStartTime() + " - " + dayScheduleBean.getPeriodEndTime()).equalsIgnoreCase(scheduledClass.getPeriod().getPeriodStartTime() + " - " + scheduledClass.getPeriod().getPeriodEndTime())
                             ) {
 
 
@@ -347,34 +347,34 @@ public class TeacherScheduleTimingsFragment extends Fragment implements SwipeRef
                                 // ids; a later match on the same day overwrites an earlier one,
                                 // and a weekday not spelled as one of these seven names is
                                 // ignored.
-                                if (result1.getWeekDay().equalsIgnoreCase("MONDAY")) {
-                                    slotBean.setSlotOnMon(result1.getCourseName());
-                                    slotBean.setGradeIdOnMon(result1.getGradeId());
-                                    slotBean.setClassIdOnMon(result1.getSectionId());
-                                } else if (result1.getWeekDay().equalsIgnoreCase("TUESDAY")) {
-                                    slotBean.setSlotOnTue(result1.getCourseName());
-                                    slotBean.setGradeIdOnTue(result1.getGradeId());
-                                    slotBean.setClassIdOnTue(result1.getSectionId());
-                                } else if (result1.getWeekDay().equalsIgnoreCase("WEDNESDAY")) {
-                                    slotBean.setSlotOnWed(result1.getCourseName());
-                                    slotBean.setGradeIdOnWed(result1.getGradeId());
-                                    slotBean.setClassIdOnWed(result1.getSectionId());
-                                } else if (result1.getWeekDay().equalsIgnoreCase("THURSDAY")) {
-                                    slotBean.setSlotOnThu(result1.getCourseName());
-                                    slotBean.setGradeIdOnThu(result1.getGradeId());
-                                    slotBean.setClassIdOnThu(result1.getSectionId());
-                                } else if (result1.getWeekDay().equalsIgnoreCase("FRIDAY")) {
-                                    slotBean.setSlotOnFri(result1.getCourseName());
-                                    slotBean.setGradeIdOnFri(result1.getGradeId());
-                                    slotBean.setClassIdOnFri(result1.getSectionId());
-                                } else if (result1.getWeekDay().equalsIgnoreCase("SATURDAY")) {
-                                    slotBean.setSlotOnSat(result1.getCourseName());
-                                    slotBean.setGradeIdOnSat(result1.getGradeId());
-                                    slotBean.setClassIdOnSat(result1.getSectionId());
-                                } else if (result1.getWeekDay().equalsIgnoreCase("SUNDAY")) {
-                                    slotBean.setSlotOnSun(result1.getCourseName());
-                                    slotBean.setGradeIdOnSun(result1.getGradeId());
-                                    slotBean.setClassIdOnSun(result1.getSectionId());
+                                if (scheduledClass.getWeekDay().equalsIgnoreCase("MONDAY")) {
+                                    slotBean.setSlotOnMon(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnMon(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnMon(scheduledClass.getSectionId());
+                                } else if (scheduledClass.getWeekDay().equalsIgnoreCase("TUESDAY")) {
+                                    slotBean.setSlotOnTue(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnTue(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnTue(scheduledClass.getSectionId());
+                                } else if (scheduledClass.getWeekDay().equalsIgnoreCase("WEDNESDAY")) {
+                                    slotBean.setSlotOnWed(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnWed(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnWed(scheduledClass.getSectionId());
+                                } else if (scheduledClass.getWeekDay().equalsIgnoreCase("THURSDAY")) {
+                                    slotBean.setSlotOnThu(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnThu(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnThu(scheduledClass.getSectionId());
+                                } else if (scheduledClass.getWeekDay().equalsIgnoreCase("FRIDAY")) {
+                                    slotBean.setSlotOnFri(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnFri(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnFri(scheduledClass.getSectionId());
+                                } else if (scheduledClass.getWeekDay().equalsIgnoreCase("SATURDAY")) {
+                                    slotBean.setSlotOnSat(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnSat(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnSat(scheduledClass.getSectionId());
+                                } else if (scheduledClass.getWeekDay().equalsIgnoreCase("SUNDAY")) {
+                                    slotBean.setSlotOnSun(scheduledClass.getCourseName());
+                                    slotBean.setGradeIdOnSun(scheduledClass.getGradeId());
+                                    slotBean.setClassIdOnSun(scheduledClass.getSectionId());
                                 }
                             }
                         }
