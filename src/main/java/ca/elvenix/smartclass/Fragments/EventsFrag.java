@@ -214,9 +214,8 @@ public class EventsFrag extends Fragment implements
                                     if (timeB.contains("-")) {
                                         String timeRange[] = appointment.getAppointmentTime().split("-");
                                         if (timeRange.length != 0) {
-                                            String str1 = timeRange[0];
                                             try {
-                                                timeB = DateFunction.get24htime(str1);
+                                                timeB = DateFunction.get24htime(timeRange[0]);
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }

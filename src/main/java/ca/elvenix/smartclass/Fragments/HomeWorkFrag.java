@@ -531,8 +531,7 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
                     public int compare(GetPreviousHomeWork.GetPreviousHomeWorkBean o1, GetPreviousHomeWork.GetPreviousHomeWorkBean o2) {
                         String s1 = o2.getHwAssignedDate();//to get the value in string format
                         String s2 = o1.getHwAssignedDate();//to get the value in string format
-                        int i = s1.compareTo(s2);
-                        return i;
+                        return s1.compareTo(s2);
                     }
 
                 });
@@ -546,8 +545,7 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
                     public int compare(GetPreviousHomeWork.GetPreviousHomeWorkBean o1, GetPreviousHomeWork.GetPreviousHomeWorkBean o2) {
                         String s1 = o2.getHwAssignedDate();//to get the value in string format
                         String s2 = o1.getHwAssignedDate();//to get the value in string format
-                        int i = s1.compareTo(s2);
-                        return i;
+                        return s1.compareTo(s2);
                     }
 
                 });
@@ -607,14 +605,14 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
         // The host activity must implement FragmentListeners, or this cast throws
         // ClassCastException. The value 2 identifies this fragment to the listener.
         fragmentListener = (FragmentListeners) context;
-        fragmentListener.onFragmentAttach(Integer.valueOf(2));
+        fragmentListener.onFragmentAttach(2);
     }
 
     //REMOVE FRAGMENT LISTENER
     @Override
     public void onDetach() {
         super.onDetach();
-        fragmentListener.onFragmentDetach(Integer.valueOf(2), Integer.valueOf(this.flowParentId));
+        fragmentListener.onFragmentDetach(2, this.flowParentId);
     }
 
     //CLICK LISTENER OF CONTROLES
@@ -1122,8 +1120,7 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
         // breaks.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] imageBytes = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageBytes, Base64.DEFAULT);
     }
 
     //PROMPT FOR SPEECH TO TEXT
