@@ -215,13 +215,13 @@ public class TeacherScheduleTimingsFragment extends Fragment implements SwipeRef
         this.listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (which.equals("schedule_list")) {
-                    TeacherScheduleTimingsFragment.this.etBatchName.setText((CharSequence) TeacherScheduleTimingsFragment.this.scheduleList.get(position));
+                    TeacherScheduleTimingsFragment.this.etBatchName.setText(TeacherScheduleTimingsFragment.this.scheduleList.get(position));
                     // Takes the first entry whose name matches ignoring case, so with the
                     // duplicates above position 0 picks the first A.
                     Iterator<GetSchoolTimingResponse.ResultBean> it = TeacherScheduleTimingsFragment.this.results.iterator();
                     while (it.hasNext()) {
                         GetSchoolTimingResponse.ResultBean bean = it.next();
-                        if (bean.getScheduleName().equalsIgnoreCase((String) TeacherScheduleTimingsFragment.this.scheduleList.get(position))) {
+                        if (bean.getScheduleName().equalsIgnoreCase(TeacherScheduleTimingsFragment.this.scheduleList.get(position))) {
                             TeacherScheduleTimingsFragment.this.selectedBatchBean = bean;
                             break;
                         }

@@ -46,7 +46,7 @@ public class TeacherTimeTableAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed
         // only so layout params resolve.
-        ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.raw_teacher_time_table, parent, false);
+        View view = mInflater.inflate(R.layout.raw_teacher_time_table, parent, false);
         return new ItemViewHolder(view);
     }
 
