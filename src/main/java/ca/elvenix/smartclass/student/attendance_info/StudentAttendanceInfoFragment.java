@@ -419,10 +419,9 @@ public class StudentAttendanceInfoFragment extends Fragment implements OnReloadL
         // previous values.
         try {
             String f = df.format(c.getTime());
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            currentDate = format.parse(f);
+            currentDate = df.parse(f);
             startDate = df.parse(startDateString);
-            endDate = format.parse(endDateString);
+            endDate = df.parse(endDateString);
         } catch (Exception e) {
             e.printStackTrace();
         }
