@@ -156,7 +156,7 @@ public class Splash extends BaseActivity {
 
         String brand=Build.BRAND;
         String lang=Locale.getDefault().getDisplayLanguage();
-        String sdkversion=String.valueOf(Build.VERSION.SDK);
+        String sdkversion=Build.VERSION.SDK;
         TelephonyManager tm = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
 
         ConfigParams params = new ConfigParams();
