@@ -571,7 +571,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(getActivity(), getString(R.string.speech_not_supported));
         }
@@ -580,7 +580,7 @@ public class AddSchedule extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 369: {
+            case App_Constants.REQ_CODE_SPEECH_INPUT: {
                 if (resultCode == Activity.RESULT_OK && null != data) {
 
                     ArrayList<String> result = data

@@ -39,6 +39,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.elvenix.smartclass.Activity.BaseActivity;
 import ca.elvenix.smartclass.Activity.Home;
 import ca.elvenix.smartclass.Adapters.ClassSectionAdp;
 import ca.elvenix.smartclass.Adapters.GradeListAdp;
@@ -345,13 +346,13 @@ public class AttendanceFrag extends Fragment implements View.OnClickListener, On
         // The host must implement FragmentListeners, or this cast throws; 1 is the code sent on
         // both attach and detach.
         fragmentListener = (FragmentListeners) context;
-        fragmentListener.onFragmentAttach(1);
+        fragmentListener.onFragmentAttach(BaseActivity.FRAGMENT_ATTENDANCE);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        fragmentListener.onFragmentDetach(1, flowParentId);
+        fragmentListener.onFragmentDetach(BaseActivity.FRAGMENT_ATTENDANCE, flowParentId);
 
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.elvenix.smartclass.Activity.BaseActivity;
 import ca.elvenix.smartclass.Activity.Home;
 import ca.elvenix.smartclass.Adapters.EventsForDayAdp;
 import ca.elvenix.smartclass.Constants.App_Constants;
@@ -385,13 +386,13 @@ public class EventsFrag extends Fragment implements
         // The host activity must implement FragmentListeners, otherwise the cast throws on attach.
         // The number 4 identifies this fragment to the host in both attach and detach.
         fragmentListener = (FragmentListeners) context;
-        fragmentListener.onFragmentAttach(4);
+        fragmentListener.onFragmentAttach(BaseActivity.FRAGMENT_EVENTS);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        fragmentListener.onFragmentDetach(4, flowParentId);
+        fragmentListener.onFragmentDetach(BaseActivity.FRAGMENT_EVENTS, flowParentId);
     }
 
 

@@ -38,6 +38,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.elvenix.smartclass.Activity.BaseActivity;
 import ca.elvenix.smartclass.Activity.Home;
 import ca.elvenix.smartclass.Activity.NormalFilePickActivity;
 import ca.elvenix.smartclass.Adapters.ClassSectionAdp;
@@ -605,14 +606,14 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
         // The host activity must implement FragmentListeners, or this cast throws
         // ClassCastException. The value 2 identifies this fragment to the listener.
         fragmentListener = (FragmentListeners) context;
-        fragmentListener.onFragmentAttach(2);
+        fragmentListener.onFragmentAttach(BaseActivity.FRAGMENT_HOMEWORK);
     }
 
     //REMOVE FRAGMENT LISTENER
     @Override
     public void onDetach() {
         super.onDetach();
-        fragmentListener.onFragmentDetach(2, this.flowParentId);
+        fragmentListener.onFragmentDetach(BaseActivity.FRAGMENT_HOMEWORK, this.flowParentId);
     }
 
     //CLICK LISTENER OF CONTROLES
@@ -902,7 +903,7 @@ public class HomeWorkFrag extends Fragment implements View.OnClickListener {
 
                 break;
 
-            case 7:
+            case App_Constants.REQ_PICK_FILE_FOR_ASSIGNMENT:
                 if (resultCode == Activity.RESULT_OK) {
                     Log.e("ContentValues", "onActivityResult:SELECTED FILE:::: "+intent.getData().getPath() );
                     Log.e("TAG", "path of image from gallery......******************........." + getRealPathFromURI(intent.getData(), getActivity()));

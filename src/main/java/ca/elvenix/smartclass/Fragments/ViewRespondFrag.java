@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.elvenix.smartclass.Activity.BaseActivity;
 import ca.elvenix.smartclass.Activity.Home;
 import ca.elvenix.smartclass.Adapters.ViewRespondAdp;
 import ca.elvenix.smartclass.Constants.App_Constants;
@@ -349,7 +350,7 @@ public class ViewRespondFrag extends Fragment implements View.OnClickListener {
         // The host activity must implement FragmentListeners, or this cast throws
         // ClassCastException. The value 3 identifies this fragment to the host.
         fragmentListener = (FragmentListeners) context;
-        fragmentListener.onFragmentAttach(3);
+        fragmentListener.onFragmentAttach(BaseActivity.FRAGMENT_VIEW_RESPOND);
     }
 
     @Override
@@ -357,7 +358,7 @@ public class ViewRespondFrag extends Fragment implements View.OnClickListener {
         super.onDetach();
         // Hands flowParentId back to the host on detach, together with the same id 3 used on
         // attach.
-        fragmentListener.onFragmentDetach(3, flowParentId);
+        fragmentListener.onFragmentDetach(BaseActivity.FRAGMENT_VIEW_RESPOND, flowParentId);
     }
 
     @Override
