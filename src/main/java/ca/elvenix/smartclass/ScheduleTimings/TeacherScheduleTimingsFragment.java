@@ -207,8 +207,8 @@ public class TeacherScheduleTimingsFragment extends Fragment implements SwipeRef
             this.listPopupWindow.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.list_dropdown_item, this.scheduleList));
         }
         this.listPopupWindow.setAnchorView(text);
-        this.listPopupWindow.setWidth(-2);
-        this.listPopupWindow.setHeight(-2);
+        this.listPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
+        this.listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
         this.listPopupWindow.setModal(true);
         // The selection handler resolves the picked name back to a timing entry and starts the
         // timetable request.
