@@ -137,7 +137,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
     @BindView(R.id.start_img)
     ImageView startImg;
     /**
-     * Holds the HH:mm:ss text built by setStartDate, which is sent as-is as the start time.
+     * Holds the HH:mm:ss text built by setStartTime, which is sent as-is as the start time.
      */
     @BindView(R.id.txt_start)
     TextView txtStart;
@@ -557,7 +557,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
                 setDate("d MMM yyyy", System.currentTimeMillis() - 1000);
                 break;
             case R.id.linear_start:
-                setStartDate();
+                setStartTime();
                 break;
             case R.id.linear_end:
                 setEndTime();
@@ -789,61 +789,61 @@ public class CreateMeetingActivity extends AppCompatActivity {
 
         Utility.pd = null;
         Utility.showProgress(this, getString(R.string.processing));
-        EventNotificationBean fee = new EventNotificationBean();
+        EventNotificationBean updatedEvent = new EventNotificationBean();
 
         // Any exception while filling the request is printed and the button is unlocked, and the
         // request below is still sent with the fields set so far.
         try {
-            fee.setChannelType("SECTION");
-            fee.setEventSubType("VIDEO_CONFERENCE_EVENT");
-            fee.setGradeId(gradeId);
-            fee.setSectionId(classId);
-            fee.setId(bean.getId());
-            fee.setCreatedBy(bean.getCreatedBy());
-            fee.setCreatedOn(bean.getCreatedOn());
-            fee.setRepeatEventId(bean.getRepeatEventId());
-            fee.setEventNotificationType(bean.getEventNotificationType());
-            fee.setUpdatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
-            fee.setUpdatedOn(Utility.getCurrentDate());
-            fee.setOverride(override);
+            updatedEvent.setChannelType("SECTION");
+            updatedEvent.setEventSubType("VIDEO_CONFERENCE_EVENT");
+            updatedEvent.setGradeId(gradeId);
+            updatedEvent.setSectionId(classId);
+            updatedEvent.setId(bean.getId());
+            updatedEvent.setCreatedBy(bean.getCreatedBy());
+            updatedEvent.setCreatedOn(bean.getCreatedOn());
+            updatedEvent.setRepeatEventId(bean.getRepeatEventId());
+            updatedEvent.setEventNotificationType(bean.getEventNotificationType());
+            updatedEvent.setUpdatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
+            updatedEvent.setUpdatedOn(Utility.getCurrentDate());
+            updatedEvent.setOverride(override);
 
-            fee.setEventNotificationStartDate(DateFunction.ConvertDate(txtDate.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd"));
-            fee.setEventNotificationStartTime(txtStart.getText().toString());
-            fee.setEventNotificationEndTime(txtEnd.getText().toString());
-            fee.setEventNotificationShortMessage(title.getText().toString());
-            fee.setEventNotificationLongMessage(mEditText.getHtml());
-            fee.setSchoolId(SmartClassApp.getInstance().getTeacher().getSchoolId());
-            fee.setSchoolYear(SmartClassApp.getInstance().getTeacher().getSchoolYear());
-            fee.setStaffEmailId(SmartClassApp.getInstance().getTeacher().getEmailId());
-            fee.setStaffId(SmartClassApp.getInstance().getTeacher().getStaffId());
-            fee.setStaffFirstName(SmartClassApp.getInstance().getTeacher().getFirstName());
-            fee.setStaffLastName(SmartClassApp.getInstance().getTeacher().getLastName());
-            fee.setStaffProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
-            fee.setTimePeriod(txtRepeat.getText().toString());
-            fee.setWebUri(SmartClassApp.getInstance().getConfigs().getResult().getMeetingsUrl());
-            fee.setEventStatus("NOT_STARTED");
+            updatedEvent.setEventNotificationStartDate(DateFunction.ConvertDate(txtDate.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd"));
+            updatedEvent.setEventNotificationStartTime(txtStart.getText().toString());
+            updatedEvent.setEventNotificationEndTime(txtEnd.getText().toString());
+            updatedEvent.setEventNotificationShortMessage(title.getText().toString());
+            updatedEvent.setEventNotificationLongMessage(mEditText.getHtml());
+            updatedEvent.setSchoolId(SmartClassApp.getInstance().getTeacher().getSchoolId());
+            updatedEvent.setSchoolYear(SmartClassApp.getInstance().getTeacher().getSchoolYear());
+            updatedEvent.setStaffEmailId(SmartClassApp.getInstance().getTeacher().getEmailId());
+            updatedEvent.setStaffId(SmartClassApp.getInstance().getTeacher().getStaffId());
+            updatedEvent.setStaffFirstName(SmartClassApp.getInstance().getTeacher().getFirstName());
+            updatedEvent.setStaffLastName(SmartClassApp.getInstance().getTeacher().getLastName());
+            updatedEvent.setStaffProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
+            updatedEvent.setTimePeriod(txtRepeat.getText().toString());
+            updatedEvent.setWebUri(SmartClassApp.getInstance().getConfigs().getResult().getMeetingsUrl());
+            updatedEvent.setEventStatus("NOT_STARTED");
 
             if(this.linearExpire.getVisibility() == View.VISIBLE) {
-                fee.setEventNotificationEndDate(DateFunction.ConvertDate(txtExpire.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd"));
+                updatedEvent.setEventNotificationEndDate(DateFunction.ConvertDate(txtExpire.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd"));
             } else {
-                fee.setEventNotificationEndDate(DateFunction.ConvertDate(txtDate.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd"));
+                updatedEvent.setEventNotificationEndDate(DateFunction.ConvertDate(txtDate.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd"));
             }
 
             // Each entry of updatedFiles is copied as a new FilesBean carrying only its file path
             // and appended to files.
             if (updatedFiles != null && updatedFiles.size() > 0) {
-                for (FilesBean flesList : updatedFiles) {
+                for (FilesBean updatedFile : updatedFiles) {
                     FilesBean file = new FilesBean();
-                    file.setFilePath(flesList.getFilePath());
+                    file.setFilePath(updatedFile.getFilePath());
                     files.add(file);
                 }
             }
 
             // An empty list rather than null is sent when there are no files.
             if (files != null && files.size() > 0) {
-                fee.setFiles(files);
+                updatedEvent.setFiles(files);
             } else {
-                fee.setFiles(new ArrayList<>());
+                updatedEvent.setFiles(new ArrayList<>());
             }
 
         } catch (Exception e) {
@@ -852,7 +852,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
             sendfeedback.setClickable(true);
         }
 
-        updateNotificationCall = SmartClassApp.getInstance().getApi().updateClassActivities(fee);
+        updateNotificationCall = SmartClassApp.getInstance().getApi().updateClassActivities(updatedEvent);
 
         updateNotificationCall.enqueue(new Callback<SchoolChannelResponse>() {
             @Override
@@ -925,7 +925,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
      * abbreviations stay English whatever the device language.
      */
     public void setDate(final String myFormat, long minDate) {
-        DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -938,7 +938,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
             }
         };
 
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, date1, myCalendar.get(Calendar.YEAR),
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, dateSetListener, myCalendar.get(Calendar.YEAR),
                 myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(minDate);
         dialog.show();
@@ -954,7 +954,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
      * Opens a 24-hour time picker at myCalendar's hour and minute, records the pick in
      * startTimeInMillis and writes it to txtStart as HH:mm:ss text.
      */
-    public void setStartDate() {
+    public void setStartTime() {
 
         int hour = myCalendar.get(Calendar.HOUR_OF_DAY); // get hours of day
         int minute = myCalendar.get(Calendar.MINUTE); //get minute of the hour
@@ -999,7 +999,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the same picker as setStartDate, but a pick that is not later than the recorded start
+     * Uses the same picker as setStartTime, but a pick that is not later than the recorded start
      * time is rejected with a toast and leaves txtEnd unchanged.
      */
     public void setEndTime() {
@@ -1056,7 +1056,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
      * pick both to txtExpire and back into myCalendar.
      */
     public void setExpireDate(final String myFormat, long minDate) {
-        DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -1069,7 +1069,7 @@ public class CreateMeetingActivity extends AppCompatActivity {
             }
         };
 
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, date1, myCalendar.get(Calendar.YEAR),
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, dateSetListener, myCalendar.get(Calendar.YEAR),
                 myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
 
         // the expiry date cannot be before the currently selected date

@@ -123,7 +123,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     ArrayList<String> gradeList=new ArrayList<>();
     ArrayList<String> classList=new ArrayList<>();
     List<TeacherClassScheduleModel.ResultBean> teacherBeans;
-    private List<GradeBean> allteacherBeans;
+    private List<GradeBean> allGradeBeans;
 
     @Nullable
     @Override
@@ -360,12 +360,12 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
         } else if (which.equals(ALLGRADE)) {
 
 
-            if (allteacherBeans != null && allteacherBeans.size() > 0) {
+            if (allGradeBeans != null && allGradeBeans.size() > 0) {
 
                 gradeList.clear();
-                for (int i = 0; i < allteacherBeans.size(); i++) {
-                    if (!gradeList.contains(allteacherBeans.get(i).getGradeId())) {
-                        gradeList.add(allteacherBeans.get(i).getGradeId());
+                for (int i = 0; i < allGradeBeans.size(); i++) {
+                    if (!gradeList.contains(allGradeBeans.get(i).getGradeId())) {
+                        gradeList.add(allGradeBeans.get(i).getGradeId());
                     }
                 }
 
@@ -420,7 +420,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         } else if (which.equals(ALLCLASS)) {
 
-            if (allteacherBeans != null && allteacherBeans.size() > 0) {
+            if (allGradeBeans != null && allGradeBeans.size() > 0) {
 
                 // The comparison ignores case against the placeholder label. Picking a section
                 // before a grade shows a toast and no popup.
@@ -431,17 +431,17 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
 
                     classList.clear();
-                    for (int j = 0; j < allteacherBeans.size(); j++) {
+                    for (int j = 0; j < allGradeBeans.size(); j++) {
 
-                        if (txtGrade.getText().toString().equals(allteacherBeans.get(j).getGradeId())) {
+                        if (txtGrade.getText().toString().equals(allGradeBeans.get(j).getGradeId())) {
                             // The contains check compares a section-id list against a list of
                             // strings, so it never matches. Each section id of the grade is added
                             // once, in the order it comes, across entries with the same grade id.
-                            if (!classList.contains(allteacherBeans.get(j).getClassList())) {
+                            if (!classList.contains(allGradeBeans.get(j).getClassList())) {
 
-                                for (int i = 0; i < allteacherBeans.get(j).getClassList().size(); i++) {
-                                    if (!classList.contains(allteacherBeans.get(j).getClassList().get(i).getSectionId())) {
-                                        classList.add(allteacherBeans.get(j).getClassList().get(i).getSectionId());
+                                for (int i = 0; i < allGradeBeans.get(j).getClassList().size(); i++) {
+                                    if (!classList.contains(allGradeBeans.get(j).getClassList().get(i).getSectionId())) {
+                                        classList.add(allGradeBeans.get(j).getClassList().get(i).getSectionId());
                                     }
                                 }
 
@@ -478,14 +478,14 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 } else if (which.equals(ALLGRADE)) {
 
-                    if (allteacherBeans != null && allteacherBeans.size() > 0) {
+                    if (allGradeBeans != null && allGradeBeans.size() > 0) {
                         // The class label is set twice; the second, literal "Select Section" is
                         // the text that remains.
                         txtClass.setText(getString(R.string.select_class_label));
                         txtGrade.setText(gradeList.get(position));
                         txtClass.setText("Select Section");
                         classId = "";
-                        gradeId=SmartClassApp.getInstance().getGradeIds(allteacherBeans,txtGrade.getText().toString());
+                        gradeId=SmartClassApp.getInstance().getGradeIds(allGradeBeans,txtGrade.getText().toString());
                     }
 
                 } else if (which.equals(CLASS)) {
@@ -522,12 +522,12 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                 } else if (which.equals(ALLCLASS)) {
 
-                    if (allteacherBeans != null && allteacherBeans.size() > 0) {
+                    if (allGradeBeans != null && allGradeBeans.size() > 0) {
 
 
                         txtClass.setText(classList.get(position));
 
-                        classId = SmartClassApp.getInstance().getClassIds(allteacherBeans, txtGrade.getText().toString(), txtClass.getText().toString());
+                        classId = SmartClassApp.getInstance().getClassIds(allGradeBeans, txtGrade.getText().toString(), txtClass.getText().toString());
 
                             if (gradeId.isEmpty()) {
                                 Toast.makeText(getActivity(), getString(R.string.please_select_grade), Toast.LENGTH_SHORT).show();
@@ -1688,23 +1688,23 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public List<EventNotificationBean> filterMethodByusertype(boolean ME, List<EventNotificationBean> list) {
 
-        List<EventNotificationBean> myMeetings = new ArrayList<>();
+        List<EventNotificationBean> filtered = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getStaffId() != null) {
                 if (ME) {
                     if (list.get(i).getStaffId().equalsIgnoreCase(SmartClassApp.getInstance().getCredential().getResult().getStaffId())) {
-                        myMeetings.add(list.get(i));
+                        filtered.add(list.get(i));
                     }
 
                 } else {
                     if (!list.get(i).getStaffId().equalsIgnoreCase(SmartClassApp.getInstance().getCredential().getResult().getStaffId())) {
-                        myMeetings.add(list.get(i));
+                        filtered.add(list.get(i));
                     }
 
                 }
             }
         }
-        return myMeetings;
+        return filtered;
     }
 
 
@@ -1712,7 +1712,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     EventNotificationBean bean;
 
     /**
-     * Loads every grade of the school year into allteacherBeans for the "other" pickers. It uses
+     * Loads every grade of the school year into allGradeBeans for the "other" pickers. It uses
      * entity, so ApiCall must run first to set that field.
      */
     private void AllGradesApiCall() {
@@ -1723,7 +1723,7 @@ public class MeetingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
-                            allteacherBeans = response.body().getResult();
+                            allGradeBeans = response.body().getResult();
                         } else {
                             // Toasts here do not check getActivity(), unlike the catch and failure
                             // paths.

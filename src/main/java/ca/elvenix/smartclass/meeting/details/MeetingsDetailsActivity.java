@@ -111,7 +111,7 @@ public class MeetingsDetailsActivity extends AppCompatActivity {
 	private Call<GetSchoolCommunicationByIdResponse> call;
 	private Call<UpdateSingleEventResponse> endClassActivityCall;
 	private Call<SchoolChannelResponse> updateClassActivityCall;
-	private Call<GetOnlineMeetingParticipantsResponse> calls;
+	private Call<GetOnlineMeetingParticipantsResponse> participantsCall;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -376,8 +376,8 @@ public class MeetingsDetailsActivity extends AppCompatActivity {
 	private void StudentApiCall() {
 		entity = (EventNotificationBean) getIntent().getSerializableExtra(OBJECT);
 		Utility.showProgress(MeetingsDetailsActivity.this, getString(R.string.processing));
-		calls = SmartClassApp.getInstance().getApi().getStudentAttendList(entity.getId(), entity.getSchoolId(), entity.getSchoolYear());
-		calls.enqueue(
+		participantsCall = SmartClassApp.getInstance().getApi().getStudentAttendList(entity.getId(), entity.getSchoolId(), entity.getSchoolYear());
+		participantsCall.enqueue(
 				new Callback<GetOnlineMeetingParticipantsResponse>() {
 					@Override
 					public void onResponse(Call<GetOnlineMeetingParticipantsResponse> call, Response<GetOnlineMeetingParticipantsResponse> response) {
