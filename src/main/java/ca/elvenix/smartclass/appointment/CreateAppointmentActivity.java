@@ -563,8 +563,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 repeatList.add("MONTHLY");
                 repeatList.add("YEARLY");
 
-                ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(this, R.layout.list_dropdown_item, repeatList);
-                listPopupWindow.setAdapter(timeAdapter);
+                ArrayAdapter<String> repeatAdapter = new ArrayAdapter<>(this, R.layout.list_dropdown_item, repeatList);
+                listPopupWindow.setAdapter(repeatAdapter);
             }
             listPopupWindow.setAnchorView(layout);
             listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -824,8 +824,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             userTypeList.add(getString(R.string.vicePrincipal));
             userTypeList.add(getString(R.string.studentCounsellor));
 
-            ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(this, R.layout.list_dropdown_item, userTypeList);
-            listPopupWindow.setAdapter(timeAdapter);
+            ArrayAdapter<String> userTypeAdapter = new ArrayAdapter<>(this, R.layout.list_dropdown_item, userTypeList);
+            listPopupWindow.setAdapter(userTypeAdapter);
             listPopupWindow.setAnchorView(layout);
             listPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             listPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -958,8 +958,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 durationList.add(getString(R.string.minute_50));
                 durationList.add(getString(R.string.minute_55));
                 durationList.add(getString(R.string.minute_60));
-                ArrayAdapter<String> timeAdapter = new ArrayAdapter<>(this, R.layout.list_dropdown_item, durationList);
-                listPopupWindow.setAdapter(timeAdapter);
+                ArrayAdapter<String> durationAdapter = new ArrayAdapter<>(this, R.layout.list_dropdown_item, durationList);
+                listPopupWindow.setAdapter(durationAdapter);
             }
         }
         listPopupWindow.setAnchorView(layout);
@@ -1322,16 +1322,16 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
      * The list is replaced, routed by the invitee type text, and cleared on null.
      */
     @Override
-    public void onStudentSelected(boolean isAdded, List<String> studentId) {
+    public void onStudentSelected(boolean isAdded, List<String> selectedIds) {
         if (txt_user_type.getText().toString().equalsIgnoreCase(getString(R.string.student))) {
             studentIdList.clear();
-            if (studentId != null) {
-                studentIdList.addAll(studentId);
+            if (selectedIds != null) {
+                studentIdList.addAll(selectedIds);
             }
         } else {
             teacherIdIdList.clear();
-            if (studentId != null) {
-                teacherIdIdList.addAll(studentId);
+            if (selectedIds != null) {
+                teacherIdIdList.addAll(selectedIds);
             }
         }
     }
@@ -1390,8 +1390,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             }
             // The start must lie within school hours, both ends included. For example, with hours
             // 08:00 to 17:00, both 08:00 and 17:00 pass but 07:59 fails.
-            boolean b = (selectedStartTimeLocal.isAfter(startLocal) && selectedStartTimeLocal.isBefore(endLocal)) || selectedStartTimeLocal.isEqual(startLocal) || selectedStartTimeLocal.isEqual(endLocal);
-            if (!b) {
+            boolean startWithinSchoolHours = (selectedStartTimeLocal.isAfter(startLocal) && selectedStartTimeLocal.isBefore(endLocal)) || selectedStartTimeLocal.isEqual(startLocal) || selectedStartTimeLocal.isEqual(endLocal);
+            if (!startWithinSchoolHours) {
                 Utility.lockButton(getApplicationContext(), btn_create_sappointment, false);
                 Utility.lockButton(getApplicationContext(), btn_create_tappointment, false);
                 Utility.showSnackBar(rv_Students, getString(R.string.select_time_btw_8_to_5, startTime, endTime));
@@ -1440,15 +1440,15 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     // is rejected as a time clash. A new 09:45 plus 15 ends exactly at 10:00 and
                     // is rejected as a duration clash. A start of 10:00 is not strictly inside, so
                     // only the end test can catch it.
-                    boolean isOverLap = startN.isAfter(startA) && startN.isBefore(endA);
-                    boolean isOverLap1 = endN.isAfter(startA) && endN.isBefore(endA) || endN.isEqual(startA) || endN.isEqual(endA);
+                    boolean startOverlaps = startN.isAfter(startA) && startN.isBefore(endA);
+                    boolean endOverlaps = endN.isAfter(startA) && endN.isBefore(endA) || endN.isEqual(startA) || endN.isEqual(endA);
 
-                    if (isOverLap) {
+                    if (startOverlaps) {
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_time));
                         Utility.lockButton(getApplicationContext(), btn_create_sappointment, false);
                         Utility.lockButton(getApplicationContext(), btn_create_tappointment, false);
                         return;
-                    } else if (isOverLap1) {
+                    } else if (endOverlaps) {
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_duration));
 
                         Utility.lockButton(getApplicationContext(), btn_create_sappointment, false);
@@ -1503,7 +1503,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             fromBean.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
             fromBean.setStatus("INITIATED");
             model.setFromId(fromBean);
-            ArrayList<ParticipantBean> student = new ArrayList<>();
+            ArrayList<ParticipantBean> invitees = new ArrayList<>();
             // Invitees come from the dialog adapter's current checks, not from the grid, so a
             // picker of the matching kind must have been opened and loaded on this activity
             // instance.
@@ -1521,7 +1521,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     bean1.setProfileId(std.getStudentId());
                     bean1.setStatus("INITIATED");
 
-                    student.add(bean1);
+                    invitees.add(bean1);
                 }
             } else {
                 List<StaffDetailsBean> staffResult = teacherListDialogAdapter.getSelectedStaffList();
@@ -1536,11 +1536,11 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     bean1.setProfileId(staffDetailsBean.getStaffId());
                     bean1.setStatus("INITIATED");
 
-                    student.add(bean1);
+                    invitees.add(bean1);
                 }
 
             }
-            model.setInvitedIds(student);
+            model.setInvitedIds(invitees);
             model.setAppointmentTitle(title.getText().toString());
             model.setCreatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
             model.setCreatedOn(Utility.getCurrentDate());
@@ -1651,8 +1651,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 return;
 
             }
-            Boolean b = selectedStartTimeLocal.isAfter(startLocal) && selectedStartTimeLocal.isBefore(endLocal) || selectedStartTimeLocal.isEqual(startLocal) || selectedStartTimeLocal.isEqual(endLocal);
-            if (!b) {
+            Boolean startWithinSchoolHours = selectedStartTimeLocal.isAfter(startLocal) && selectedStartTimeLocal.isBefore(endLocal) || selectedStartTimeLocal.isEqual(startLocal) || selectedStartTimeLocal.isEqual(endLocal);
+            if (!startWithinSchoolHours) {
                 Utility.showSnackBar(rv_Students, getString(R.string.select_time_btw_8_to_5, startTime, endTime));
                 return;
             }
@@ -1691,13 +1691,13 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     LocalTime endA = LocalTime.parse(endE, fmt);
                     LocalTime startN = LocalTime.parse(selectedStartTime, fmt);
                     LocalTime endN = LocalTime.parse(this.endTime, fmt);
-                    boolean isOverLap = startN.isAfter(startA) && startN.isBefore(endA);
-                    boolean isOverLap1 = endN.isAfter(startA) && endN.isBefore(endA) || endN.isEqual(startA) || endN.isEqual(endA);
+                    boolean startOverlaps = startN.isAfter(startA) && startN.isBefore(endA);
+                    boolean endOverlaps = endN.isAfter(startA) && endN.isBefore(endA) || endN.isEqual(startA) || endN.isEqual(endA);
 
-                    if (isOverLap) {
+                    if (startOverlaps) {
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_time));
                         return;
-                    } else if (isOverLap1) {
+                    } else if (endOverlaps) {
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_duration));
                         return;
                     }
@@ -1735,7 +1735,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             fromBean.setProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
             fromBean.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
             model.setFromId(fromBean);
-            ArrayList<ParticipantBean> student = new ArrayList<>();
+            ArrayList<ParticipantBean> invitees = new ArrayList<>();
             if (txt_user_type.getText().toString().equalsIgnoreCase(getString(R.string.student))) {
                 List<StudentAcademicBean> studentResult = studentListDialogAdapter.getSelectedStudent();
                 for (StudentAcademicBean std : studentResult) {
@@ -1750,7 +1750,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     bean1.setStatus("INITIATED");
                     bean1.setProfileId(std.getStudentId());
 
-                    student.add(bean1);
+                    invitees.add(bean1);
                 }
             } else {
                 List<StaffDetailsBean> staffResult = teacherListDialogAdapter.getSelectedStaffList();
@@ -1765,11 +1765,11 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     bean1.setProfileId(staffDetailsBean.getStaffId());
                     bean1.setStatus("INITIATED");
 
-                    student.add(bean1);
+                    invitees.add(bean1);
                 }
 
             }
-            model.setInvitedIds(student);
+            model.setInvitedIds(invitees);
             model.setAppointmentTitle(title.getText().toString());
             model.setCreatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
             model.setCreatedOn(Utility.getCurrentDate());
@@ -1869,7 +1869,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             fromBean.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
             fromBean.setStatus("INITIATED");
             model.setFromId(fromBean);
-            ArrayList<ParticipantBean> student = new ArrayList<>();
+            ArrayList<ParticipantBean> invitees = new ArrayList<>();
             txt_user_type.setText(getString(R.string.student));
             ParticipantBean bean1 = new ParticipantBean();
             bean1.setClassId(homeworkentity.getStudentDetails().getClassId());
@@ -1882,8 +1882,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             bean1.setProfileId(homeworkentity.getStudentDetails().getProfileId());
             bean1.setStatus("INITIATED");
 
-            student.add(bean1);
-            model.setInvitedIds(student);
+            invitees.add(bean1);
+            model.setInvitedIds(invitees);
             model.setAppointmentTitle(homeworkentity.getTitle() + title.getText().toString());
             model.setCreatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
             model.setCreatedOn(Utility.getCurrentDate());
@@ -2105,9 +2105,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
     }
 
     @Override
-    public void onMonthChanged(int monthOfJan, int year) {
+    public void onMonthChanged(int month, int year) {
 
-        month = monthOfJan;
+        this.month = month;
         this.year = year;
 
 
@@ -2116,7 +2116,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             Calendar cal = Calendar.getInstance();
             // The callback month is one-based while Calendar months start at 0, hence the minus
             // one; for example, 2 becomes Calendar.FEBRUARY.
-            cal.set(Calendar.MONTH, monthOfJan - 1); // Java month values are 0-11
+            cal.set(Calendar.MONTH, month - 1); // Java month values are 0-11
             cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, year);
             firstDate = "" + new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());

@@ -78,23 +78,23 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             String fstring = bean.getAppointmentStartDate();
             String sDate = DateFunction.ConvertDate(fstring, "yyyy-MM-dd", "dd MMM yyyy");
 
-            final ItemViewHolder homeViewHolder = (ItemViewHolder) holder;
-            homeViewHolder.txtDate.setText(sDate);
+            final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.txtDate.setText(sDate);
 
             if (bean.getAppointmentStartTime() != null) {
                 // The text is first set without an end time, then overwritten when one exists.
                 // With a null start time, txtTime is cleared.
-                homeViewHolder.txtTime.setText(context.getString(R.string.start_at) + " " + bean.getAppointmentStartTime() + " " + context.getString(R.string.end_at));
+                itemViewHolder.txtTime.setText(context.getString(R.string.start_at) + " " + bean.getAppointmentStartTime() + " " + context.getString(R.string.end_at));
                 if (bean.getAppointmentEndTime() != null) {
-                    homeViewHolder.txtTime.setText(context.getString(R.string.start_at) + " " + bean.getAppointmentStartTime() + " " + context.getString(R.string.end_at) + "  " + bean.getAppointmentEndTime());
+                    itemViewHolder.txtTime.setText(context.getString(R.string.start_at) + " " + bean.getAppointmentStartTime() + " " + context.getString(R.string.end_at) + "  " + bean.getAppointmentEndTime());
                 }
             } else {
-                homeViewHolder.txtTime.setText("");
+                itemViewHolder.txtTime.setText("");
             }
             participantBeans = new ArrayList<>();
-            homeViewHolder.strecyclerView.setLayoutManager(new LinearLayoutManager(context));
+            itemViewHolder.strecyclerView.setLayoutManager(new LinearLayoutManager(context));
             studentsInfoAdapter = new StudentsInfoAdapter(context);
-            homeViewHolder.strecyclerView.setAdapter(studentsInfoAdapter);
+            itemViewHolder.strecyclerView.setAdapter(studentsInfoAdapter);
             // A new inner adapter is made on every bind, so a recycled row never shows the
             // participants of the appointment it held before.
             studentsInfoAdapter.addItem(bean.getInvitedIds());
@@ -102,10 +102,10 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The organiser always sees the button bar. An invitee sees it only while their own
             // invite status is "INITIATED". The loop sets GONE for each non-matching entry until a
             // match is found.
-            homeViewHolder.llButtons.setVisibility(View.GONE);
+            itemViewHolder.llButtons.setVisibility(View.GONE);
             if (bean.getFromId() != null && bean.getFromId().getProfileId().equalsIgnoreCase(SmartClassApp
                     .getInstance().getTeacher().getStaffId())) {
-                homeViewHolder.llButtons.setVisibility(View.VISIBLE);
+                itemViewHolder.llButtons.setVisibility(View.VISIBLE);
             }
             else if(bean!=null&&bean.getInvitedIds()!=null){
                 for (int i=0;i<bean.getInvitedIds().size();i++){
@@ -113,23 +113,23 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                             .getInstance().getTeacher().getStaffId())
                             && bean.getInvitedIds().get(i).getStatus().equalsIgnoreCase("INITIATED")) {
 
-                        homeViewHolder.llButtons.setVisibility(View.VISIBLE);
-                        homeViewHolder.btn_confirm.setVisibility(View.VISIBLE);
+                        itemViewHolder.llButtons.setVisibility(View.VISIBLE);
+                        itemViewHolder.btn_confirm.setVisibility(View.VISIBLE);
                         break;
                     }else {
-                        homeViewHolder.llButtons.setVisibility(View.GONE);
+                        itemViewHolder.llButtons.setVisibility(View.GONE);
                     }
                 }
             }
             // The long message is hidden on every bind. Only its maxLines and the pre-draw checks
             // below are adjusted; nothing here makes it visible again.
-            homeViewHolder.txtLongMsg.setVisibility(View.GONE);
-            homeViewHolder.txtMsg.setText(bean.getAppointmentTitle());
+            itemViewHolder.txtLongMsg.setVisibility(View.GONE);
+            itemViewHolder.txtMsg.setText(bean.getAppointmentTitle());
 
             if (bean.getFiles() != null && bean.getFiles().size() > 0) {
-                homeViewHolder.recyclerview.setLayoutManager(new LinearLayoutManager(context));
+                itemViewHolder.recyclerview.setLayoutManager(new LinearLayoutManager(context));
                 filesAdapter = new FilesAdapter(context, true);
-                homeViewHolder.recyclerview.setAdapter(filesAdapter);
+                itemViewHolder.recyclerview.setAdapter(filesAdapter);
 
                 // selectedFiles is one list shared by the whole adapter and is refilled here. The
                 // txtFileName reads below depend on this refill having just run for this bean. A
@@ -142,13 +142,13 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The line limit is reset before measuring. Otherwise a limit of 1 left on a recycled
             // view would make getLineCount report at most one line.
-            homeViewHolder.txtLongMsg.setMaxLines(Integer.MAX_VALUE);
+            itemViewHolder.txtLongMsg.setMaxLines(Integer.MAX_VALUE);
             if (bean.isExpanded()) {
-                homeViewHolder.txtViewMore.setVisibility(View.VISIBLE);
-                homeViewHolder.txtViewMore.setText("View Less");
-                homeViewHolder.txtLongMsg.setMaxLines(Integer.MAX_VALUE);
-                homeViewHolder.recyclerview.setVisibility(View.VISIBLE);
-                homeViewHolder.txtFileName.setVisibility(View.GONE);
+                itemViewHolder.txtViewMore.setVisibility(View.VISIBLE);
+                itemViewHolder.txtViewMore.setText("View Less");
+                itemViewHolder.txtLongMsg.setMaxLines(Integer.MAX_VALUE);
+                itemViewHolder.recyclerview.setVisibility(View.VISIBLE);
+                itemViewHolder.txtFileName.setVisibility(View.GONE);
 
 
             } else {
@@ -157,7 +157,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                     // The line count is only known after layout, so it is read just before the
                     // first draw. The listener removes itself, so it runs once per bind.
-                    homeViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    itemViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
                             ((ItemViewHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -173,20 +173,20 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
 
-                    homeViewHolder.txtViewMore.setVisibility(View.VISIBLE);
-                    homeViewHolder.recyclerview.setVisibility(View.GONE);
-                    homeViewHolder.txtFileName.setVisibility(View.VISIBLE);
-                    homeViewHolder.txtFileName.setText(selectedFiles.get(0).getFileName());
+                    itemViewHolder.txtViewMore.setVisibility(View.VISIBLE);
+                    itemViewHolder.recyclerview.setVisibility(View.GONE);
+                    itemViewHolder.txtFileName.setVisibility(View.VISIBLE);
+                    itemViewHolder.txtFileName.setText(selectedFiles.get(0).getFileName());
 
                 } else if (bean.getFiles() != null && bean.getFiles().size() > 0) {
 
-                    homeViewHolder.txtViewMore.setVisibility(View.GONE);
-                    homeViewHolder.recyclerview.setVisibility(View.GONE);
-                    homeViewHolder.txtFileName.setVisibility(View.VISIBLE);
-                    homeViewHolder.txtFileName.setText(selectedFiles.get(0).getFileName());
-                    homeViewHolder.txtLongMsg.setVisibility(View.GONE);
+                    itemViewHolder.txtViewMore.setVisibility(View.GONE);
+                    itemViewHolder.recyclerview.setVisibility(View.GONE);
+                    itemViewHolder.txtFileName.setVisibility(View.VISIBLE);
+                    itemViewHolder.txtFileName.setText(selectedFiles.get(0).getFileName());
+                    itemViewHolder.txtLongMsg.setVisibility(View.GONE);
 
-                    homeViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    itemViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
                             ((ItemViewHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -202,11 +202,11 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
                 } else {
-                    homeViewHolder.txtViewMore.setVisibility(View.GONE);
-                    homeViewHolder.recyclerview.setVisibility(View.GONE);
-                    homeViewHolder.txtFileName.setVisibility(View.GONE);
+                    itemViewHolder.txtViewMore.setVisibility(View.GONE);
+                    itemViewHolder.recyclerview.setVisibility(View.GONE);
+                    itemViewHolder.txtFileName.setVisibility(View.GONE);
 
-                    homeViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    itemViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
                             ((ItemViewHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
@@ -222,11 +222,11 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
                 }
-                homeViewHolder.txtViewMore.setText("View More");
+                itemViewHolder.txtViewMore.setText("View More");
             }
             // Opens the first attachment in a web view, using its path relative to
             // AppApi.BASE_URL.
-            homeViewHolder.txtFileName.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.txtFileName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -237,7 +237,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
 
-            homeViewHolder.btn_confirm.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // holder.getAdapterPosition() is read at click time, so the index stays
@@ -247,7 +247,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                             holder.getAdapterPosition(),bean);
                 }
             });
-            homeViewHolder.btn_cancel.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.btn_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the same equalsIgnoreCase check that showed the buttons. A missing
@@ -264,7 +264,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
 
-            homeViewHolder.txtViewMore.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.txtViewMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only one row stays expanded at a time. Toggling this bean collapses every
@@ -274,7 +274,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
 
-            homeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, AppointmentDetailActivity.class);
@@ -286,7 +286,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
 
-            homeViewHolder.imgMore.setOnClickListener(new View.OnClickListener() {
+            itemViewHolder.imgMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }

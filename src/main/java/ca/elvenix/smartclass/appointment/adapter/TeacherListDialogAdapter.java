@@ -247,7 +247,7 @@ public class TeacherListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
      * Read from the beans' flags, not from stafftIdList, so duplicates in that list do not show
      * here.
      */
-    public List<String> getSelectedStudentsIds() {
+    public List<String> getSelectedStaffIds() {
         List<String> ids = new ArrayList<>();
         for (StaffDetailsBean bean : beans) {
             if (bean.isSelected())

@@ -42,7 +42,7 @@ public class TeachersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnStudentSelectedListener onStudentSelectedListener;
     private int width, height;
     private List<String> staffIdIdList = new ArrayList<>();
-    private String studentId;
+    private String removedStaffId;
 
     public TeachersListAdapter(Context context) {
         this.context = context;
@@ -175,7 +175,7 @@ public class TeachersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * With two or more ids, deselects the oldest pick and removes its id. studentId carries over
+     * With two or more ids, deselects the oldest pick and removes its id. removedStaffId carries over
      * between calls.
      */
     public void makeSingleChoice() {
@@ -183,11 +183,11 @@ public class TeachersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int i = 0; i < beans.size(); i++) {
                 if (beans.get(i).getStaffId().equals(staffIdIdList.get(0))) {
                     beans.get(i).setSelected(false);
-                    studentId = beans.get(i).getStaffId();
+                    removedStaffId = beans.get(i).getStaffId();
                 }
             }
-            if (studentId != null)
-                staffIdIdList.remove(studentId);
+            if (removedStaffId != null)
+                staffIdIdList.remove(removedStaffId);
             notifyDataSetChanged();
         }
 

@@ -265,15 +265,15 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
                                                 time = parts[0].trim();
                                                 Log.e("TIME", time);
                                                 Date date1 = Calendar.getInstance(TimeZone.getDefault()).getTime();
-                                                DateFormat df1231 = new SimpleDateFormat("HH:mm");
-                                                df1231.setTimeZone(TimeZone.getDefault());
-                                                currentTime = df1231.format(date1);
+                                                DateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                                                timeFormat.setTimeZone(TimeZone.getDefault());
+                                                currentTime = timeFormat.format(date1);
                                             } else {
                                                 time = entity.getAppointmentStartTime();
                                                 Date date1 = Calendar.getInstance(TimeZone.getDefault()).getTime();
-                                                DateFormat df1231 = new SimpleDateFormat("HH:mm");
-                                                df1231.setTimeZone(TimeZone.getDefault());
-                                                currentTime = df1231.format(date1);
+                                                DateFormat timeFormat = new SimpleDateFormat("HH:mm");
+                                                timeFormat.setTimeZone(TimeZone.getDefault());
+                                                currentTime = timeFormat.format(date1);
                                             }
 
                                             String date = DateFunction.ConvertDate(entity.getAppointmentStartDate(), "yyyy-MM-dd", "dd MMMM yyyy");
@@ -354,15 +354,15 @@ public class PastAppointmentFragment extends Fragment implements OnReloadListene
     }
 
     /**
-     * Returns true when the time is later than the date argument, with both parsed as HH:mm. It
+     * Returns true when the time is later than the fromTime argument, with both parsed as HH:mm. It
      * returns false if either value fails to parse. Nothing in this class calls it.
      */
-    private boolean checkTimeForPast(String date, String time) {
+    private boolean checkTimeForPast(String fromTime, String time) {
         try {
             DateTimeFormatter formatter = DateTimeFormat.forPattern("HH:mm");
-            DateTime dateTime = formatter.parseDateTime(date);
-            DateTime currentDate = formatter.parseDateTime(time);
-            return currentDate.isAfter(dateTime);
+            DateTime dateTime = formatter.parseDateTime(fromTime);
+            DateTime parsedTime = formatter.parseDateTime(time);
+            return parsedTime.isAfter(dateTime);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -122,15 +122,15 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
     @OnClick({ R.id.rl_enddate, R.id.rl_startdate }) public void onclick(View view) {
         switch (view.getId()) {
             case R.id.rl_enddate:
-                selectedDate(txtEnddate);
+                selectDate(txtEnddate);
                 break;
             case R.id.rl_startdate:
-                selectedDate(txtStartdate);
+                selectDate(txtStartdate);
                 break;
         }
     }
 
-    private void selectedDate(final TextView txtEnddate) {
+    private void selectDate(final TextView dateView) {
         final Calendar calendar = Calendar.getInstance();
         DatePickerDialog.OnDateSetListener mDateSetListener =
                 new DatePickerDialog.OnDateSetListener() {
@@ -141,7 +141,7 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                        txtEnddate.setText(sdf.format(calendar.getTime()));
+                        dateView.setText(sdf.format(calendar.getTime()));
                         getUpCommingAppointment();
                     }
                 };
@@ -164,8 +164,8 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             calendar.add(Calendar.DAY_OF_YEAR, 7);
-            String datePast30 = format.format(calendar.getTime());
-            txtEnddate.setText(datePast30);
+            String weekLaterDate = format.format(calendar.getTime());
+            txtEnddate.setText(weekLaterDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -347,13 +347,13 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
         });
     }
 
-    private boolean checkTimeForUpcoming(String currentTimeForTest, String timeForTest) {
+    private boolean checkTimeForUpcoming(String currentTimeText, String startTimeText) {
         try {
 
             DateTimeFormatter formatter =
                     DateTimeFormat.forPattern("HH:mm").withLocale(Locale.ENGLISH);
-            LocalTime currentTime = formatter.parseLocalTime(currentTimeForTest);
-            LocalTime toTime = formatter.parseLocalTime(timeForTest);
+            LocalTime currentTime = formatter.parseLocalTime(currentTimeText);
+            LocalTime toTime = formatter.parseLocalTime(startTimeText);
             return currentTime.isAfter(toTime);
         } catch (Exception e) {
             e.printStackTrace();
