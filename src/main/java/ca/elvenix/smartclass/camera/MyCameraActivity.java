@@ -247,7 +247,7 @@ public class MyCameraActivity extends Activity {
         // activity.
         Utility.pd = null;
         Utility.showProgress(MyCameraActivity.this, getString(R.string.processing));
-        List<MultipartBody.Part> files1 = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         final CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         // Without a teacher the progress dialog is hidden and the activity closes.
         if (teacher == null) {
@@ -273,10 +273,10 @@ public class MyCameraActivity extends Activity {
             // Every part shares the form field name "files", which is how several files go up in
             // one request.
             MultipartBody.Part fileToUpload = MultipartBody.Part.createFormData("files", actualFile.getName(), mFile);
-            files1.add(fileToUpload);
+            parts.add(fileToUpload);
         }
 
-        Call<MultipleImageUpload> call = SmartClassApp.getInstance().getApi().uploadMultipleFile(files1, teacher.getSchoolId());
+        Call<MultipleImageUpload> call = SmartClassApp.getInstance().getApi().uploadMultipleFile(parts, teacher.getSchoolId());
         call.enqueue(new Callback<MultipleImageUpload>() {
             @Override
             public void onResponse(Call<MultipleImageUpload> call, Response<MultipleImageUpload> response) {
