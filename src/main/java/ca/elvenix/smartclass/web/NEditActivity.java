@@ -546,7 +546,7 @@ public class NEditActivity extends BaseActivity {
                 OutputStream outputStream = null;
                 try {
                     // The body is copied in 4096-byte chunks until read returns -1.
-                    byte[] fileReader = new byte[4096];
+                    byte[] buffer = new byte[4096];
                     // ResponseBody.contentLength is -1 when the length is unknown; the value is
                     // only used in the log line.
                     fileSize = body.contentLength();
@@ -557,12 +557,12 @@ public class NEditActivity extends BaseActivity {
                     outputStream = new FileOutputStream(downloadoutputFile);
 
                     while (true) {
-                        int read = inputStream.read(fileReader);
+                        int read = inputStream.read(buffer);
 
                         if (read == -1) {
                             break;
                         }
-                        outputStream.write(fileReader, 0, read);
+                        outputStream.write(buffer, 0, read);
                         Log.d("writeFileToDisk", "file download: " +" of " + fileSize);
                     }
 
