@@ -75,8 +75,7 @@ public class CalenderScheduleAdapter extends RecyclerView.Adapter<RecyclerView.V
         // even for holder types this method skips.
         AppointmentModel bean = beans.get(pos);
         if (holder instanceof ItemViewHolder) {
-            String fstring = bean.getAppointmentStartDate();
-            String sDate = DateFunction.ConvertDate(fstring, "yyyy-MM-dd", "dd MMM yyyy");
+            String sDate = DateFunction.ConvertDate(bean.getAppointmentStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
 
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.txtDate.setText(sDate);

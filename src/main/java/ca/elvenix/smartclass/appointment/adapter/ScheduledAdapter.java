@@ -92,8 +92,7 @@ public class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                   String time= String.valueOf(Utility.getTimeDuration(entity.getAppointmentStartTime(),entity.getAppointmentEndTime()));
                   dataHolder.txtTimeDuration.setText(time);
               }
-            String appointment_date=entity.getAppointmentStartDate();
-            String date=DateFunction.ConvertDate(appointment_date, "yyyy-MM-dd", "dd MMM yyyy");
+            String date=DateFunction.ConvertDate(entity.getAppointmentStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
             dataHolder.showMonth.setText(date);
             // A new students adapter is built on every bind, so a recycled card never shows the
             // invited list of the item it held before.

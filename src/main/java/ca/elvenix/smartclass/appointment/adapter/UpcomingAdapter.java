@@ -24,7 +24,6 @@ import ca.elvenix.smartclass.appointment.details.AppointmentDetailActivity;
 import ca.elvenix.smartclass.appointment.models.AppointmentModel;
 import ca.elvenix.smartclass.homework.adapter.FilesAdapter;
 import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
-import ca.elvenix.smartclass.server.sharedmodels.ParticipantBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,8 +143,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.strecyclerView.setAdapter(studentsInfoAdapter);
             studentsInfoAdapter.addItem(entity.getInvitedIds());
 
-            String re = DateFunction.ConvertDate(entity.getAppointmentStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
-            holder.showMonth.setText(re);
+            holder.showMonth.setText(DateFunction.ConvertDate(entity.getAppointmentStartDate(), "yyyy-MM-dd", "dd MMM yyyy"));
 
             // The current teacher is the organiser when the sender's profile id matches their
             // staff id, ignoring case. The organiser gets only the cancel button, which then
@@ -161,9 +159,9 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.llButtons.setVisibility(View.GONE);
                 if (entity != null && entity.getInvitedIds() != null) {
                     for (int i = 0; i < entity.getInvitedIds().size(); i++) {
-                        if (((ParticipantBean) entity.getInvitedIds().get(i)).getProfileId().equalsIgnoreCase(SmartClassApp.getInstance().getTeacher().getStaffId())) {
+                        if (entity.getInvitedIds().get(i).getProfileId().equalsIgnoreCase(SmartClassApp.getInstance().getTeacher().getStaffId())) {
 
-                            if (((ParticipantBean) entity.getInvitedIds().get(i)).getStatus().equalsIgnoreCase(INITIATED)) {
+                            if (entity.getInvitedIds().get(i).getStatus().equalsIgnoreCase(INITIATED)) {
                                 holder.llButtons.setVisibility(View.VISIBLE);
                                 holder.btnConfirm.setVisibility(View.VISIBLE);
                                 break;

@@ -292,12 +292,11 @@ public class UpcomingAppointmentFragment extends Fragment implements OnReloadLis
                                                     // one month header row per month/year group
                                                     if (!monthYearList.contains(month + " " + year)) {
                                                         monthYearList.add(month + " " + year);
-                                                        int type = 1;
                                                         AppointmentModel model =
                                                                 new AppointmentModel();
                                                         model.setAppointmentStartDate(
                                                                 entity.getAppointmentStartDate());
-                                                        model.setType(type);
+                                                        model.setType(1);
                                                         model.setMonth(month + " " + year);
                                                         appointmentModelList.add(model);
                                                     }
