@@ -91,9 +91,8 @@ public class CameraActivity extends Activity {
     private void init() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.recycler_camera.setLayoutManager(layoutManager);
-        FilesAdapter filesAdapter = new FilesAdapter(this);
-        this.filesAdapter = filesAdapter;
-        this.recycler_camera.setAdapter(filesAdapter);
+        this.filesAdapter = new FilesAdapter(this);
+        this.recycler_camera.setAdapter(this.filesAdapter);
     }
 
     @Override
@@ -124,8 +123,7 @@ public class CameraActivity extends Activity {
             this.selectedFiles.add(new FilesBean(this.picturePath.substring(this.picturePath.lastIndexOf("/") + 1), this.picturePath));
             List<FilesBean> tempFiles = new ArrayList<>();
             // Files kept from earlier are listed ahead of the new capture in the adapter.
-            List<FilesBean> list = this.updatedFiles;
-            if (list != null && list.size() > 0) {
+            if (this.updatedFiles != null && this.updatedFiles.size() > 0) {
                 tempFiles.addAll(this.updatedFiles);
             }
             tempFiles.addAll(this.selectedFiles);
