@@ -2,9 +2,11 @@ package ca.elvenix.smartclass.camera;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -101,21 +103,21 @@ public class CameraActivity extends Activity {
         if (requestCode != MY_CAMERA_PERMISSION_CODE) {
             return;
         }
-        // A value of 0 is PERMISSION_GRANTED; an empty grantResults counts as a refusal.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            Toast.makeText(this, "camera permission granted", 1).show();
+        // An empty grantResults counts as a refusal.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), CAMERA_REQUEST);
             return;
         }
-        Toast.makeText(this, getString(R.string.allow_all_permission), 1).show();
+        Toast.makeText(this, getString(R.string.allow_all_permission), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled or failed capture, or any other request code, ends the
+        // A cancelled or failed capture, or any other request code, ends the
         // activity.
-        if (requestCode == CONTENT_REQUEST && resultCode == -1) {
+        if (requestCode == CONTENT_REQUEST && resultCode == Activity.RESULT_OK) {
             this.picturePath = this.output.toString();
             System.out.println(this.output);
             // The display name is the part of the path after the last "/", such as "x.jpeg" from
@@ -130,10 +132,10 @@ public class CameraActivity extends Activity {
             // The upload runs asynchronously; the list below is shown while it is still in
             // progress.
             UploadFile();
-            this.linearAttachments.setVisibility(0);
+            this.linearAttachments.setVisibility(View.VISIBLE);
             // A new divider is added on every successful capture, so each one stacks another
             // decoration.
-            this.recycler_camera.addItemDecoration(new DividerItemDecoration(this, 1));
+            this.recycler_camera.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             this.filesAdapter = new FilesAdapter(this);
             this.recycler_camera.setAdapter(this.filesAdapter);
             this.filesAdapter.addItem(tempFiles);
@@ -173,11 +175,11 @@ public class CameraActivity extends Activity {
                             if (response.body().getResult() != null) {
                                 CameraActivity.this.capturePhotoResult();
                             } else {
-                                Toast.makeText(CameraActivity.this, CameraActivity.this.getString(R.string.server_error), 0).show();
+                                Toast.makeText(CameraActivity.this, CameraActivity.this.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                                 CameraActivity.this.finish();
                             }
                         } else {
-                            Toast.makeText(CameraActivity.this, response.body().getMessage(), 0).show();
+                            Toast.makeText(CameraActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             CameraActivity.this.finish();
                         }
                     } else {
@@ -188,7 +190,7 @@ public class CameraActivity extends Activity {
                 } catch (Exception e) {
                     Utility.hideProgress();
                     e.printStackTrace();
-                    Toast.makeText(CameraActivity.this, CameraActivity.this.getString(R.string.somethingwrong), 0).show();
+                    Toast.makeText(CameraActivity.this, CameraActivity.this.getString(R.string.somethingwrong), Toast.LENGTH_SHORT).show();
                     CameraActivity.this.finish();
                 }
             }
@@ -200,7 +202,7 @@ public class CameraActivity extends Activity {
                 System.out.println(t.getMessage());
                 Log.e("ERROR", String.valueOf(t.getMessage()));
                 Utility.hideProgress();
-                Toast.makeText(CameraActivity.this, App_Constants.NO_INTERNET, 0).show();
+                Toast.makeText(CameraActivity.this, App_Constants.NO_INTERNET, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -211,7 +213,7 @@ public class CameraActivity extends Activity {
         // The intent that started this activity is reused as the result, so its original extras go
         // back with it.
         intent.putExtra("upload", (Serializable) this.selectedFiles);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }

@@ -342,8 +342,7 @@ public class MyCameraActivity extends Activity {
         // The cast assumes the List implementation the server returns is Serializable. The extra
         // goes back on the launching intent.
         intent.putExtra(CAPTURE_IMAGE_TO_UPLOAD, (Serializable) files);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }
