@@ -141,7 +141,7 @@ public class MeetingActivity extends AppCompatActivity {
     }
 
     private boolean canRequestOverlayPermission() {
-        return (Build.VERSION.SDK_INT >= 23 && getApplicationInfo().targetSdkVersion >= 23);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M);
     }
 
     private URL buildURL(String urlString) {
