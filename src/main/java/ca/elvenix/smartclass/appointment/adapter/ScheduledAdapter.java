@@ -52,7 +52,7 @@ public class ScheduledAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Each list item picks its own row kind; a type of 1 gives a header row, and any other
         // value, including 0, gives an appointment card.
-        if (mItemList.get(position).getType() == 1) {
+        if (mItemList.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;

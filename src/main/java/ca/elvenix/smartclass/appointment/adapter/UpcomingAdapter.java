@@ -96,7 +96,7 @@ public class UpcomingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // A model type of 1 marks a month header row. Any other value, including 0, is drawn as an
         // appointment row.
-        if (mItemList.get(position).getType() == 1)
+        if (mItemList.get(position).getType() == TYPE_HEADER)
             return TYPE_HEADER;
         else
             return TYPE_VIEW;
