@@ -126,7 +126,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
     /**
      * Pending schedule request and pending notification request. onStop cancels only appApi.
      */
-    private Call<TeacherClassScheduleModel> call;
+    private Call<TeacherClassScheduleModel> scheduleCall;
     private Call<SchoolChannelResponse> appApi;
     /**
      * True from getClassNotification until its answer or a real failure arrives. A cancel in
@@ -340,7 +340,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
     private void getOtherNotifications(List<EventNotificationBean> result) {
 
         List<EventNotificationBean> messagesList =new ArrayList<>(result);
-        List<EventNotificationBean> myMesagesList=new ArrayList<>();
+        List<EventNotificationBean> otherMessagesList=new ArrayList<>();
         CREDENTIAL credential = SmartClassApp.getInstance().getCredential();
 
         try {
@@ -352,7 +352,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
                         // no data instead of every entry.
                         if (messagesList.get(i).getStaffId()!=null && !messagesList.get(i).getStaffId().equalsIgnoreCase(credential.getResult().getStaffId())){
                             Log.e("OTHERMESSAGES",messagesList.get(i).getStaffId());
-                            myMesagesList.add(messagesList.get(i));
+                            otherMessagesList.add(messagesList.get(i));
                         }
                     }
                 }
@@ -361,9 +361,9 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
 
             // The sort and the header pass are the same as in getMyNotifications. They share the
             // headers list with it, but only one of the two runs per response.
-            if (myMesagesList.size()>0){
+            if (otherMessagesList.size()>0){
                 // Newest start date first
-                Collections.sort(myMesagesList, new Comparator<EventNotificationBean>() {
+                Collections.sort(otherMessagesList, new Comparator<EventNotificationBean>() {
                     @Override
                     public int compare(EventNotificationBean eventNotificationBean, EventNotificationBean t1) {
                         if (t1.getEventNotificationStartDate()!=null && eventNotificationBean.getEventNotificationStartDate()!=null) {
@@ -377,7 +377,7 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
 
 
                 List<EventNotificationBean> monthlyMessages = new ArrayList<>();
-                for (EventNotificationBean monthlyBean : myMesagesList) {
+                for (EventNotificationBean monthlyBean : otherMessagesList) {
 
                     String monthYearFormat = "dd MMMM yyyy";
                     String date2 = DateFunction.ConvertDate(monthlyBean.getEventNotificationStartDate() , "yyyy-MM-dd", monthYearFormat);
@@ -442,13 +442,13 @@ public class ClassChannelFragment extends Fragment implements SwipeRefreshLayout
 
         String shortCurrentDate = Utility.getshortCurrentDate();
 
-        call = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(
+        scheduleCall = SmartClassApp.getInstance().getApi().getUniqueTeacherTimingsSchedule(
                 shortCurrentDate,
                 entity.getSchoolId(),
                 entity.getSchoolYear(),
                 entity.getStaffId());
 
-        call.enqueue(new Callback<TeacherClassScheduleModel>() {
+        scheduleCall.enqueue(new Callback<TeacherClassScheduleModel>() {
             @Override
             public void onResponse(Call<TeacherClassScheduleModel> call, Response<TeacherClassScheduleModel> response) {
                 Utility.hideProgress();
