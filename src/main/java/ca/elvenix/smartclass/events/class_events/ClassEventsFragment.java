@@ -264,15 +264,15 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                             txt_empty.setVisibility(View.GONE);
                             // Every successful response gets a new adapter, so each load starts
                             // from an empty adapter before rows are added.
-                            List<EventNotificationBean> subjecList = response.body().getResult();
+                            List<EventNotificationBean> events = response.body().getResult();
 
-                            List<EventNotificationBean> mClassList = new ArrayList<>();
+                            List<EventNotificationBean> todayEvents = new ArrayList<>();
                             ArrayList<String> mMonthLis = new ArrayList<>();
 
-                            if (subjecList != null && subjecList.size() > 0) {
+                            if (events != null && events.size() > 0) {
 
-                                for (int i = 0; i < subjecList.size(); i++) {
-                                    EventNotificationBean eventNotificationBean = subjecList.get(i);
+                                for (int i = 0; i < events.size(); i++) {
+                                    EventNotificationBean eventNotificationBean = events.get(i);
                                     // A row is kept only if it has no sub type, its staff email
                                     // matches the signed-in teacher's email ignoring case, and its
                                     // start date equals the app's current date. Both dates are
@@ -282,18 +282,18 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                                             if (eventNotificationBean.getEventNotificationStartDate() != null) {
                                                 DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
                                                 DateTime startdate = formatter.parseDateTime(eventNotificationBean.getEventNotificationStartDate());
-                                                DateTime enddate = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
-                                                if (startdate.isEqual(enddate)) {
-                                                    mClassList.add(eventNotificationBean);
+                                                DateTime today = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
+                                                if (startdate.isEqual(today)) {
+                                                    todayEvents.add(eventNotificationBean);
                                                 }
                                             }
                                         }
                                     }
                                 }
 
-                                if (mClassList.size() > 0) {
+                                if (todayEvents.size() > 0) {
                                     viewAnimator.setDisplayedChild(1);
-                                    todaysClassEventsAdapter.addItems(mClassList);
+                                    todaysClassEventsAdapter.addItems(todayEvents);
                                 } else {
                                     viewAnimator.setDisplayedChild(0);
                                     txt_empty.setText(getString(R.string.no_data));
@@ -378,7 +378,7 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                             txt_empty.setVisibility(View.GONE);
                             List<EventNotificationBean> mAllList = response.body().getResult();
 
-                            List<EventNotificationBean> mClassList = new ArrayList<>();
+                            List<EventNotificationBean> upcomingRows = new ArrayList<>();
                             ArrayList<String> mMonthLis = new ArrayList<>();
 
                             if (mAllList != null && mAllList.size() > 0) {
@@ -405,18 +405,18 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                                             }
 
                                             SimpleDateFormat inputParser = new SimpleDateFormat("HH:mm:ss");
-                                            int int_fist_date = 0;
+                                            int comparison = 0;
 
                                             // An unparsable time leaves the result at 0, so the
                                             // pair counts as equal rather than stopping the sort.
                                             try {
-                                                int_fist_date = inputParser.parse(p2.getEventNotificationStartTime()).
+                                                comparison = inputParser.parse(p2.getEventNotificationStartTime()).
                                                         compareTo(inputParser.parse(p1.getEventNotificationStartTime()));
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
                                             }
 
-                                            return int_fist_date;
+                                            return comparison;
                                         }
                                     });
 
@@ -428,15 +428,15 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                                             // equal and keeps its earlier relative order.
                                             if (p2.getEventNotificationStartDate() != null && p1.getEventNotificationStartDate() != null) {
                                                 SimpleDateFormat inputParser = new SimpleDateFormat("yyyy-MM-dd");
-                                                int int_fist_date = 0;
+                                                int comparison = 0;
 
                                                 try {
-                                                    int_fist_date = inputParser.parse(p1.getEventNotificationStartDate()).compareTo(inputParser.parse(p2.getEventNotificationStartDate()));
+                                                    comparison = inputParser.parse(p1.getEventNotificationStartDate()).compareTo(inputParser.parse(p2.getEventNotificationStartDate()));
                                                 } catch (ParseException e) {
                                                     e.printStackTrace();
                                                 }
 
-                                                return int_fist_date;
+                                                return comparison;
                                             } else {
                                                 return 0;
                                             }
@@ -455,10 +455,10 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
 
                                                 DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
                                                 DateTime startdate = formatter.parseDateTime(eventNotificationBean.getEventNotificationStartDate());
-                                                DateTime enddate = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
+                                                DateTime today = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
                                                 // isAfter is strict, so events starting today never
                                                 // appear here. They belong to the today tab.
-                                                if (startdate.isAfter(enddate)) {
+                                                if (startdate.isAfter(today)) {
 
                                                     // The date is reformatted as "dd MMMM yyyy" and
                                                     // split on spaces into day, month name and year.
@@ -477,14 +477,14 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                                                             // split or show its header late.
                                                             if (!mMonthLis.contains(month + " " + year)) {
                                                                 mMonthLis.add(month + " " + year);
-                                                                EventNotificationBean class_items = new EventNotificationBean();
-                                                                class_items.setEventNotificationStartDate(eventNotificationBean.getEventNotificationStartDate());
-                                                                class_items.setType(1);
-                                                                class_items.setMonth(month + " " + year);
-                                                                mClassList.add(class_items);
+                                                                EventNotificationBean monthHeader = new EventNotificationBean();
+                                                                monthHeader.setEventNotificationStartDate(eventNotificationBean.getEventNotificationStartDate());
+                                                                monthHeader.setType(1);
+                                                                monthHeader.setMonth(month + " " + year);
+                                                                upcomingRows.add(monthHeader);
                                                             }
 
-                                                            mClassList.add(eventNotificationBean);
+                                                            upcomingRows.add(eventNotificationBean);
                                                         }
                                                     }
                                                 }
@@ -495,10 +495,10 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
 
                                 // Headers are added only together with an event, so a non-empty
                                 // list always holds at least one real event.
-                                if (mClassList.size() > 0) {
+                                if (upcomingRows.size() > 0) {
 
 
-                                    upcomingClassEventsAdapter.addItems(mClassList);
+                                    upcomingClassEventsAdapter.addItems(upcomingRows);
                                     viewAnimator.setDisplayedChild(2);
                                 } else {
                                     txt_empty.setText(getString(R.string.no_data));
@@ -864,23 +864,23 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                     notificationEndDate = bean.getEventNotificationEndDate();
                     isDeleteSeries = false;
 
-                    final AlertDialog delorder = new AlertDialog.Builder(getActivity()).create();
-                    delorder.setTitle(getString(R.string.delet_event));
-                    delorder.setMessage(getString(R.string.delet_event_msg));
-                    delorder.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes),
+                    final AlertDialog deleteDialog = new AlertDialog.Builder(getActivity()).create();
+                    deleteDialog.setTitle(getString(R.string.delet_event));
+                    deleteDialog.setMessage(getString(R.string.delet_event_msg));
+                    deleteDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     deleteEvents(bean);
                                 }
                             });
-                    delorder.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no),
+                    deleteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    delorder.show();
+                    deleteDialog.show();
                     break;
 
                 case R.id.item_repeat_all:
@@ -892,23 +892,23 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                     notificationEndDate = bean.getEventNotificationEndDate();
                     isDeleteSeries = true;
 
-                    final AlertDialog delordera = new AlertDialog.Builder(getActivity()).create();
-                    delordera.setTitle(getString(R.string.delet_all_events));
-                    delordera.setMessage(getString(R.string.delet_all_events_msg));
-                    delordera.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes),
+                    final AlertDialog deleteAllDialog = new AlertDialog.Builder(getActivity()).create();
+                    deleteAllDialog.setTitle(getString(R.string.delet_all_events));
+                    deleteAllDialog.setMessage(getString(R.string.delet_all_events_msg));
+                    deleteAllDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.yes),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     deleteAllEvents(bean);
                                 }
                             });
-                    delordera.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no),
+                    deleteAllDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.no),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                    delordera.show();
+                    deleteAllDialog.show();
                     break;
             }
             // Returning false reports the click as not consumed, even though every case above has

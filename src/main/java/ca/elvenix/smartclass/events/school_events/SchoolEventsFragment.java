@@ -92,7 +92,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
     private String currentTime;
     private String time;
     private TodaysSchoolEventsAdapter todaysSchoolEventsAdapter;
-    private UpcomingSchoolEventsAdapter UpcomingSchoolEventsAdapter;
+    private UpcomingSchoolEventsAdapter upcomingSchoolEventsAdapter;
     /**
      * Static flag set in onResume and cleared in onPause, so code outside the fragment can see
      * whether this screen is in front.
@@ -244,8 +244,8 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                                     if (bean.getEventNotificationStartDate() != null) {
                                         DateTimeFormatter parser = DateTimeFormat.forPattern("yyyy-MM-dd");
                                         DateTime start = parser.parseDateTime(bean.getEventNotificationStartDate());
-                                        DateTime end = parser.parseDateTime(SmartClassApp.getInstance().currentDate());
-                                        if (start.isEqual(end)) {
+                                        DateTime today = parser.parseDateTime(SmartClassApp.getInstance().currentDate());
+                                        if (start.isEqual(today)) {
                                             todayEvent.add(bean);
                                         }
                                     }
@@ -319,8 +319,8 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                         // When status is false, results is cleared, so the check below shows the
                         // empty text.
                         if (response.body().isStatus()) {
-                            UpcomingSchoolEventsAdapter = new UpcomingSchoolEventsAdapter(getActivity());
-                            recyclerViewUpcoming.setAdapter(UpcomingSchoolEventsAdapter);
+                            upcomingSchoolEventsAdapter = new UpcomingSchoolEventsAdapter(getActivity());
+                            recyclerViewUpcoming.setAdapter(upcomingSchoolEventsAdapter);
                             results = response.body().getResult();
                         } else {
                             results = null;
@@ -472,7 +472,7 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
         // Reaching here with results null throws a NullPointerException. The caller's catch turns
         // that into the generic error message.
         if (results.size() > 0) {
-            UpcomingSchoolEventsAdapter.addItems(data);
+            upcomingSchoolEventsAdapter.addItems(data);
             recyclerViewUpcoming.setVisibility(View.VISIBLE);
         } else {
             txt_empty.setText(getString(R.string.no_data));

@@ -123,8 +123,8 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                     "  - " + context.getString(R.string.Class) + " " + entity.getSectionId());
 
             // Converts a date such as "2024-03-05" into "05 Mar 2024".
-            String currentTime = DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
-            vh.txtDate.setText(currentTime);
+            String startDate = DateFunction.ConvertDate(entity.getEventNotificationStartDate(), "yyyy-MM-dd", "dd MMM yyyy");
+            vh.txtDate.setText(startDate);
             vh.txtTime.setText(context.getString(R.string.start_at) + " " +
                      entity.getEventNotificationStartTime() + " " + context.getString(R.string.end_at) + "  " + entity.getEventNotificationEndTime());
             vh.txtMsg.setText(entity.getEventNotificationShortMessage());
@@ -307,14 +307,14 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
                 File file = (File) intent.getSerializableExtra("FILE");
                 // getExtras is dereferenced without a check, so an intent with no extras throws
                 // here.
-                String docId = (String) intent.getExtras().get("DOWNLOAD_LINK");
+                String downloadLink = (String) intent.getExtras().get("DOWNLOAD_LINK");
                 String type = (String) intent.getExtras().get("EXTENSION");
-                Log.e("FILE_STATUS", "onReceive: " + docId);
+                Log.e("FILE_STATUS", "onReceive: " + downloadLink);
 
-                // docId may be null; only a missing file or missing type skips the update.
+                // downloadLink may be null; only a missing file or missing type skips the update.
                 if (file != null && type != null) {
                     for (NewFilesAdapter adapter : filesAdapters) {
-                        adapter.updateFileStatus(docId, file, type);
+                        adapter.updateFileStatus(downloadLink, file, type);
                     }
                 }
             }

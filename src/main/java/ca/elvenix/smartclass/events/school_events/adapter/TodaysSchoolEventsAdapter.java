@@ -42,8 +42,8 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private final static int TYPE_VIEW= 0, TYPE_HEADER= 1;
 
-    public TodaysSchoolEventsAdapter(final Context Context) {
-        this.context = Context;
+    public TodaysSchoolEventsAdapter(final Context context) {
+        this.context = context;
         beans = new ArrayList<>();
     }
 
