@@ -98,14 +98,14 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
 
         // The receiver is registered on every onActivityCreated and unregistered in
         // onDestroyView.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mschoolimageResponse,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(albumPushReceiver,
                 new IntentFilter("photo_gallery_thread_push_notification_broadcast"));
 
         ApiCall();
 
     }
 
-    private BroadcastReceiver mschoolimageResponse = new BroadcastReceiver() {
+    private BroadcastReceiver albumPushReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Broadcasts that arrive while the fragment is hidden are dropped entirely; albumId is
@@ -302,7 +302,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
     @Override
     public void onDestroyView() {
         if (getActivity() != null) {
-            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mschoolimageResponse);
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(albumPushReceiver);
         }
         unbinder.unbind();
         super.onDestroyView();

@@ -100,8 +100,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public int compare(GetAlbumListResponse.ResultBean o1, GetAlbumListResponse.ResultBean o2) {
 
-                    String joda_regEx1 = "yyyy-MM-dd'T'HH:mm:ss";
-                    SimpleDateFormat jodasdf = new SimpleDateFormat(joda_regEx1);
+                    String pattern = "yyyy-MM-dd'T'HH:mm:ss";
+                    SimpleDateFormat format = new SimpleDateFormat(pattern);
 
                     // A missing date is written back into the bean, so the fallback is kept after
                     // sorting. Because o1 gets ...:12 and o2 gets ...:13, two undated entries
@@ -118,8 +118,8 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                         try {
-                            Date x = jodasdf.parse(o1.getCreatedOn());
-                            Date y = jodasdf.parse(o2.getCreatedOn());
+                            Date x = format.parse(o1.getCreatedOn());
+                            Date y = format.parse(o2.getCreatedOn());
                             // y before x gives descending order, newest first.
                             return y.compareTo(x);
 

@@ -369,8 +369,8 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                     } else {
                         // parseError receives a tag naming this call; that tag matches the key
                         // onReload uses to repeat ApiCall.
-                        APIError message = APIError.parseError(response, AddPhotosActivity.this, "teacher_class_schedule");
-                        Utility.error(AddPhotosActivity.this, message.message());
+                        APIError error = APIError.parseError(response, AddPhotosActivity.this, "teacher_class_schedule");
+                        Utility.error(AddPhotosActivity.this, error.message());
                         viewAnimator.setDisplayedChild(1);
                     }
                 } catch (Exception e) {
@@ -545,18 +545,18 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                         for (int i = 0; i < mClipData.getItemCount(); i++) {
 
                             ClipData.Item item = mClipData.getItemAt(i);
-                            Uri selectedImageUri = item.getUri();
+                            Uri selectedVideoUri = item.getUri();
 
-                            addVideoFile(selectedImageUri);
+                            addVideoFile(selectedVideoUri);
                         }
 
 
 
 
                     } else if (data.getData() != null) {
-                        Uri selectedImageUri = data.getData();
+                        Uri selectedVideoUri = data.getData();
 
-                        addVideoFile(selectedImageUri);
+                        addVideoFile(selectedVideoUri);
 
                     }
                 } catch (NumberFormatException e) {
@@ -1083,8 +1083,8 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                         hideDialogWithProgress();
                         btnUpload.setClickable(true);
 
-                        APIError message = APIError.parseError(response, AddPhotosActivity.this, "api_multiple_file_upload");
-                        Utility.error(AddPhotosActivity.this, message.message());
+                        APIError error = APIError.parseError(response, AddPhotosActivity.this, "api_multiple_file_upload");
+                        Utility.error(AddPhotosActivity.this, error.message());
 
 
                     }
@@ -1164,8 +1164,8 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                         hideDialogWithProgress();
                         btnUpload.setClickable(true);
 
-                        APIError message = APIError.parseError(response, AddPhotosActivity.this, "api_multiple_file_upload");
-                        Utility.error(AddPhotosActivity.this, message.message());
+                        APIError error = APIError.parseError(response, AddPhotosActivity.this, "api_multiple_file_upload");
+                        Utility.error(AddPhotosActivity.this, error.message());
 
 
                     }
@@ -1299,8 +1299,8 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
                             Toast.makeText(AddPhotosActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        APIError message = APIError.parseError(response, AddPhotosActivity.this, "api_add_album");
-                        Toast.makeText(AddPhotosActivity.this, message.message(), Toast.LENGTH_SHORT).show();
+                        APIError error = APIError.parseError(response, AddPhotosActivity.this, "api_add_album");
+                        Toast.makeText(AddPhotosActivity.this, error.message(), Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -1359,7 +1359,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
      */
     public String getRealPathFromURI(Uri uri) {
 
-        String uri1=null;
+        String path=null;
         Cursor cursor = null;
         try {
 
@@ -1368,7 +1368,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
             // getColumnIndex returns -1 when the column is absent, and getString then throws,
             // which the catch turns into a null result.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            uri1= cursor.getString(idx);
+            path= cursor.getString(idx);
             cursor.close();
         } catch (Exception e) {
 
@@ -1379,7 +1379,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
             }
         }
 
-        return uri1;
+        return path;
     }
 
 

@@ -198,9 +198,9 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
     private void ApiCall() {
         // Reads the school id and year from the logged-in teacher and combines them with albumId
         // to build the request.
-        CREDENTIAL.ResultBean userPrefrence = SmartClassApp.getInstance().getTeacher();
+        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         // Reassigning albumApi means onStop cancels only the most recent load.
-        albumApi = SmartClassApp.getInstance().getApi().getPhotosOfAlbumList(userPrefrence.getSchoolId(), userPrefrence.getSchoolYear(), albumId);
+        albumApi = SmartClassApp.getInstance().getApi().getPhotosOfAlbumList(teacher.getSchoolId(), teacher.getSchoolYear(), albumId);
         albumLoadPending = true;
         albumApi.enqueue(new Callback<GetPhotosOfAlbumList>() {
             @Override
@@ -212,15 +212,15 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
                 try {
                     if (response.isSuccessful()) {
                         if (response.body().isStatus()) {
-                            GetPhotosOfAlbumList.ResultBean bean = response.body().getResult();
-                            if (bean != null) {
+                            GetPhotosOfAlbumList.ResultBean album = response.body().getResult();
+                            if (album != null) {
                                 // Example: three files give an adapter with three items and a
                                 // visible grid; a null or empty file list shows the no-data text
                                 // instead.
-                                if (bean.getFiles() != null && bean.getFiles().size() > 0) {
+                                if (album.getFiles() != null && album.getFiles().size() > 0) {
                                     adapter = new PhotosOfAlbumAdapter(PhotosOfAlbumActivity.this);
                                     recyclerView.setAdapter(adapter);
-                                    adapter.addItems(bean.getFiles());
+                                    adapter.addItems(album.getFiles());
                                     recyclerView.setVisibility(View.VISIBLE);
                                     txt_empty.setVisibility(View.GONE);
                                 } else {

@@ -120,7 +120,7 @@ public class PhotosOfAlbumAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (bean.isEditable()) {
                         bean.setSelected(!bean.isSelected());
                         ((ItemViewHolder) holder).rl.setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);
-                        isAllItemSelected();
+                        updateSelectionMenuItems();
                     } else {
                         if (bean.getMediaType() != null && bean.getMediaType().equals("video")) {
                             context.startActivity(new Intent(context, VideoViewActivity.class).putExtra("vPath", AppApi.BASE_URL + bean.getFilePath()).putExtra("fileName", bean.getFileName()));
@@ -145,7 +145,7 @@ public class PhotosOfAlbumAdapter extends RecyclerView.Adapter<RecyclerView.View
      * empty list), and the delete item gets true when at least one bean is selected. Example: 5
      * beans with 2 selected leaves 3 unselected, so select is false and delete is true.
      */
-    private void isAllItemSelected() {
+    private void updateSelectionMenuItems() {
         List<FilesBean> beanList = new ArrayList<>();
         for (FilesBean filesBean : beans) {
             if (!filesBean.isSelected()) {
