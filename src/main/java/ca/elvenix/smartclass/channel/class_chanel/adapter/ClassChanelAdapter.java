@@ -170,9 +170,9 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     dataViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((DataViewHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (((DataViewHolder) holder).txtLongMsg.getLineCount() > 1) {
-                                ((DataViewHolder) holder).txtLongMsg.setMaxLines(1);
+                            dataViewHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (dataViewHolder.txtLongMsg.getLineCount() > 1) {
+                                dataViewHolder.txtLongMsg.setMaxLines(1);
                             }
                             // Returning false cancels this frame so the view is drawn again with
                             // the new line limit.
@@ -207,12 +207,12 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     dataViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((DataViewHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (((DataViewHolder) holder).txtLongMsg.getLineCount() > 1) {
-                                ((DataViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((DataViewHolder) holder).txtLongMsg.setMaxLines(1);
+                            dataViewHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (dataViewHolder.txtLongMsg.getLineCount() > 1) {
+                                dataViewHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                dataViewHolder.txtLongMsg.setMaxLines(1);
                             } else {
-                                ((DataViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                dataViewHolder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }
@@ -225,12 +225,12 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     dataViewHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((DataViewHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (((DataViewHolder) holder).txtLongMsg.getLineCount() > 1) {
-                                ((DataViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((DataViewHolder) holder).txtLongMsg.setMaxLines(1);
+                            dataViewHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (dataViewHolder.txtLongMsg.getLineCount() > 1) {
+                                dataViewHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                dataViewHolder.txtLongMsg.setMaxLines(1);
                             } else {
-                                ((DataViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                dataViewHolder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }

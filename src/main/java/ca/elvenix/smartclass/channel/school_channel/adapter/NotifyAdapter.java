@@ -107,12 +107,12 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 Glide.with(mcontex)
                         .load(glideUrl)
-                        .into(((NotificationHolder) holder).myImageView);
+                        .into(notificationHolder.myImageView);
 
             }
             else
             {
-                Glide.with(mcontex).load(R.drawable.no_image).into(((NotificationHolder) holder).myImageView);
+                Glide.with(mcontex).load(R.drawable.no_image).into(notificationHolder.myImageView);
             }
 
 
@@ -193,18 +193,18 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     notificationHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((NotificationHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            notificationHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                            int lines = ((NotificationHolder) holder).txtLongMsg.getLineCount();
+                            int lines = notificationHolder.txtLongMsg.getLineCount();
 
                             Log.e("TreeObserver", "onBind: " + lines);
                             // A message that wraps is cut to one line and offered "View More". A
                             // one-line message needs no toggle.
                             if (lines > 1) {
-                                ((NotificationHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((NotificationHolder) holder).txtLongMsg.setMaxLines(1);
+                                notificationHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                notificationHolder.txtLongMsg.setMaxLines(1);
                             } else {
-                                ((NotificationHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                notificationHolder.txtViewMore.setVisibility(View.GONE);
                             }
                             // Returning false cancels this frame's draw, so the text is drawn
                             // again with its new line limit and never shows at full height first.
@@ -222,16 +222,16 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     notificationHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((NotificationHolder) holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            notificationHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                            int lines = ((NotificationHolder) holder).txtLongMsg.getLineCount();
+                            int lines = notificationHolder.txtLongMsg.getLineCount();
 
                             Log.e("TreeObserver", "onBind: " + lines);
                             if (lines > 1) {
-                                ((NotificationHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((NotificationHolder) holder).txtLongMsg.setMaxLines(1);
+                                notificationHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                notificationHolder.txtLongMsg.setMaxLines(1);
                             } else {
-                                ((NotificationHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                notificationHolder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }
