@@ -267,7 +267,6 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
                             List<EventNotificationBean> events = response.body().getResult();
 
                             List<EventNotificationBean> todayEvents = new ArrayList<>();
-                            ArrayList<String> mMonthLis = new ArrayList<>();
 
                             if (events != null && events.size() > 0) {
 
@@ -608,8 +607,6 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
     private void deleteAllEvents(EventNotificationBean eventNotificationBean) {
         Utility.showProgress(getActivity(), getString(R.string.processing));
 
-        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
-
         deleteEventApi = SmartClassApp.getInstance().getApi().deleteAllEvents(eventNotificationBean);
 
         deleteEventApi.enqueue(new Callback<CommonResponse>() {
@@ -660,8 +657,6 @@ public class ClassEventsFragment extends Fragment implements OnReloadListener, S
      */
     private void deleteEvents(EventNotificationBean eventNotificationBean) {
         showProgressDialog(getString(R.string.processing));
-
-        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
 
         deleteEventApi = SmartClassApp.getInstance().getApi().deleteEvents(eventNotificationBean);
 

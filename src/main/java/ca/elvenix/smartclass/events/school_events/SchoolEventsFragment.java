@@ -326,7 +326,6 @@ public class SchoolEventsFragment extends Fragment implements SwipeRefreshLayout
                             results = null;
                         }
                         if (results != null && results.size() > 0) {
-                            List<EventNotificationBean> todayEvent = new ArrayList<>();
                             recyclerViewUpcoming.setVisibility(View.VISIBLE);
                             recyclerViewToday.setVisibility(View.GONE);
                             txt_empty.setVisibility(View.GONE);

@@ -275,8 +275,7 @@ public class TodaysClassEventsAdapter extends RecyclerView.Adapter<RecyclerView.
     private void makeOtherCollapsed(int position) {
         for (int i = 0; i < beans.size(); i++) {
             if (i != position) {
-                EventNotificationBean b = beans.get(i);
-                b.setExpanded(false);
+                beans.get(i).setExpanded(false);
             }
         }
         // Rebinds every row because any row may have changed its expanded state.

@@ -176,13 +176,13 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public boolean onPreDraw() {
 
-                            ((ItemViewHolder) holder).txtTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            itemHolder.txtTitle.getViewTreeObserver().removeOnPreDrawListener(this);
                             // Get the number of lines in the TextView
-                            int numLines = ((ItemViewHolder) holder).txtTitle.getLineCount();
+                            int numLines = itemHolder.txtTitle.getLineCount();
 
                             Log.e("TreeObserver", "onBind: " + numLines);
                             if (numLines > 1) {
-                                ((ItemViewHolder) holder).txtTitle.setMaxLines(1);
+                                itemHolder.txtTitle.setMaxLines(1);
                             }
                             return false;
                         }
@@ -205,16 +205,16 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public boolean onPreDraw() {
 
-                            ((ItemViewHolder) holder).txtTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            itemHolder.txtTitle.getViewTreeObserver().removeOnPreDrawListener(this);
                             // Get the number of lines in the TextView
-                            int numLines = ((ItemViewHolder) holder).txtTitle.getLineCount();
+                            int numLines = itemHolder.txtTitle.getLineCount();
 
                             Log.e("TreeObserver", "onBind: " + numLines);
                             if (numLines > 1) {
-                                ((ItemViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((ItemViewHolder) holder).txtTitle.setMaxLines(1);
+                                itemHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                itemHolder.txtTitle.setMaxLines(1);
                             } else {
-                                ((ItemViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                itemHolder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }
@@ -228,16 +228,16 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public boolean onPreDraw() {
 
-                            ((ItemViewHolder) holder).txtTitle.getViewTreeObserver().removeOnPreDrawListener(this);
+                            itemHolder.txtTitle.getViewTreeObserver().removeOnPreDrawListener(this);
                             // Get the number of lines in the TextView
-                            int numLines = ((ItemViewHolder) holder).txtTitle.getLineCount();
+                            int numLines = itemHolder.txtTitle.getLineCount();
 
                             Log.e("TreeObserver", "onBind: " + numLines);
                             if (numLines > 1) {
-                                ((ItemViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((ItemViewHolder) holder).txtTitle.setMaxLines(1);
+                                itemHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                itemHolder.txtTitle.setMaxLines(1);
                             } else {
-                                ((ItemViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                itemHolder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }
@@ -272,7 +272,7 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
             itemHolder.imgMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    classActivityFragment.showPopUp(((ItemViewHolder) holder).imgMore, holder.getAdapterPosition(), entity);
+                    classActivityFragment.showPopUp(itemHolder.imgMore, holder.getAdapterPosition(), entity);
                 }
             });
 

@@ -121,11 +121,11 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
                     itemHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((ItemViewHolder)holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            int lineCount = ((ItemViewHolder)holder).txtLongMsg.getLineCount();
+                            itemHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            int lineCount = itemHolder.txtLongMsg.getLineCount();
                             Log.e("TreeObserver", "onBind: " +lineCount);
                             if(lineCount>1)
-                                ((ItemViewHolder)holder).txtLongMsg.setMaxLines(1);
+                                itemHolder.txtLongMsg.setMaxLines(1);
                             return false;
                         }
                     });
@@ -150,14 +150,14 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
                     itemHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((ItemViewHolder)holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            int lineCount = ((ItemViewHolder)holder).txtLongMsg.getLineCount();
+                            itemHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            int lineCount = itemHolder.txtLongMsg.getLineCount();
                             Log.e("TreeObserver", "onBind: " +lineCount);
                             if(lineCount>1) {
-                                ((ItemViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((ItemViewHolder) holder).txtLongMsg.setMaxLines(1);
+                                itemHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                itemHolder.txtLongMsg.setMaxLines(1);
                             }else
-                                ((ItemViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                itemHolder.txtViewMore.setVisibility(View.GONE);
                             return false;
                         }
                     });
@@ -169,14 +169,14 @@ public class TodaysSchoolEventsAdapter extends RecyclerView.Adapter<RecyclerView
                     itemHolder.txtLongMsg.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
-                            ((ItemViewHolder)holder).txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            int lineCount = ((ItemViewHolder)holder).txtLongMsg.getLineCount();
+                            itemHolder.txtLongMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            int lineCount = itemHolder.txtLongMsg.getLineCount();
                             Log.e("TreeObserver", "onBind: " +lineCount);
                             if(lineCount>1){
-                                ((ItemViewHolder)holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((ItemViewHolder)holder).txtLongMsg.setMaxLines(1);
+                                itemHolder.txtViewMore.setVisibility(View.VISIBLE);
+                                itemHolder.txtLongMsg.setMaxLines(1);
                             }else
-                                ((ItemViewHolder)holder).txtViewMore.setVisibility(View.GONE);
+                                itemHolder.txtViewMore.setVisibility(View.GONE);
                             return false;
                         }
                     });
