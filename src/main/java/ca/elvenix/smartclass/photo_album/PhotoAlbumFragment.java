@@ -154,9 +154,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
 
                         if(response.body().isStatus()){
 
-                            GetAlbumListResponse gtl = response.body();
-
-                            List<GetAlbumListResponse.ResultBean> albumlist = gtl.getResult();
+                            List<GetAlbumListResponse.ResultBean> albumlist = response.body().getResult();
                             if(albumlist!=null && albumlist.size()>0){
 
                                 // A new adapter on every load replaces the old list, so stale
@@ -209,14 +207,12 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
 
                         Utility.hideProgress();
 
-                        String msg = "";
                         APIError mApiError = APIError.parseError(response, getActivity(),"api_get_all_albums");
-                        msg = mApiError.message();
 
                         adapter = new PhotoAlbumAdapter(getActivity());
                         recyclerView.setAdapter(adapter);
                         txt_empty.setVisibility(View.VISIBLE);
-                        txt_empty.setText(msg);
+                        txt_empty.setText(mApiError.message());
 
                     }
 

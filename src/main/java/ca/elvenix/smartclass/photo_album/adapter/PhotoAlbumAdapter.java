@@ -19,7 +19,6 @@ import ca.elvenix.smartclass.app.SmartClassApp;
 import ca.elvenix.smartclass.photo_album.photo_of_album.PhotosOfAlbumActivity;
 import ca.elvenix.smartclass.server.AppApi;
 import ca.elvenix.smartclass.server.GetAlbumListResponse;
-import ca.elvenix.smartclass.server.sharedmodels.FilesBean;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -57,7 +56,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if(holder instanceof ItemViewHolder) {
             if(bean.getFiles()!=null && bean.getFiles().size()>0) {
                 // The cover is only loaded when files exist; otherwise the image view is cleared.
-                String image = AppApi.BASE_URL+((FilesBean) bean.getFiles().get(0)).getFilePath();
+                String image = AppApi.BASE_URL+bean.getFiles().get(0).getFilePath();
                 // The image request sends the same AuthToken header as the API calls, so protected
                 // file paths can be loaded.
                 GlideUrl glideUrl = new GlideUrl(image, new LazyHeaders.Builder().addHeader("AuthToken", SmartClassApp.getInstance().AuthToken()).build());

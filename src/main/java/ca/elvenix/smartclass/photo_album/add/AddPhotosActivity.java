@@ -226,7 +226,6 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_photos);
-        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         ButterKnife.bind(this);
         setHeaderInfo();
         // Init relies on the ButterKnife views being bound just above.
@@ -255,14 +254,12 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
      * starts the schedule request that feeds the drop-downs.
      */
     private void Init() {
-        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
-
         // The "object" extra pre-fills the album id, grade, class, title and description. Grade
         // and class are shown as their raw ids; the "" + prefix turns a null id into the text
         // "null" rather than throwing.
         if (getIntent().getExtras() != null) {
             action = getIntent().getStringExtra("action");
-            bean = (GetAlbumListResponse.ResultBean) getIntent().getParcelableExtra("object");
+            bean = getIntent().getParcelableExtra("object");
             // Unchecked cast of the serialized list extra. A missing extra leaves existingFiles
             // null, and addPhotoAlbum checks for that before appending.
             existingFiles = (List<FilesBean>) getIntent().getExtras().get("FILESLIST");
