@@ -72,7 +72,7 @@ public class ClassChanelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // A bean with type 1 is drawn as a month header; every other type value falls back to a
         // notification row.
-        if (list.get(position).getType() == 1)
+        if (list.get(position).getType() == TYPE_HEADER)
             return TYPE_HEADER;
         else
             return TYPE_VIEW;

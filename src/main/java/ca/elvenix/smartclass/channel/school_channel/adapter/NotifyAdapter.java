@@ -64,7 +64,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // A bean whose type is 1 is drawn as a month header; every other type is drawn as a
         // notification row.
-        if (list.get(position).getType() == 1) {
+        if (list.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         } else {
             return TYPE_VIEW;

@@ -96,7 +96,7 @@ public class UpcomingClassEventsAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         // A type of 1 marks a month header; every other value, including 0, is drawn as an event
         // row.
-        if (this.beans.get(position).getType() == 1) {
+        if (this.beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         } else {
             return TYPE_VIEW;
