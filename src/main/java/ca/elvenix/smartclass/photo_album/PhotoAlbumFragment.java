@@ -256,7 +256,7 @@ public class PhotoAlbumFragment extends Fragment implements OnReloadListener,Swi
      * Shared with PhotoAlbumAdapter and with the add screen, so a RESULT_OK from either triggers a
      * full reload.
      */
-    int RESPONSE_CODE = 656;
+    int RESPONSE_CODE = App_Constants.UPDATE_LISTING;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

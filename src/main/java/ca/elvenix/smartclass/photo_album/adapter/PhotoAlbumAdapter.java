@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.app.SmartClassApp;
@@ -78,7 +79,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
         }
     }
-    int RESPONSE_CODE = 656;
+    int RESPONSE_CODE = App_Constants.UPDATE_LISTING;
 
     @Override
     public int getItemCount() {

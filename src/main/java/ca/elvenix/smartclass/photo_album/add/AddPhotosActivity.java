@@ -922,7 +922,7 @@ public class AddPhotosActivity extends BaseActivity implements ProgressRequestBo
      */
     private void googleVideosSelection() {
 
-        if (Build.VERSION.SDK_INT < 19){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             Intent intent = new Intent();
             intent.setType("video/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);

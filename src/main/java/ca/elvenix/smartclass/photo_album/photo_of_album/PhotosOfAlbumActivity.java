@@ -190,7 +190,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
         intent.putExtra("FILESLIST", (Serializable) filesBeans);
         intent.putExtra("object", bean);
         // onActivityResult matches request code 656 and reloads the album on RESULT_OK.
-        startActivityForResult(intent, 656);
+        startActivityForResult(intent, App_Constants.UPDATE_LISTING);
         overridePendingTransition(R.anim.enter, R.anim.leave);
     }
 
@@ -521,7 +521,7 @@ public class PhotosOfAlbumActivity extends BaseActivity implements SwipeRefreshL
             if (data != null)
                 onReload(data.getStringExtra("api"));
 
-        } else if (requestCode == 656 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.UPDATE_LISTING && resultCode == Activity.RESULT_OK) {
             ApiCall();
         }
 

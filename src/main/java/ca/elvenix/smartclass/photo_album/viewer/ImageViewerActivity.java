@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ca.elvenix.smartclass.Activity.BaseActivity;
+import ca.elvenix.smartclass.Constants.App_Constants;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.Service.DownloadService;
 import ca.elvenix.smartclass.photo_album.viewer.adapter.ImageViewerAdapter;
@@ -110,7 +111,7 @@ public class ImageViewerActivity extends BaseActivity {
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
 
-                        }, 5897);
+                        }, App_Constants.REQUEST_CODE);
                     } else {
                         startDownloadService();
                     }
@@ -128,7 +129,7 @@ public class ImageViewerActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 5897) {
+        if (requestCode == App_Constants.REQUEST_CODE) {
             // An interrupted request delivers empty results
             if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
