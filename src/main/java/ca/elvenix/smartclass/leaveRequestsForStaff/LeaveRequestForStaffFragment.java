@@ -106,7 +106,7 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
      * Holds the view inflated by this fragment instance.
      */
     private View view;
-    LeaveRequestHistoryAdapter leaveRequestChangesListAdapter;
+    LeaveRequestHistoryAdapter leaveRequestHistoryAdapter;
 
     List<AlertsDetailsModel.AlertObject> alertDetailsList;
     AlertsDetailsModel params;
@@ -158,8 +158,8 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
     private void Init() {
 
         leaveRequestsHistory.setLayoutManager(new GridLayoutManager(getActivity(), 1));
-        leaveRequestChangesListAdapter = new LeaveRequestHistoryAdapter(getActivity(), LeaveRequestForStaffFragment.this);
-        leaveRequestsHistory.setAdapter(leaveRequestChangesListAdapter);
+        leaveRequestHistoryAdapter = new LeaveRequestHistoryAdapter(getActivity(), LeaveRequestForStaffFragment.this);
+        leaveRequestsHistory.setAdapter(leaveRequestHistoryAdapter);
 
         CREDENTIAL.ResultBean staff = SmartClassApp.getInstance().getTeacher();
         etStaffName.setText(staff.getFirstName()+" "+staff.getLastName());
@@ -178,8 +178,8 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
                 } else if (i == R.id.rb_leave_request_history){
                     // Switching to history starts from an empty adapter, so rows from an earlier
                     // search are not shown until new dates are picked.
-                    leaveRequestChangesListAdapter = new LeaveRequestHistoryAdapter(getActivity(), LeaveRequestForStaffFragment.this);
-                    leaveRequestsHistory.setAdapter(leaveRequestChangesListAdapter);
+                    leaveRequestHistoryAdapter = new LeaveRequestHistoryAdapter(getActivity(), LeaveRequestForStaffFragment.this);
+                    leaveRequestsHistory.setAdapter(leaveRequestHistoryAdapter);
                     leaveRequestsHistory.setVisibility(View.VISIBLE);
                     leave_early_animater.setDisplayedChild(1);
                     datelayout.setVisibility(View.VISIBLE);
@@ -367,19 +367,19 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
                 }
             };
             // The end date must be at least one day after the start date
-            Calendar calmax = Calendar.getInstance();
+            Calendar minEndDate = Calendar.getInstance();
             if (dateconvernt != null) {
-                calmax.setTime(dateconvernt);
+                minEndDate.setTime(dateconvernt);
             }
             // Example: a start date of 2000-01-10 gives an earliest end date of 2000-01-11.
-            calmax.add(Calendar.DAY_OF_MONTH, 1);
+            minEndDate.add(Calendar.DAY_OF_MONTH, 1);
             // The dialog opens on today's date, not on the start date; the minimum date still
             // restricts the selection.
             DatePickerDialog dp = new DatePickerDialog(getActivity(), R.style.datepickerCustom, date, mCalender.get(Calendar.YEAR),
                     mCalender.get(Calendar.MONTH), mCalender.get(Calendar.DAY_OF_MONTH));
             // The minimum date is set on the picker before showing it so that earlier days are
             // disabled.
-            dp.getDatePicker().setMinDate(calmax.getTimeInMillis());
+            dp.getDatePicker().setMinDate(minEndDate.getTimeInMillis());
             dp.show();
         }
     }
@@ -411,8 +411,8 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
                             } else {
                                 // An empty result replaces the adapter with an empty one, so stale
                                 // rows are not left behind the no-data view.
-                                leaveRequestChangesListAdapter = new LeaveRequestHistoryAdapter(getActivity(), LeaveRequestForStaffFragment.this);
-                                leaveRequestsHistory.setAdapter(leaveRequestChangesListAdapter);
+                                leaveRequestHistoryAdapter = new LeaveRequestHistoryAdapter(getActivity(), LeaveRequestForStaffFragment.this);
+                                leaveRequestsHistory.setAdapter(leaveRequestHistoryAdapter);
                                 leave_early_animater.setDisplayedChild(2);
                                 Utility.hideProgress();
                             }
@@ -450,8 +450,8 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
      */
     private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> getHistoryList) {
         headers = new ArrayList<>();
-        List<AlertsDetailsModel> studentCardModelList = new ArrayList<AlertsDetailsModel>();
-        studentCardModelList.clear();
+        List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<AlertsDetailsModel>();
+        alertsWithHeaders.clear();
         if (getHistoryList != null && getHistoryList.size() > 0) {
 
             // Newest alerts first
@@ -481,27 +481,27 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
                 if (obj.getAlertDate() != null) {
                     // The date is reformatted as dd MMMM yyyy and split on spaces: part 1 is the
                     // month name and part 2 is the year.
-                    String[] htext = DateFunction.ConvertDate(obj.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy").split(" ");
-                    if (htext != null) {
+                    String[] dateParts = DateFunction.ConvertDate(obj.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy").split(" ");
+                    if (dateParts != null) {
                         // Alerts whose reformatted date does not split into at least three parts
                         // are left out of the list entirely, as are alerts with no date.
-                        if (htext.length > 2) {
-                            String headertext = htext[1];
-                            String year = htext[2];
+                        if (dateParts.length > 2) {
+                            String month = dateParts[1];
+                            String year = dateParts[2];
                             // Headers are keyed by month name alone, so the same month in two
                             // years gets only the first header after sorting.
-                            if (!headers.contains(headertext)) {
-                                headers.add(headertext);
-                                AlertsDetailsModel alertDate = new AlertsDetailsModel();
-                                alertDate.setAlertDate(obj.getAlertDate());
+                            if (!headers.contains(month)) {
+                                headers.add(month);
+                                AlertsDetailsModel header = new AlertsDetailsModel();
+                                header.setAlertDate(obj.getAlertDate());
                                 // Type 1 marks a header row; it carries only the date and the
                                 // month-and-year label.
-                                alertDate.setType(1);
-                                String monthYear = headertext + " " + year;
-                                alertDate.setMonth(monthYear);
-                                studentCardModelList.add(alertDate);
+                                header.setType(1);
+                                String monthYear = month + " " + year;
+                                header.setMonth(monthYear);
+                                alertsWithHeaders.add(header);
                             }
-                            studentCardModelList.add(obj);
+                            alertsWithHeaders.add(obj);
                         }
                     }
 
@@ -509,25 +509,25 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
             }
 
             // Header rows have no attributes, so only real alerts receive an attribute map.
-            for (AlertsDetailsModel studentCard : studentCardModelList) {
+            for (AlertsDetailsModel alert : alertsWithHeaders) {
                 HashMap<String, String> eventAttributeHashmap = new HashMap<>();
                 eventAttributeHashmap.clear();
-                if (studentCard.getAlertAttributes() != null && studentCard.getAlertAttributes().size() > 0) {
-                    for (int i = 0; i < studentCard.getAlertAttributes().size(); i++) {
+                if (alert.getAlertAttributes() != null && alert.getAlertAttributes().size() > 0) {
+                    for (int i = 0; i < alert.getAlertAttributes().size(); i++) {
                         // Entries with a null name or value are skipped; for a repeated name the
                         // later value wins.
-                        if (studentCard.getAlertAttributes().get(i).getAttributeName() != null && studentCard.getAlertAttributes().get(i).getAttributeValue() != null)
-                            eventAttributeHashmap.put(studentCard.getAlertAttributes().get(i).getAttributeName(), studentCard.getAlertAttributes().get(i).getAttributeValue());
+                        if (alert.getAlertAttributes().get(i).getAttributeName() != null && alert.getAlertAttributes().get(i).getAttributeValue() != null)
+                            eventAttributeHashmap.put(alert.getAlertAttributes().get(i).getAttributeName(), alert.getAlertAttributes().get(i).getAttributeValue());
                     }
-                    studentCard.setAttributeMap(eventAttributeHashmap);
+                    alert.setAttributeMap(eventAttributeHashmap);
                 }
             }
 
             // A new adapter is set on each search, so the results replace the previous rows rather
             // than being appended to them.
-            leaveRequestChangesListAdapter = new LeaveRequestHistoryAdapter(getActivity(), this);
-            leaveRequestsHistory.setAdapter(leaveRequestChangesListAdapter);
-            leaveRequestChangesListAdapter.addItem(studentCardModelList);
+            leaveRequestHistoryAdapter = new LeaveRequestHistoryAdapter(getActivity(), this);
+            leaveRequestsHistory.setAdapter(leaveRequestHistoryAdapter);
+            leaveRequestHistoryAdapter.addItem(alertsWithHeaders);
         }
     }
 

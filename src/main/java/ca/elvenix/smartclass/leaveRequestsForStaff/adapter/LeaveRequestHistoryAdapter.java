@@ -78,19 +78,18 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // This local shadows the list field of the same name, so within this method beans means
-        // the single item.
-        AlertsDetailsModel beans = this.beans.get(position);
+        // The single item at this position; the list itself is the field beans.
+        AlertsDetailsModel bean = this.beans.get(position);
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
 
-            itemViewHolder.txt_date.setText(beans.getAlertDate());
+            itemViewHolder.txt_date.setText(bean.getAlertDate());
          // Only the two known events set the label and icon; for any other event a recycled row
          // keeps the previous row's values. getEvent must not be null or this throws.
-         if (beans.getEvent().equalsIgnoreCase("LEAVE_REQUEST_EVENT")){
+         if (bean.getEvent().equalsIgnoreCase("LEAVE_REQUEST_EVENT")){
              itemViewHolder.txtRequestType.setText("ABSENT");
              itemViewHolder.img_logo.setBackgroundResource(R.drawable.ic_absent_icon);
-         }else  if (beans.getEvent().equalsIgnoreCase("EARLY_RELEASE_EVENT")){
+         }else  if (bean.getEvent().equalsIgnoreCase("EARLY_RELEASE_EVENT")){
              itemViewHolder.txtRequestType.setText("EARLY PICKUP");
              itemViewHolder.img_logo.setBackgroundResource(R.drawable.ic_early_relase);
          }
@@ -100,31 +99,31 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             itemViewHolder.txtstaffId.setText("");
             // studentAcademicInfo holds a JSON string, parsed with Gson into StudentAcademicBean;
             // a non-string value here fails the cast.
-            if (beans.getAttributeMap().containsKey("studentAcademicInfo")) {
+            if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
 
 
                 Gson gson = new Gson();
-                String md = (String) beans.getAttributeMap().get("studentAcademicInfo");
-                StudentAcademicBean assignmentdetails = gson.fromJson(md, StudentAcademicBean.class);
+                String studentAcademicInfo = (String) bean.getAttributeMap().get("studentAcademicInfo");
+                StudentAcademicBean studentAcademicBean = gson.fromJson(studentAcademicInfo, StudentAcademicBean.class);
 
-                if (assignmentdetails != null) {
-                    if (assignmentdetails.getFirstName() != null)
-                        itemViewHolder.txt_staff_name.setText(assignmentdetails.getFirstName());
+                if (studentAcademicBean != null) {
+                    if (studentAcademicBean.getFirstName() != null)
+                        itemViewHolder.txt_staff_name.setText(studentAcademicBean.getFirstName());
                 }
 
-                if (assignmentdetails != null) {
-                    if (assignmentdetails.getStudentId() != null)
-                        itemViewHolder.txtstaffId.setText(assignmentdetails.getStudentId());
+                if (studentAcademicBean != null) {
+                    if (studentAcademicBean.getStudentId() != null)
+                        itemViewHolder.txtstaffId.setText(studentAcademicBean.getStudentId());
                 }
 
-                if (assignmentdetails != null && assignmentdetails.getProfilePic() != null
-                        && !assignmentdetails.getProfilePic().isEmpty()) {
+                if (studentAcademicBean != null && studentAcademicBean.getProfilePic() != null
+                        && !studentAcademicBean.getProfilePic().isEmpty()) {
 
 
 
                         // The profile picture value is a path appended to the base URL, e.g. a
                         // value of "img/5.png" loads BASE_URL + "img/5.png".
-                        String imgaeURL = AppApi.BASE_URL + assignmentdetails.getProfilePic() ;
+                        String imgaeURL = AppApi.BASE_URL + studentAcademicBean.getProfilePic() ;
                         // The image request carries the current auth token as a header, read when
                         // the row is bound.
                         GlideUrl glideUrls = new GlideUrl(imgaeURL, new LazyHeaders.Builder()
@@ -142,44 +141,44 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                 Glide.with(context).load(R.drawable.no_image).into(itemViewHolder.ivStudentImage);
             }
             // Each text below is set from its key, or cleared when the key is absent.
-            if (beans.getAttributeMap().containsKey("requestReason")) {
+            if (bean.getAttributeMap().containsKey("requestReason")) {
 
-                itemViewHolder.txt_reason.setText((CharSequence) beans.getAttributeMap().get("requestReason"));
+                itemViewHolder.txt_reason.setText((CharSequence) bean.getAttributeMap().get("requestReason"));
             } else {
                 itemViewHolder.txt_reason.setText("");
             }
-            if (beans.getAttributeMap().containsKey("requestedByUserId")) {
-                itemViewHolder.requestuserId.setText((CharSequence) beans.getAttributeMap().get("requestedByUserId"));
+            if (bean.getAttributeMap().containsKey("requestedByUserId")) {
+                itemViewHolder.requestuserId.setText((CharSequence) bean.getAttributeMap().get("requestedByUserId"));
             } else {
                 itemViewHolder.requestuserId.setText("");
             }
-            if (beans.getAttributeMap().containsKey("requestStartDate")) {
-                itemViewHolder.txt_start_date.setText((CharSequence) beans.getAttributeMap().get("requestStartDate"));
+            if (bean.getAttributeMap().containsKey("requestStartDate")) {
+                itemViewHolder.txt_start_date.setText((CharSequence) bean.getAttributeMap().get("requestStartDate"));
             } else {
                 itemViewHolder.txt_start_date.setText("");
             }
 
-            if (beans.getAttributeMap().containsKey("requestEndDate")) {
-                itemViewHolder.txt_end_date.setText((CharSequence) beans.getAttributeMap().get("requestEndDate"));
+            if (bean.getAttributeMap().containsKey("requestEndDate")) {
+                itemViewHolder.txt_end_date.setText((CharSequence) bean.getAttributeMap().get("requestEndDate"));
             } else {
                 itemViewHolder.txt_end_date.setText("");
             }
 
-            if (beans.getAttributeMap().containsKey("rejectReason")) {
-                itemViewHolder.txt_reject_reason.setText((CharSequence) beans.getAttributeMap().get("rejectReason"));
+            if (bean.getAttributeMap().containsKey("rejectReason")) {
+                itemViewHolder.txt_reject_reason.setText((CharSequence) bean.getAttributeMap().get("rejectReason"));
             } else {
                 itemViewHolder.txt_reject_reason.setText("");
             }
-            if (beans.getAttributeMap().containsKey("approvalStatus")) {
+            if (bean.getAttributeMap().containsKey("approvalStatus")) {
 
                 // APPROVED hides the reject reason and shows green, REJECTED shows it in red, any
                 // other status is orange and hides the reason layout.
-                if (((String)beans.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")){
+                if (((String)bean.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")){
 
                     itemViewHolder.reasonlayout.setVisibility(View.GONE);
 
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.success_green));
-                }else if (((String)beans.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("REJECTED")){
+                }else if (((String)bean.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("REJECTED")){
 
                     itemViewHolder.reasonlayout.setVisibility(View.VISIBLE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.red));
@@ -191,14 +190,14 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
                 // The raw status string is shown as it came, in its original case.
-                itemViewHolder.status.setText((CharSequence) beans.getAttributeMap().get("approvalStatus"));
+                itemViewHolder.status.setText((CharSequence) bean.getAttributeMap().get("approvalStatus"));
 
             }
         }else if (holder instanceof HeaderViewHolder){
 
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 
-            headerViewHolder.txtMonth.setText(beans.getMonth());
+            headerViewHolder.txtMonth.setText(bean.getMonth());
 
         }
     }
@@ -222,16 +221,16 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
      * Replaces the whole content but does not notify the RecyclerView; the caller must call
      * notifyDataSetChanged afterwards.
      */
-    public void addItem(List<AlertsDetailsModel> beanss) {
+    public void addItem(List<AlertsDetailsModel> items) {
         beans.clear();
-        beans.addAll(beanss);
+        beans.addAll(items);
 
     }
 
     /**
      * Removes by position only; the passed item is ignored. Throws if position is out of range.
      */
-    public void remove(AlertsDetailsModel beanss, int position) {
+    public void remove(AlertsDetailsModel item, int position) {
         beans.remove(position);
         notifyDataSetChanged();
 
