@@ -624,9 +624,9 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
                         try {
-                            final Date o0 = sdf.parse(t1.getAlertDate());
-                            final Date o1 = sdf.parse(t0.getAlertDate());
-                            return o0.compareTo(o1);
+                            final Date date1 = sdf.parse(t1.getAlertDate());
+                            final Date date0 = sdf.parse(t0.getAlertDate());
+                            return date1.compareTo(date0);
                         } catch (final ParseException e) {
                             e.printStackTrace();
                         }
@@ -642,11 +642,11 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                 if (alerts.getAlertDate() != null) {
                     // The date is reformatted as day, full month name and year, so splitting on
                     // spaces puts the month at index 1 and the year at index 2.
-                    String dummyDate = DateFunction.ConvertDate(alerts.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
+                    String displayDate = DateFunction.ConvertDate(alerts.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                     String[] dateArray;
 
-                    if (dummyDate.contains(" ")) {
-                        dateArray = dummyDate.split(" ");
+                    if (displayDate.contains(" ")) {
+                        dateArray = displayDate.split(" ");
                     } else {
                         // A converted string with no space cannot be split, so that alert is
                         // skipped and never listed.
@@ -665,11 +665,11 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                             // Header rows are marked with type 1 and carry the first alert's date
                             // plus a month-and-year label. For sorted alerts in months A, A, B,
                             // the rows become header A, alert, alert, header B, alert.
-                            AlertsDetailsModel model1 = new AlertsDetailsModel();
-                            model1.setAlertDate(alerts.getAlertDate());
-                            model1.setType(1);
-                            model1.setMonth(month + " " + year);
-                            earlyrequestList.add(model1);
+                            AlertsDetailsModel header = new AlertsDetailsModel();
+                            header.setAlertDate(alerts.getAlertDate());
+                            header.setType(1);
+                            header.setMonth(month + " " + year);
+                            earlyrequestList.add(header);
                         }
 
                         earlyrequestList.add(alerts);
@@ -785,8 +785,8 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
     private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> getListAlerts) {
 
         headers = new ArrayList<String>();
-        List<AlertsDetailsModel> addreschangeList = new ArrayList<>();
-        addreschangeList.clear();
+        List<AlertsDetailsModel> historyWithHeaders = new ArrayList<>();
+        historyWithHeaders.clear();
 
         if (null != getListAlerts && getListAlerts.size() > 0) {
 
@@ -801,9 +801,9 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
                         try {
-                            final Date o0 = sdf.parse(t1.getAlertDate());
-                            final Date o1 = sdf.parse(t0.getAlertDate());
-                            return o0.compareTo(o1);
+                            final Date date1 = sdf.parse(t1.getAlertDate());
+                            final Date date0 = sdf.parse(t0.getAlertDate());
+                            return date1.compareTo(date0);
                         } catch (final ParseException e) {
                             e.printStackTrace();
                         }
@@ -819,11 +819,11 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                 if (alerts.getAlertDate() != null) {
                     // Same split rule: the month is at index 1 and the year at index 2, and rows
                     // whose date cannot be split are left out.
-                    String dummyDate = DateFunction.ConvertDate(alerts.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
+                    String displayDate = DateFunction.ConvertDate(alerts.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                     String[] dateArray;
 
-                    if (dummyDate.contains(" ")) {
-                        dateArray = dummyDate.split(" ");
+                    if (displayDate.contains(" ")) {
+                        dateArray = displayDate.split(" ");
                     } else {
                         continue;
                     }
@@ -835,20 +835,20 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
                         if (!headers.contains(month + " " + year)) {
                             headers.add(month + " " + year);
 
-                            AlertsDetailsModel model1 = new AlertsDetailsModel();
-                            model1.setAlertDate(alerts.getAlertDate());
-                            model1.setType(1);
-                            model1.setMonth(month + " " + year);
+                            AlertsDetailsModel header = new AlertsDetailsModel();
+                            header.setAlertDate(alerts.getAlertDate());
+                            header.setType(1);
+                            header.setMonth(month + " " + year);
 
-                            addreschangeList.add(model1);
+                            historyWithHeaders.add(header);
                         }
 
-                        addreschangeList.add(alerts);
+                        historyWithHeaders.add(alerts);
                     }
                 }
             }
 
-            for (AlertsDetailsModel alert : addreschangeList) {
+            for (AlertsDetailsModel alert : historyWithHeaders) {
                 HashMap<String, String> map = new HashMap<>();
                 map.clear();
 
@@ -868,7 +868,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
             // shown.
             earlyPickUpHistotyListAdapter = new EarlyPickUpHistotyListAdapter(getActivity(), this);
             history.setAdapter(earlyPickUpHistotyListAdapter);
-            earlyPickUpHistotyListAdapter.addItem(addreschangeList);
+            earlyPickUpHistotyListAdapter.addItem(historyWithHeaders);
             leave_early_animater.setDisplayedChild(1);
         }
     }
@@ -878,7 +878,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
      * server reports success, reloads the pending list and shows the server's message. No progress
      * dialog is shown for this call.
      */
-    public void approvrEarlyRequestAlert(AlertsDetailsModel alert, int position, String remark) {
+    public void approvrEarlyRequestAlert(AlertsDetailsModel alert, int position, String alertId) {
 
         getStudentLeaveRequests = SmartClassApp.getInstance().getApi().approveRequest(alert);
         getStudentLeaveRequests.enqueue(new Callback<AlertDetailsListResponse>() {
@@ -916,7 +916,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
      * Mirrors approval using the reject endpoint. Unlike approval, it also shows the server's
      * message when the status is false, while an HTTP error status shows nothing.
      */
-    public void rejectEarlyLeaveAlerts(AlertsDetailsModel alert, int position, String remark) {
+    public void rejectEarlyLeaveAlerts(AlertsDetailsModel alert, int position, String alertId) {
 
         getStudentLeaveRequests = SmartClassApp.getInstance().getApi().rejectrequest(alert);
         getStudentLeaveRequests.enqueue(new Callback<AlertDetailsListResponse>() {

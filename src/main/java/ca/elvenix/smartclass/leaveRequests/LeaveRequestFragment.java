@@ -336,10 +336,10 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         } else {
             final Calendar mCalender = Calendar.getInstance();
             final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            Date date2 = null;
+            Date fromDate = null;
             try {
-                // Prompt text or any other non-date text fails to parse, leaving date2 null.
-                date2 = sdf.parse(date);
+                // Prompt text or any other non-date text fails to parse, leaving fromDate null.
+                fromDate = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -358,20 +358,20 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
 
                 }
             };
-            // Earliest allowed end date: for a from date on the 10th, c becomes the 11th; if
-            // parsing failed, c starts from today and becomes tomorrow.
-            Calendar c = Calendar.getInstance();
-            if (date2 != null) {
-                c.setTime(date2);
+            // Earliest allowed end date: for a from date on the 10th, minEndDate becomes the 11th; if
+            // parsing failed, minEndDate starts from today and becomes tomorrow.
+            Calendar minEndDate = Calendar.getInstance();
+            if (fromDate != null) {
+                minEndDate.setTime(fromDate);
             }
-            c.add(Calendar.DAY_OF_MONTH, 1);
+            minEndDate.add(Calendar.DAY_OF_MONTH, 1);
 
             // The picker opens on today even when the allowed range begins later.
             DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), R.style.datepickerCustom, onDateSetListener,
                     mCalender.get(Calendar.YEAR), mCalender.get(Calendar.MONTH),
                     mCalender.get(Calendar.DAY_OF_MONTH));
-            // Days before c, including the from date itself, cannot be chosen.
-            datePickerDialog.getDatePicker().setMinDate(c.getTimeInMillis());
+            // Days before minEndDate, including the from date itself, cannot be chosen.
+            datePickerDialog.getDatePicker().setMinDate(minEndDate.getTimeInMillis());
             datePickerDialog.show();
         }
 
@@ -505,15 +505,15 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
      * name, builds each row's attribute map, and shows the result in a new leave adapter on
      * changesrecycleview.
      */
-    private void setLeaveRequestAlerts(List<AlertsDetailsModel> getTmpPInboxDetailsList) {
+    private void setLeaveRequestAlerts(List<AlertsDetailsModel> alerts) {
         headers = new ArrayList<>();
-        List<AlertsDetailsModel> oldTestListdata = new ArrayList<>();
+        List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<>();
         // Does nothing on a null or empty list; the existing adapter stays in place.
-        oldTestListdata.clear();
+        alertsWithHeaders.clear();
 
-        if (getTmpPInboxDetailsList != null && getTmpPInboxDetailsList.size() > 0) {
+        if (alerts != null && alerts.size() > 0) {
             /********************sort list present dat to old date*******************/
-            Collections.sort(getTmpPInboxDetailsList, new Comparator<AlertsDetailsModel>() {
+            Collections.sort(alerts, new Comparator<AlertsDetailsModel>() {
                 @Override
                 public int compare(AlertsDetailsModel o1, AlertsDetailsModel o2) {
                     if (o2.getAlertDate() != null && o1.getAlertDate() != null) {
@@ -534,8 +534,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                 }
             });
             /***************************build header*****************************/
-            for (int i = 0; i < getTmpPInboxDetailsList.size(); i++) {
-                AlertsDetailsModel item = getTmpPInboxDetailsList.get(i);
+            for (int i = 0; i < alerts.size(); i++) {
+                AlertsDetailsModel item = alerts.get(i);
                 if (item.getAlertDate() != null) {
                     // Converted into day, month name and year, for example three space-separated
                     // parts from the dd MMMM yyyy pattern.
@@ -557,17 +557,17 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
                                 header.setMonth(month + " " + year);
-                                oldTestListdata.add(header);
+                                alertsWithHeaders.add(header);
                             }
                             // Every item that passed the date checks follows its header, keeping
                             // the sorted order.
-                            oldTestListdata.add(item);
+                            alertsWithHeaders.add(item);
                         }
                     }
                 }
             }
             /**************************iterate custom field list*********************************/
-            for (AlertsDetailsModel model : oldTestListdata) {
+            for (AlertsDetailsModel model : alertsWithHeaders) {
                 // A new map per row, so rows never share attribute maps.
                 HashMap<String, String> fields = new HashMap<>();
                 fields.clear();
@@ -586,7 +586,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             leaveRequestChangesListAdapter = new LeaveRequestChangesListAdapter(getActivity(), LeaveRequestFragment.this);
             changesrecycleview.setAdapter(leaveRequestChangesListAdapter);
             // The new adapter receives the whole list at once, headers included.
-            leaveRequestChangesListAdapter.addItem(oldTestListdata);
+            leaveRequestChangesListAdapter.addItem(alertsWithHeaders);
         }
     }
 
@@ -594,15 +594,15 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
      * Repeats the grouping of setLeaveRequestAlerts but renders through a new
      * LateArrivalChangesListAdapter set on latearrivalrecycleview.
      */
-    private void setLateArrivalRequestAlerts(List<AlertsDetailsModel> getTmpPInboxDetailsList) {
+    private void setLateArrivalRequestAlerts(List<AlertsDetailsModel> alerts) {
         headers = new ArrayList<>();
-        List<AlertsDetailsModel> oldTestListdata = new ArrayList<>();
-        oldTestListdata.clear();
+        List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<>();
+        alertsWithHeaders.clear();
 
         // A null or empty list leaves the current adapter untouched.
-        if (getTmpPInboxDetailsList != null && getTmpPInboxDetailsList.size() > 0) {
+        if (alerts != null && alerts.size() > 0) {
             /********************sort list present dat to old date*******************/
-            Collections.sort(getTmpPInboxDetailsList, new Comparator<AlertsDetailsModel>() {
+            Collections.sort(alerts, new Comparator<AlertsDetailsModel>() {
                 @Override
                 public int compare(AlertsDetailsModel o1, AlertsDetailsModel o2) {
                     if (o2.getAlertDate() != null && o1.getAlertDate() != null) {
@@ -619,8 +619,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                 }
             });
             /***************************build header*****************************/
-            for (int i = 0; i < getTmpPInboxDetailsList.size(); i++) {
-                AlertsDetailsModel item = getTmpPInboxDetailsList.get(i);
+            for (int i = 0; i < alerts.size(); i++) {
+                AlertsDetailsModel item = alerts.get(i);
                 if (item.getAlertDate() != null) {
                     String showDate = DateFunction.ConvertDate(item.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                     if (showDate.contains(" ")) {
@@ -636,15 +636,15 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
                                 header.setMonth(month + " " + year);
-                                oldTestListdata.add(header);
+                                alertsWithHeaders.add(header);
                             }
-                            oldTestListdata.add(item);
+                            alertsWithHeaders.add(item);
                         }
                     }
                 }
             }
             /**************************iterate custom field list*********************************/
-            for (AlertsDetailsModel model : oldTestListdata) {
+            for (AlertsDetailsModel model : alertsWithHeaders) {
                 HashMap<String, String> fields = new HashMap<>();
                 fields.clear();
                 if (model.getAlertAttributes() != null && model.getAlertAttributes().size() > 0) {
@@ -659,7 +659,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             // Rows are placed on latearrivalrecycleview, the list of the late-arrival page.
             lateArrivalChangesListAdapter = new LateArrivalChangesListAdapter(getActivity(), LeaveRequestFragment.this);
             latearrivalrecycleview.setAdapter(lateArrivalChangesListAdapter);
-            lateArrivalChangesListAdapter.addItem(oldTestListdata);
+            lateArrivalChangesListAdapter.addItem(alertsWithHeaders);
         }
     }
 
@@ -730,15 +730,15 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     /**
      * Same grouping as setLeaveRequestAlerts, ending in a new history adapter on the history list.
      */
-    private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> getTmpPInboxDetailsList) {
+    private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> alerts) {
         headers = new ArrayList<>();
-        List<AlertsDetailsModel> oldTestListdata = new ArrayList<>();
-        oldTestListdata.clear();
+        List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<>();
+        alertsWithHeaders.clear();
 
         // A null or empty list leaves the history adapter unchanged.
-        if (getTmpPInboxDetailsList != null && getTmpPInboxDetailsList.size() > 0) {
+        if (alerts != null && alerts.size() > 0) {
             /********************sort list present dat to old date*******************/
-            Collections.sort(getTmpPInboxDetailsList, new Comparator<AlertsDetailsModel>() {
+            Collections.sort(alerts, new Comparator<AlertsDetailsModel>() {
                 @Override
                 public int compare(AlertsDetailsModel o1, AlertsDetailsModel o2) {
                     if (o2.getAlertDate() != null && o1.getAlertDate() != null) {
@@ -753,8 +753,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                 }
             });
             /***************************build header*****************************/
-            for (int i = 0; i < getTmpPInboxDetailsList.size(); i++) {
-                AlertsDetailsModel item = getTmpPInboxDetailsList.get(i);
+            for (int i = 0; i < alerts.size(); i++) {
+                AlertsDetailsModel item = alerts.get(i);
                 if (item.getAlertDate() != null) {
                     String showDate = DateFunction.ConvertDate(item.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                     if (showDate.contains(" ")) {
@@ -770,15 +770,15 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
                                 header.setMonth(month + " " + year);
-                                oldTestListdata.add(header);
+                                alertsWithHeaders.add(header);
                             }
-                            oldTestListdata.add(item);
+                            alertsWithHeaders.add(item);
                         }
                     }
                 }
             }
             /**************************iterate custom field list*********************************/
-            for (AlertsDetailsModel model : oldTestListdata) {
+            for (AlertsDetailsModel model : alertsWithHeaders) {
                 HashMap<String, String> fields = new HashMap<>();
                 fields.clear();
                 if (model.getAlertAttributes() != null && model.getAlertAttributes().size() > 0) {
@@ -793,7 +793,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             leaveRequestHistotyListAdapter = new LeaveRequestHistotyListAdapter(getActivity(), LeaveRequestFragment.this);
             history.setAdapter(leaveRequestHistotyListAdapter);
             // The history adapter receives headers and items together in sorted order.
-            leaveRequestHistotyListAdapter.addItem(oldTestListdata);
+            leaveRequestHistotyListAdapter.addItem(alertsWithHeaders);
             leave_early_animater.setDisplayedChild(2);
         }
     }
@@ -801,16 +801,16 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     /**
      * Same grouping again, ending in a late-arrival adapter placed on changesrecycleview.
      */
-    private void setLateArrivalAlertBetweenDates(List<AlertsDetailsModel> getTmpPInboxDetailsList) {
+    private void setLateArrivalAlertBetweenDates(List<AlertsDetailsModel> alerts) {
         headers = new ArrayList<>();
-        List<AlertsDetailsModel> oldTestListdata = new ArrayList<>();
-        oldTestListdata.clear();
+        List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<>();
+        alertsWithHeaders.clear();
 
         // Called after setAddresschangeAlertbetweenDates, so the list it sorts is already in
         // newest-first order.
-        if (getTmpPInboxDetailsList != null && getTmpPInboxDetailsList.size() > 0) {
+        if (alerts != null && alerts.size() > 0) {
             /********************sort list present dat to old date*******************/
-            Collections.sort(getTmpPInboxDetailsList, new Comparator<AlertsDetailsModel>() {
+            Collections.sort(alerts, new Comparator<AlertsDetailsModel>() {
                 @Override
                 public int compare(AlertsDetailsModel o1, AlertsDetailsModel o2) {
                     if (o2.getAlertDate() != null && o1.getAlertDate() != null) {
@@ -825,8 +825,8 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                 }
             });
             /***************************build header*****************************/
-            for (int i = 0; i < getTmpPInboxDetailsList.size(); i++) {
-                AlertsDetailsModel item = getTmpPInboxDetailsList.get(i);
+            for (int i = 0; i < alerts.size(); i++) {
+                AlertsDetailsModel item = alerts.get(i);
                 if (item.getAlertDate() != null) {
                     String showDate = DateFunction.ConvertDate(item.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                     if (showDate.contains(" ")) {
@@ -840,15 +840,15 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 header.setAlertDate(item.getAlertDate());
                                 header.setType(1);
                                 header.setMonth(month + " " + year);
-                                oldTestListdata.add(header);
+                                alertsWithHeaders.add(header);
                             }
-                            oldTestListdata.add(item);
+                            alertsWithHeaders.add(item);
                         }
                     }
                 }
             }
             /**************************iterate custom field list*********************************/
-            for (AlertsDetailsModel model : oldTestListdata) {
+            for (AlertsDetailsModel model : alertsWithHeaders) {
                 HashMap<String, String> fields = new HashMap<>();
                 fields.clear();
                 if (model.getAlertAttributes() != null && model.getAlertAttributes().size() > 0) {
@@ -863,7 +863,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
             lateArrivalChangesListAdapter = new LateArrivalChangesListAdapter(getActivity(), LeaveRequestFragment.this);
             changesrecycleview.setAdapter(lateArrivalChangesListAdapter);
             // Rows added here sit on changesrecycleview, not on the history list.
-            lateArrivalChangesListAdapter.addItem(oldTestListdata);
+            lateArrivalChangesListAdapter.addItem(alertsWithHeaders);
         }
     }
 
@@ -871,7 +871,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
      * Called from an adapter row; sends the model to the approve endpoint and reloads the leave
      * list when the server reports success.
      */
-    public void approveLeavesAlert(AlertsDetailsModel alertsDetailsModel, int pos, String uid) {
+    public void approveLeavesAlert(AlertsDetailsModel alertsDetailsModel, int pos, String alertId) {
         // Overwrites the shared call field, so a load still in flight is no longer referenced
         // here.
         getStudentLeaveRequests = SmartClassApp.getInstance().getApi().approveRequest(alertsDetailsModel);
@@ -914,7 +914,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
      * Same approve request as approveLeavesAlert, but a successful result reloads the late-arrival
      * list instead.
      */
-    public void approveLateArrivalAlert(AlertsDetailsModel alertsDetailsModel, int pos, String uid) {
+    public void approveLateArrivalAlert(AlertsDetailsModel alertsDetailsModel, int pos, String alertId) {
         getStudentLeaveRequests = SmartClassApp.getInstance().getApi().approveRequest(alertsDetailsModel);
         getStudentLeaveRequests.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
@@ -954,7 +954,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
      * Sends the model to the reject endpoint; success reloads the leave list and shows the
      * server's message.
      */
-    public void rejectLeaveAlert(AlertsDetailsModel alertsDetailsModel, int pos, String uid) {
+    public void rejectLeaveAlert(AlertsDetailsModel alertsDetailsModel, int pos, String alertId) {
         getStudentLeaveRequests = SmartClassApp.getInstance().getApi().rejectrequest(alertsDetailsModel);
         getStudentLeaveRequests.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
@@ -991,7 +991,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     /**
      * Reject counterpart for late arrivals; success reloads the late-arrival list.
      */
-    public void rejectLatearrivalAlert(AlertsDetailsModel alertsDetailsModel, int pos, String uid) {
+    public void rejectLatearrivalAlert(AlertsDetailsModel alertsDetailsModel, int pos, String alertId) {
         getStudentLeaveRequests = SmartClassApp.getInstance().getApi().rejectrequest(alertsDetailsModel);
         getStudentLeaveRequests.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
@@ -1049,12 +1049,12 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                 // Sections come only from schedule entries whose grade id equals the grade label
                 // text, so a grade must be picked first.
                 classList.clear();
-                for (TeacherClassScheduleModel.ResultBean entity : teacherBeans) {
-                    if (txtGrade.getText().toString().equals(entity.getGradeId())) {
+                for (TeacherClassScheduleModel.ResultBean scheduleRow : teacherBeans) {
+                    if (txtGrade.getText().toString().equals(scheduleRow.getGradeId())) {
                         // Null section ids are skipped and repeats are kept once.
-                        if (entity.getSectionId() != null) {
-                            if (!classList.contains(entity.getSectionId())) {
-                                classList.add(entity.getSectionId());
+                        if (scheduleRow.getSectionId() != null) {
+                            if (!classList.contains(scheduleRow.getSectionId())) {
+                                classList.add(scheduleRow.getSectionId());
                             }
                         }
 

@@ -195,10 +195,10 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     private Call<GetStudentsList> pendingStudentsApi;
     /**
      * Both getParentpickupAlerts and getStudentSubsitutepickupAlerts store their request in
-     * getSubsitutepickup, and approveAlert and inreviewAlert share getStudentpickupRequests.
+     * pickupAlertsCall, and approveAlert and inreviewAlert share getStudentpickupRequests.
      */
     private Call<AlertDetailsListResponse> getStudentpickupRequests;
-    private Call<AlertDetailsListResponse> getSubsitutepickup;
+    private Call<AlertDetailsListResponse> pickupAlertsCall;
     private Call<AlertDetailsListResponse> getStudentPickUp;
     private StudentPickuplistAdapter studentPickuplistAdapter;
     private SubsitutePickupAdapter subsitutePickupAdapter;
@@ -531,10 +531,10 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
         Utility.showProgress(getActivity(), getString(R.string.processing));
         CREDENTIAL.ResultBean mCurrentUser = SmartClassApp.getInstance().getTeacher();
         String date = Utility.getshortCurrentDate();
-        getSubsitutepickup = SmartClassApp.getInstance().
+        pickupAlertsCall = SmartClassApp.getInstance().
                 getApi().getStudentPickUpAlert(date, events, gradeId, mCurrentUser.getSchoolId(),
                 mCurrentUser.getSchoolYear(), classId, date);
-        getSubsitutepickup.enqueue(new Callback<AlertDetailsListResponse>() {
+        pickupAlertsCall.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 Utility.hideProgress();
@@ -611,10 +611,10 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
         Utility.showProgress(getActivity(), getString(R.string.processing));
         CREDENTIAL.ResultBean mCurrentUser = SmartClassApp.getInstance().getTeacher();
         String date = Utility.getshortCurrentDate();
-        getSubsitutepickup = SmartClassApp.getInstance().
+        pickupAlertsCall = SmartClassApp.getInstance().
                 getApi().getStudentPickUpAlert(date, events, gradeId, mCurrentUser.getSchoolId(),
                 mCurrentUser.getSchoolYear(), classId, date);
-        getSubsitutepickup.enqueue(new Callback<AlertDetailsListResponse>() {
+        pickupAlertsCall.enqueue(new Callback<AlertDetailsListResponse>() {
             @Override
             public void onResponse(Call<AlertDetailsListResponse> call, Response<AlertDetailsListResponse> response) {
                 Utility.hideProgress();
@@ -712,20 +712,20 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                     // name and the year, in that order.
                     String date = DateFunction.ConvertDate(bean.getAlertDate(), "yyyy-MM-dd", "dd MMMM yyyy");
                     if (date.contains(" ")) {
-                        String[] month_single = date.split(" ");
-                        if (month_single.length > 2) {
-                            String month = month_single[1];
-                            String year = month_single[2];
+                        String[] dateParts = date.split(" ");
+                        if (dateParts.length > 2) {
+                            String month = dateParts[1];
+                            String year = dateParts[2];
                             // Because the list is sorted newest first, two alerts from one month
                             // followed by one from the month before produce header, alert, alert,
                             // header, alert.
                             if (!headers.contains(month + " " + year)) {
                                 headers.add(month + " " + year);
-                                AlertsDetailsModel dates = new AlertsDetailsModel();
-                                dates.setAlertDate(bean.getAlertDate());
-                                dates.setType(1);
-                                dates.setMonth(month + " " + year);
-                                getsubstitutepickupListwithHeaders.add(dates);
+                                AlertsDetailsModel header = new AlertsDetailsModel();
+                                header.setAlertDate(bean.getAlertDate());
+                                header.setType(1);
+                                header.setMonth(month + " " + year);
+                                getsubstitutepickupListwithHeaders.add(header);
                             }
                             getsubstitutepickupListwithHeaders.add(bean);
                         }
@@ -739,16 +739,16 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                 // or value are skipped and a repeated name keeps its last value. Alerts with no
                 // attributes get no new map, so the filter below sees whatever map they already
                 // had.
-                HashMap<String, String> mapStudent = new HashMap<String, String>();
-                mapStudent.clear();
+                HashMap<String, String> attributeMap = new HashMap<String, String>();
+                attributeMap.clear();
                 if (bean.getAlertAttributes() != null && bean.getAlertAttributes().size() > 0) {
                     for (int i = 0; i < bean.getAlertAttributes().size(); i++) {
                         if (bean.getAlertAttributes().get(i).getAttributeName() != null &&
                                 bean.getAlertAttributes().get(i).getAttributeValue()!= null)
-                            mapStudent.put(bean.getAlertAttributes().get(i).getAttributeName(), bean.getAlertAttributes().get(i).getAttributeValue());
+                            attributeMap.put(bean.getAlertAttributes().get(i).getAttributeName(), bean.getAlertAttributes().get(i).getAttributeValue());
 
                     }
-                    bean.setAttributeMap(mapStudent);
+                    bean.setAttributeMap(attributeMap);
 
                 }
 
@@ -781,16 +781,16 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
     private void setparentpickupAlerts(List<AlertsDetailsModel> getparentpickupList) {
         if (getparentpickupList != null && getparentpickupList.size() > 0) {
             for (AlertsDetailsModel bean : getparentpickupList) {
-                HashMap<String, String> mapStudent = new HashMap<String, String>();
-                mapStudent.clear();
+                HashMap<String, String> attributeMap = new HashMap<String, String>();
+                attributeMap.clear();
                 if (bean.getAlertAttributes() != null && bean.getAlertAttributes().size() > 0) {
                     for (int i = 0; i < bean.getAlertAttributes().size(); i++) {
                         if (bean.getAlertAttributes().get(i).getAttributeName() != null &&
                                 bean.getAlertAttributes().get(i).getAttributeValue()!= null)
-                            mapStudent.put(bean.getAlertAttributes().get(i).getAttributeName(), bean.getAlertAttributes().get(i).getAttributeValue());
+                            attributeMap.put(bean.getAlertAttributes().get(i).getAttributeName(), bean.getAlertAttributes().get(i).getAttributeValue());
 
                     }
-                    bean.setAttributeMap(mapStudent);
+                    bean.setAttributeMap(attributeMap);
 
                 }
 

@@ -594,7 +594,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
             // picture is kept in that case.
             if (substitutePicUrl != null)
                 inreviewbean.setProfilePic(substitutePicUrl);
-            String jsonCartList = gson.toJson(inreviewbean);
+            String substituteJson = gson.toJson(inreviewbean);
 
             // Attribute names are matched case-insensitively. Every entry with a matching name is
             // updated, not just the first.
@@ -604,7 +604,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 if (bean.getAlertAttributes().get(i).getAttributeName() != null && bean.getAlertAttributes().get(i).getAttributeName().equalsIgnoreCase("approvalStatus"))
                     bean.getAlertAttributes().get(i).setAttributeValue("INREVIEW");
                 if (bean.getAlertAttributes().get(i).getAttributeName() != null && bean.getAlertAttributes().get(i).getAttributeName().equalsIgnoreCase("susbstituteBean"))
-                    bean.getAlertAttributes().get(i).setAttributeValue(jsonCartList);
+                    bean.getAlertAttributes().get(i).setAttributeValue(substituteJson);
             }
 
             // The comment added by an earlier call is replaced, so sending again after a failed

@@ -254,25 +254,25 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
     private void studentNotApproveAlertDialog(final AlertsDetailsModel bean, int adapterPosition, String id) {
         try {
             LayoutInflater li = LayoutInflater.from(context);
-            View revokePrmissionView = li.inflate(R.layout.dialog_addressalert, null);
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-            alertDialog.setTitle("Add Reason");
-            alertDialog.setView(revokePrmissionView);
-            alertDialog.setCancelable(true);
-            final EditText message = revokePrmissionView.findViewById(R.id.et_message);
+            View reasonView = li.inflate(R.layout.dialog_addressalert, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle("Add Reason");
+            builder.setView(reasonView);
+            builder.setCancelable(true);
+            final EditText message = reasonView.findViewById(R.id.et_message);
             // The positive listener is left null here and set in onShow instead, because the
             // default listener would close the dialog even when the reason is empty.
-            alertDialog.setPositiveButton(R.string.submit, null);
-            alertDialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.submit, null);
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }
             });
-            final AlertDialog alertDialog3 = alertDialog.create();
-            alertDialog3.setOnShowListener(new DialogInterface.OnShowListener() {
+            final AlertDialog alertDialog = builder.create();
+            alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialog) {
-                    Button ok = (alertDialog3).getButton(AlertDialog.BUTTON_POSITIVE);
+                    Button ok = (alertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -312,9 +312,9 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
             });
             // Clearing these flags lets the soft keyboard appear for the reason field inside the
             // dialog.
-            alertDialog3.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
+            alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                     WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-            alertDialog3.show();
+            alertDialog.show();
         } catch (Exception e) {
         }
     }

@@ -124,8 +124,8 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
             // parsed on every bind.
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
                 String studentDetails = bean.getAttributeMap().get("studentAcademicInfo");
-                Gson res = new Gson();
-                StudentAcademicBean sBean = res.fromJson(studentDetails, StudentAcademicBean.class);
+                Gson gson = new Gson();
+                StudentAcademicBean sBean = gson.fromJson(studentDetails, StudentAcademicBean.class);
 
                 // Each field is checked for null separately, so a partial student record still
                 // fills the fields it has.

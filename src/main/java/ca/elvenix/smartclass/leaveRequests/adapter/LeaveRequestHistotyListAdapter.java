@@ -43,9 +43,9 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
     private static final int TYPE_VIEW = 0;
     private static final int TYPE_HEADER = 1;
 
-    public LeaveRequestHistotyListAdapter(Context context, LeaveRequestFragment alertsHistoryActivity) {
+    public LeaveRequestHistotyListAdapter(Context context, LeaveRequestFragment fragment) {
         this.context = context;
-        this.fragment = alertsHistoryActivity;
+        this.fragment = fragment;
         beans = new ArrayList<AlertsDetailsModel>();
 
     }

@@ -143,32 +143,32 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // A new list is built, but the AlertObject entries are the same objects as in
                     // the bean, so setting approvalStatus changes the bean's existing entries
                     // directly.
-                    List<AlertsDetailsModel.AlertObject> dumpArray = new ArrayList<>();
-                    dumpArray.addAll(bean.getAlertAttributes());
-                    for (int i = 0; i < dumpArray.size(); i++) {
+                    List<AlertsDetailsModel.AlertObject> alertAttributes = new ArrayList<>();
+                    alertAttributes.addAll(bean.getAlertAttributes());
+                    for (int i = 0; i < alertAttributes.size(); i++) {
                         // Every entry named approvalStatus, in any letter case, is set to
                         // APPROVED, not just the first.
-                        if (dumpArray.get(i).getAttributeName().equalsIgnoreCase("approvalStatus")) {
-                            dumpArray.get(i).setAttributeValue("APPROVED");
-                        } else if (dumpArray.get(i).getAttributeName().equalsIgnoreCase("handOffStatus") || dumpArray.get(i).getAttributeName().equalsIgnoreCase("handOffTime")) {
-                            dumpArray.remove(i);
+                        if (alertAttributes.get(i).getAttributeName().equalsIgnoreCase("approvalStatus")) {
+                            alertAttributes.get(i).setAttributeValue("APPROVED");
+                        } else if (alertAttributes.get(i).getAttributeName().equalsIgnoreCase("handOffStatus") || alertAttributes.get(i).getAttributeName().equalsIgnoreCase("handOffTime")) {
+                            alertAttributes.remove(i);
                             i--;
                         }
                     }
 
-                    AlertsDetailsModel.AlertObject alertObject= new AlertsDetailsModel.AlertObject();
-                    alertObject.setAttributeName("handOffStatus");
-                    alertObject.setAttributeValue("completed");
+                    AlertsDetailsModel.AlertObject handOffStatus= new AlertsDetailsModel.AlertObject();
+                    handOffStatus.setAttributeName("handOffStatus");
+                    handOffStatus.setAttributeValue("completed");
 
-                    AlertsDetailsModel.AlertObject alertObject1= new AlertsDetailsModel.AlertObject();
-                    alertObject1.setAttributeName("handOffTime");
-                    alertObject1.setAttributeValue(Utility.getCurrentDate());
+                    AlertsDetailsModel.AlertObject handOffTime= new AlertsDetailsModel.AlertObject();
+                    handOffTime.setAttributeName("handOffTime");
+                    handOffTime.setAttributeValue(Utility.getCurrentDate());
                     // The handOffTime entry is added before handOffStatus; earlier entries with
                     // these names are removed in the loop above, so tapping twice adds no
                     // duplicates.
-                    dumpArray.add(alertObject1);
-                    dumpArray.add(alertObject);
-                    bean.setAlertAttributes(dumpArray);
+                    alertAttributes.add(handOffTime);
+                    alertAttributes.add(handOffStatus);
+                    bean.setAlertAttributes(alertAttributes);
                     fragment.approveAlert(bean);
                 }
             });
@@ -224,20 +224,20 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     message.setError("Enter Reason");
                                     message.requestFocus();
                                 } else {
-                                    List<AlertsDetailsModel.AlertObject> dumpArray = new ArrayList<>();
-                                    dumpArray.addAll(bean.getAlertAttributes());
-                                    if (dumpArray.size() > 0) {
+                                    List<AlertsDetailsModel.AlertObject> alertAttributes = new ArrayList<>();
+                                    alertAttributes.addAll(bean.getAlertAttributes());
+                                    if (alertAttributes.size() > 0) {
                                         // Only the first attribute is checked, so approvalStatus
                                         // must be at index 0 to be changed to INREVIEW.
-                                        if (dumpArray.get(0).getAttributeName().equalsIgnoreCase("approvalStatus")) {
-                                            dumpArray.get(0).setAttributeValue("INREVIEW");
+                                        if (alertAttributes.get(0).getAttributeName().equalsIgnoreCase("approvalStatus")) {
+                                            alertAttributes.get(0).setAttributeValue("INREVIEW");
                                         }
                                     }
-                                    AlertsDetailsModel.AlertObject alertObject= new AlertsDetailsModel.AlertObject();
-                                    alertObject.setAttributeName("rejectReason");
-                                    alertObject.setAttributeValue(message.getText().toString());
-                                    dumpArray.add(alertObject);
-                                    bean.setAlertAttributes(dumpArray);
+                                    AlertsDetailsModel.AlertObject rejectReason= new AlertsDetailsModel.AlertObject();
+                                    rejectReason.setAttributeName("rejectReason");
+                                    rejectReason.setAttributeValue(message.getText().toString());
+                                    alertAttributes.add(rejectReason);
+                                    bean.setAlertAttributes(alertAttributes);
                                     fragment.inreviewAlert(bean,postion,bean.getId());
                                     dialogInterface.dismiss();
                                 }
