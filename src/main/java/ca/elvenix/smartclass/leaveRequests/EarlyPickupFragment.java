@@ -163,7 +163,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
      */
     private List<AlertsDetailsModel> getEarlyLeaveRequestssList;
     /**
-     * Latest history alerts; setAddresschangeAlertbetweenDates sorts this list in place.
+     * Latest history alerts; setHistoryAlertsBetweenDates sorts this list in place.
      */
     private List<AlertsDetailsModel> getHistoryList;
     /**
@@ -728,7 +728,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
 
                             if (null != getHistoryList && getHistoryList.size() > 0) {
 
-                                setAddresschangeAlertbetweenDates(getHistoryList);
+                                setHistoryAlertsBetweenDates(getHistoryList);
                             } else {
 
                                 // An empty result swaps in an empty history adapter so no old rows
@@ -782,7 +782,7 @@ public class EarlyPickupFragment extends Fragment implements SwipeRefreshLayout.
      * month header rows of type 1, attribute maps, then a new adapter. Only the target list and
      * adapter differ.
      */
-    private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> getListAlerts) {
+    private void setHistoryAlertsBetweenDates(List<AlertsDetailsModel> getListAlerts) {
 
         headers = new ArrayList<String>();
         List<AlertsDetailsModel> historyWithHeaders = new ArrayList<>();

@@ -690,7 +690,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
                                 // The history adapter fills the history list, then the
                                 // late-arrival adapter is placed on changesrecycleview from the
                                 // same rows.
-                                setAddresschangeAlertbetweenDates(getHistoryList);
+                                setHistoryAlertsBetweenDates(getHistoryList);
                                 setLateArrivalAlertBetweenDates(getHistoryList);
                             } else {
                                 // An empty history result clears the history list and shows page
@@ -730,7 +730,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
     /**
      * Same grouping as setLeaveRequestAlerts, ending in a new history adapter on the history list.
      */
-    private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> alerts) {
+    private void setHistoryAlertsBetweenDates(List<AlertsDetailsModel> alerts) {
         headers = new ArrayList<>();
         List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<>();
         alertsWithHeaders.clear();
@@ -806,7 +806,7 @@ public class LeaveRequestFragment extends Fragment implements SwipeRefreshLayout
         List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<>();
         alertsWithHeaders.clear();
 
-        // Called after setAddresschangeAlertbetweenDates, so the list it sorts is already in
+        // Called after setHistoryAlertsBetweenDates, so the list it sorts is already in
         // newest-first order.
         if (alerts != null && alerts.size() > 0) {
             /********************sort list present dat to old date*******************/

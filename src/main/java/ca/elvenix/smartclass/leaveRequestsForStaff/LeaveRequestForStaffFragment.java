@@ -406,7 +406,7 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
                         if (response.body().isStatus()) {
                             getHistoryList = response.body().getResult();
                             if (getHistoryList != null && getHistoryList.size() > 0) {
-                                setAddresschangeAlertbetweenDates(getHistoryList);
+                                setHistoryAlertsBetweenDates(getHistoryList);
                                 leave_early_animater.setDisplayedChild(1);
                             } else {
                                 // An empty result replaces the adapter with an empty one, so stale
@@ -448,7 +448,7 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
      * Sorts the alerts newest first, adds a month header row before each month's first alert, and
      * then builds each alert's attribute lookup map.
      */
-    private void setAddresschangeAlertbetweenDates(List<AlertsDetailsModel> getHistoryList) {
+    private void setHistoryAlertsBetweenDates(List<AlertsDetailsModel> getHistoryList) {
         headers = new ArrayList<>();
         List<AlertsDetailsModel> alertsWithHeaders = new ArrayList<AlertsDetailsModel>();
         alertsWithHeaders.clear();
