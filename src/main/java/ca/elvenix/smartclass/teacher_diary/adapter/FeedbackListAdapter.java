@@ -34,11 +34,11 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int VIEW_HEADER = 1;
     private List<FeedbackModel> beans;
     private Context context;
-    private StudentsNotesFragment teacherDiaryFragment;
+    private StudentsNotesFragment studentsNotesFragment;
 
-    public FeedbackListAdapter(Context context, StudentsNotesFragment teacherDiaryFragment) {
+    public FeedbackListAdapter(Context context, StudentsNotesFragment studentsNotesFragment) {
         this.context = context;
-        this.teacherDiaryFragment = teacherDiaryFragment;
+        this.studentsNotesFragment = studentsNotesFragment;
         this.beans = new ArrayList<>();
     }
 
@@ -109,7 +109,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // The fragment is notified on both select and deselect, always with the
                     // clicked student.
-                    teacherDiaryFragment.showFeedbacks(bean);
+                    studentsNotesFragment.showFeedbacks(bean);
                 }
             });
         } else if (holder instanceof HeaderViewHolder) {

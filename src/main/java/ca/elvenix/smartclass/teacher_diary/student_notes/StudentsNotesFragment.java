@@ -174,11 +174,11 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
     private void ApiCall() {
 
 
-        CREDENTIAL.ResultBean bean = SmartClassApp.getInstance().getTeacher();
+        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         if (appApi != null)
             appApi.cancel();
         // A null student id asks for the whole class rather than one student.
-        appApi = SmartClassApp.getInstance().getApi().getFeedbackListOfStudent(bean.getSchoolId(), bean.getSchoolYear(), bean.getStaffId(), null);
+        appApi = SmartClassApp.getInstance().getApi().getFeedbackListOfStudent(teacher.getSchoolId(), teacher.getSchoolYear(), teacher.getStaffId(), null);
 
         appApi.enqueue(new Callback<FeedbackList>() {
             @Override
@@ -234,15 +234,15 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                                         // header only.
                                         if (!gradeList.contains(beanData.getGradeId())) {
                                             gradeList.add(beanData.getGradeId());
-                                            FeedbackModel bean = new FeedbackModel();
+                                            FeedbackModel header = new FeedbackModel();
 
                                             if (beanData.getGradeId() != null && !beanData.getGradeId().isEmpty()) {
-                                                bean.setGradeId(beanData.getGradeId());
+                                                header.setGradeId(beanData.getGradeId());
                                             }
                                             // Type 1 makes this item span all three columns in the
                                             // grid.
-                                            bean.setType(1);
-                                            newData.add(bean);
+                                            header.setType(1);
+                                            newData.add(header);
                                             newData.add(beanData);
                                         } else {
                                             newData.add(beanData);
@@ -449,10 +449,10 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
         }
         studentName.setText(name);
 
-        CREDENTIAL.ResultBean adminBean = SmartClassApp.getInstance().getTeacher();
+        CREDENTIAL.ResultBean teacher = SmartClassApp.getInstance().getTeacher();
         if (appApiCall != null)
             appApiCall.cancel();
-        appApiCall = SmartClassApp.getInstance().getApi().getFeedbackListOfStudent(adminBean.getSchoolId(), adminBean.getSchoolYear(), adminBean.getStaffId(), bean.getStudentId());
+        appApiCall = SmartClassApp.getInstance().getApi().getFeedbackListOfStudent(teacher.getSchoolId(), teacher.getSchoolYear(), teacher.getStaffId(), bean.getStudentId());
 
 
         appApiCall.enqueue(new Callback<FeedbackList>() {

@@ -633,10 +633,10 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
                 // The first entry of EXTRA_RESULTS is used. It replaces an empty message or is
                 // added after a space to existing text, and the cursor is then moved to the end.
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                String edittext = msg.getText().toString();
-                if (edittext.isEmpty())
+                String currentText = msg.getText().toString();
+                if (currentText.isEmpty())
                     msg.setText(result.get(0));
-                else msg.setText(edittext + " " + result.get(0));
+                else msg.setText(currentText + " " + result.get(0));
                 msg.setSelection(msg.getText().toString().length());
             }
         }

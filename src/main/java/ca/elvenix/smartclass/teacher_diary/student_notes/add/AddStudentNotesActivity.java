@@ -361,7 +361,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
     }
 
 
-    private void show_drop_down_to_select_option(RelativeLayout linearLayout, final String which) {
+    private void show_drop_down_to_select_option(RelativeLayout anchorView, final String which) {
         // When the schedule is not loaded or is empty, the method returns without a popup or a
         // message.
         if (teacherBeans != null && teacherBeans.size() > 0) {
@@ -449,7 +449,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
 
             // The popup is anchored under the tapped row, sized to its content, and modal, so it
             // holds input until dismissed.
-            listPopupWindow.setAnchorView(linearLayout);
+            listPopupWindow.setAnchorView(anchorView);
             listPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
             listPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
             listPopupWindow.setModal(true);
@@ -684,37 +684,37 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
             }
         }
 
-        FeedbackModel feedbackModels = new FeedbackModel();
-        feedbackModels.setCreatedOn(SmartClassApp.getInstance().currentDateTime());
-        feedbackModels.setSectionId(classId);
-        feedbackModels.setGradeId(gradeId);
-        feedbackModels.setMessage(msg.getText().toString());
-        feedbackModels.setSchoolYear(SmartClassApp.getInstance().getTeacher().
+        FeedbackModel feedback = new FeedbackModel();
+        feedback.setCreatedOn(SmartClassApp.getInstance().currentDateTime());
+        feedback.setSectionId(classId);
+        feedback.setGradeId(gradeId);
+        feedback.setMessage(msg.getText().toString());
+        feedback.setSchoolYear(SmartClassApp.getInstance().getTeacher().
                 getSchoolYear());
-        feedbackModels.setSchoolId(SmartClassApp.getInstance().getTeacher().getSchoolId());
+        feedback.setSchoolId(SmartClassApp.getInstance().getTeacher().getSchoolId());
 
         // The id is set only when the selection list is non-empty, which the Send check has
         // already ensured.
         if (studentIdList != null && studentIdList.size() > 0) {
-            feedbackModels.setStudentId(studentId);
+            feedback.setStudentId(studentId);
         }
 
-        feedbackModels.setFirstName(model.getFirstName());
-        feedbackModels.setLastName(model.getLastName());
-        feedbackModels.setProfilePic(model.getProfilePic());
+        feedback.setFirstName(model.getFirstName());
+        feedback.setLastName(model.getLastName());
+        feedback.setProfilePic(model.getProfilePic());
 
-        feedbackModels.setStaffId(SmartClassApp.getInstance().getTeacher().getStaffId());
-        feedbackModels.setStaffEmailId(SmartClassApp.getInstance().getTeacher().getEmailId());
-        feedbackModels.setSubjectName(txtSubject.getText().toString());
+        feedback.setStaffId(SmartClassApp.getInstance().getTeacher().getStaffId());
+        feedback.setStaffEmailId(SmartClassApp.getInstance().getTeacher().getEmailId());
+        feedback.setSubjectName(txtSubject.getText().toString());
         // The staff name is the teacher's first name, a space, then the last name.
-        feedbackModels.setStaffName(SmartClassApp.getInstance().getTeacher().getFirstName() + " " +
+        feedback.setStaffName(SmartClassApp.getInstance().getTeacher().getFirstName() + " " +
                 SmartClassApp.getInstance().getTeacher().getLastName());
-        feedbackModels.setStaffProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
+        feedback.setStaffProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
         // The type STUDENT marks this as a note about a single student.
-        feedbackModels.setFeedbackType("STUDENT");
+        feedback.setFeedbackType("STUDENT");
 
 
-        sendfeedbackCall = SmartClassApp.getInstance().getApi().addFeedback(feedbackModels);
+        sendfeedbackCall = SmartClassApp.getInstance().getApi().addFeedback(feedback);
         sendfeedbackCall.enqueue(new Callback<FeedBackSaveUpdateResponse>() {
             @Override
             public void onResponse(Call<FeedBackSaveUpdateResponse> call, Response<FeedBackSaveUpdateResponse> response) {
@@ -871,13 +871,13 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
 
 
     @Override
-    public void onStudentSelected(boolean value, List<String> studentName) {
-        Log.e("StUdentList", "" + studentName.toString());
+    public void onStudentSelected(boolean value, List<String> studentIds) {
+        Log.e("StUdentList", "" + studentIds.toString());
         studentIdList.clear();
-        studentIdList.addAll(studentName);
+        studentIdList.addAll(studentIds);
         // With zero or several entries, selectedStudent keeps its previous value.
-        if (studentName.size() == 1) {
-            selectedStudent = studentName.get(0);
+        if (studentIds.size() == 1) {
+            selectedStudent = studentIds.get(0);
 
         }
 
