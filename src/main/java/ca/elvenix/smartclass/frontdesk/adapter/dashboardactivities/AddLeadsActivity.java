@@ -150,7 +150,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
      * Relation options shown by the relation popup, rebuilt on every opening; popup positions
      * index straight into this list.
      */
-    List<String> parentdetails = new ArrayList<>();
+    List<String> relationOptions = new ArrayList<>();
 
     private ListPopupWindow listPopupWindow;
 
@@ -171,7 +171,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
      * Grade entries from the server; null until the grade response arrives, which makes the grade
      * popup show a no-data toast instead of opening.
      */
-    private List<GradeBean> teacherBeans;
+    private List<GradeBean> gradeBeans;
 
 
     /**
@@ -359,7 +359,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
     private void setDate(final TextView textView) {
         final Calendar mCalender = Calendar.getInstance();
 
-        DatePickerDialog.OnDateSetListener o = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 mCalender.set(Calendar.YEAR, year);
@@ -373,7 +373,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
             }
         };
 
-        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, o, mCalender.get(Calendar.YEAR), mCalender.get(Calendar.MONTH), mCalender.get(Calendar.DAY_OF_MONTH));
+        DatePickerDialog dialog = new DatePickerDialog(this, R.style.datepickerCustom, onDateSetListener, mCalender.get(Calendar.YEAR), mCalender.get(Calendar.MONTH), mCalender.get(Calendar.DAY_OF_MONTH));
         // Limits the picker to dates up to now, so future days cannot be chosen while today still
         // can.
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
@@ -453,15 +453,15 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
      * the popup is 400 pixels wide.
      */
     private void show_drop_down_to_select(EditText parentedtxt, final String which) {
-        parentdetails.clear();
-        parentdetails.add("father".toUpperCase());
-        parentdetails.add("mother".toUpperCase());
-        parentdetails.add("guardian".toUpperCase());
+        relationOptions.clear();
+        relationOptions.add("father".toUpperCase());
+        relationOptions.add("mother".toUpperCase());
+        relationOptions.add("guardian".toUpperCase());
 
         try {
             listPopupWindow = new ListPopupWindow(this);
             if (which.equalsIgnoreCase("relation")) {
-                listPopupWindow.setAdapter(new ArrayAdapter(this, R.layout.list_dropdown_item, parentdetails));
+                listPopupWindow.setAdapter(new ArrayAdapter(this, R.layout.list_dropdown_item, relationOptions));
             }
 
 
@@ -475,7 +475,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // Shows the chosen uppercase entry, then compares it ignoring case to store
                     // the lowercase form, for example "MOTHER" becomes "mother".
-                    etEcRelation.setText(parentdetails.get(position));
+                    etEcRelation.setText(relationOptions.get(position));
                     etEcRelation.setTextColor(getResources().getColor(R.color.black));
                     if (etEcRelation.getText().toString().equalsIgnoreCase("mother")) {
                         relation = "mother".toLowerCase();
@@ -887,10 +887,10 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
             @Override
             public void run() {
         try {
-            Geocoder gcd = new Geocoder(AddLeadsActivity.this, Locale.getDefault());
+            Geocoder geocoder = new Geocoder(AddLeadsActivity.this, Locale.getDefault());
             // Reverse-geocodes the fix to one address; any exception, such as an empty result
             // list, is caught below and leaves the address field unchanged.
-            List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             String address_line_1 = "";
 
             String address_line_2 = "";
@@ -973,14 +973,14 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
      */
     private void show_drop_down_to_select_option(EditText edittext, final String which) {
 
-        if (teacherBeans != null) {
-            if(teacherBeans.size()>0) {
+        if (gradeBeans != null) {
+            if(gradeBeans.size()>0) {
                 listPopupWindow = new ListPopupWindow(AddLeadsActivity.this);
 
                 if (which.equals("grade")) {
                     gradeList.clear();
 
-                    for (GradeBean bean : teacherBeans) {
+                    for (GradeBean bean : gradeBeans) {
                         if (!gradeList.contains(bean.getGradeName())) {
                             gradeList.add(bean.getGradeName());
                         }
@@ -1020,8 +1020,8 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
 
     /**
-     * Does nothing when no teacher is stored, leaving teacherBeans null. It requests grades with
-     * the teacher's school id and school year; a success with a true status replaces teacherBeans,
+     * Does nothing when no teacher is stored, leaving gradeBeans null. It requests grades with
+     * the teacher's school id and school year; a success with a true status replaces gradeBeans,
      * a false status keeps the old value, and an HTTP error goes to APIError.parseError with its
      * tag.
      */
@@ -1039,7 +1039,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
                         if (response.body().isStatus()) {
 
-                            teacherBeans = response.body().getResult();
+                            gradeBeans = response.body().getResult();
 
 
                         }
@@ -1053,7 +1053,7 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
 
             }
 
-            // A network failure shows the no-internet message; teacherBeans keeps its previous
+            // A network failure shows the no-internet message; gradeBeans keeps its previous
             // value and the grade popup reports no data, and asks again, while it is null.
             @Override
             public void onFailure(Call<GradeList> call, Throwable t) {
