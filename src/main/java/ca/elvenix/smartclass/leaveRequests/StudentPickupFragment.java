@@ -1038,10 +1038,9 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                         .load(glideUrl)
                         .into(iv_parent1_image);
             } else {
-                int image = R.drawable.no_image;
                 Glide
                         .with(getActivity())
-                        .load(image)
+                        .load(R.drawable.no_image)
                         .into(iv_parent1_image);
             }
             if (studentCompleteDetailBean.getParent2() != null && studentCompleteDetailBean.getParent2().getProfilePic() != null && !studentCompleteDetailBean.getParent2().getProfilePic().isEmpty())
@@ -1055,10 +1054,9 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                         .load(glideUrl)
                         .into(iv_parent2_image);
             } else {
-                int image = R.drawable.no_image;
                 Glide
                         .with(getActivity())
-                        .load(image)
+                        .load(R.drawable.no_image)
                         .into(iv_parent2_image);
             }
             if (studentCompleteDetailBean.getGuardian() != null && studentCompleteDetailBean.getGuardian().getProfilePic() != null && !studentCompleteDetailBean.getGuardian().getProfilePic().isEmpty())
@@ -1073,10 +1071,9 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                         .into(iv_guardian_image);
             } else {
 
-                int image = R.drawable.no_image;
                 Glide
                         .with(getActivity())
-                        .load(image)
+                        .load(R.drawable.no_image)
                         .into(iv_guardian_image);
             }
         }
@@ -1144,10 +1141,9 @@ public class StudentPickupFragment extends Fragment implements SwipeRefreshLayou
                         .load(glideUrl)
                         .into(iv_person_pickup_image);
             } else {
-                int image = R.drawable.no_image;
                 Glide
                         .with(getActivity())
-                        .load(image)
+                        .load(R.drawable.no_image)
                         .into(iv_person_pickup_image);
             }
         }

@@ -257,9 +257,6 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 }
 
             }
-            if (selectedFiles != null) {
-                int selFilesCount = selectedFiles.size();
-            }
         } else if (requestCode == 110 && resultCode == RESULT_OK) {
             Bitmap photo = null;
             Bundle extras = data.getExtras();
@@ -272,9 +269,6 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
             // A captured attachment is only added to selectedFiles and is not uploaded, unlike the
             // request-code-0 capture.
             selectedFiles.add(new FileModel(picturePath.substring(picturePath.lastIndexOf("/") + 1), picturePath));
-            if (selectedFiles != null) {
-                int selFilesCount = selectedFiles.size();
-            }
         } else if (requestCode == PICK_DRIVE_FILE_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             String fileName = FileUtil.getFileName(this, uri);
@@ -306,9 +300,6 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 // Only the display name and absolute path are kept; the copied file stays in app
                 // storage after this activity finishes.
                 selectedFiles.add(new FileModel(fileName, file.getAbsolutePath()));
-                if (selectedFiles != null) {
-                    int selFilesCount = selectedFiles.size();
-                }
             }
         }
 
@@ -536,8 +527,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
     public int getScreenWidth(Activity context) {
         Point size = new Point();
         context.getWindowManager().getDefaultDisplay().getSize(size);
-        int phoneWidth = size.x;
-        return phoneWidth;
+        return size.x;
     }
 
     private void galleryIntent() {

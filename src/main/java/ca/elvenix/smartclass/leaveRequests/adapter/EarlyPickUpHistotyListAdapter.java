@@ -132,7 +132,7 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
                 // becomes BASE_URL + "/img/7.png", fetched with the auth token header because the
                 // endpoint requires it.
                 if (studentAcademicBean != null && studentAcademicBean.getProfilePic() != null && !studentAcademicBean.getProfilePic().isEmpty()) {
-                    String imageURl = AppApi.BASE_URL+ ((StudentAcademicBean) studentAcademicBean).getProfilePic();
+                    String imageURl = AppApi.BASE_URL+ studentAcademicBean.getProfilePic();
                     GlideUrl glideUrl = new GlideUrl(imageURl, new LazyHeaders.Builder()
                             .addHeader("AuthToken", SmartClassApp.getInstance().AuthToken())
                             .build());
@@ -193,8 +193,7 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

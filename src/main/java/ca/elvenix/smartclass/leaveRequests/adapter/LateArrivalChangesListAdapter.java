@@ -163,7 +163,7 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
                 Gson gson = new Gson();
                 // The value is stored as a JSON string and parsed again on each bind, and the cast
                 // throws if the value is not a String.
-                StudentAcademicBean beanProfile = gson.fromJson((String) bean.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
+                StudentAcademicBean beanProfile = gson.fromJson(bean.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
                 if (beanProfile != null && beanProfile.getFirstName() != null) {
                     itemHolder.txt_stu_name.setText(beanProfile.getFirstName());
                 }
@@ -188,27 +188,27 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
                 }
             }
             if (bean.getAttributeMap().containsKey("requestReason")) {
-                itemHolder.txt_reason.setText((CharSequence) bean.getAttributeMap().get("requestReason"));
+                itemHolder.txt_reason.setText(bean.getAttributeMap().get("requestReason"));
 
             }
             if(bean.getAttributeMap().containsKey("requestedByUserId")){
-                itemHolder.requestuserId.setText((CharSequence) bean.getAttributeMap().get("requestedByUserId"));
+                itemHolder.requestuserId.setText(bean.getAttributeMap().get("requestedByUserId"));
             }
             if(bean.getAttributeMap().containsKey("profileType")){
-                itemHolder.txtProfileType.setText((CharSequence) bean.getAttributeMap().get("profileType"));
+                itemHolder.txtProfileType.setText(bean.getAttributeMap().get("profileType"));
             }
             if(bean.getAttributeMap().containsKey("requestedByFirstName") || bean.getAttributeMap().containsKey("requestedByLastName")){
                 // Only one of the two keys is needed, so the missing half is left out.
-                Object firstName = bean.getAttributeMap().get("requestedByFirstName");
-                Object lastName = bean.getAttributeMap().get("requestedByLastName");
-                itemHolder.requestednameBy.setText(((firstName != null ? (String) firstName : "")+" "+(lastName != null ? (String) lastName : "")).trim());
+                String firstName = bean.getAttributeMap().get("requestedByFirstName");
+                String lastName = bean.getAttributeMap().get("requestedByLastName");
+                itemHolder.requestednameBy.setText(((firstName != null ? firstName : "")+" "+(lastName != null ? lastName : "")).trim());
             }
             if(bean.getAttributeMap().containsKey("requestStartDate")){
 
-                itemHolder.txt_start_date.setText((CharSequence) bean.getAttributeMap().get("requestStartDate"));
+                itemHolder.txt_start_date.setText(bean.getAttributeMap().get("requestStartDate"));
             }
             if(bean.getAttributeMap().containsKey("requestEndDate")){
-                itemHolder.txt_end_date.setText((CharSequence) bean.getAttributeMap().get("requestEndDate"));
+                itemHolder.txt_end_date.setText(bean.getAttributeMap().get("requestEndDate"));
             }
 
 
@@ -320,8 +320,7 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

@@ -326,8 +326,7 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
      * the text is not escaped.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

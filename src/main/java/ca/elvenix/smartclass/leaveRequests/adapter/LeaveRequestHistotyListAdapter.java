@@ -106,7 +106,7 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
             // to String and parsed on every bind.
             if (alertsDetailsModel.getAttributeMap().containsKey("studentAcademicInfo")) {
                 Gson gson = new Gson();
-                StudentAcademicBean bean = gson.fromJson((String) alertsDetailsModel.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
+                StudentAcademicBean bean = gson.fromJson(alertsDetailsModel.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
                 if (bean != null && bean.getFirstName() != null ) {
                     itemViewHolder.txt_stu_name.setText(bean.getFirstName());
                 }
@@ -143,56 +143,56 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
             }
 
             if (alertsDetailsModel.getAttributeMap().containsKey("requestReason")) {
-                itemViewHolder.txt_reason.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestReason"));
+                itemViewHolder.txt_reason.setText(alertsDetailsModel.getAttributeMap().get("requestReason"));
             } else {
                 itemViewHolder.txt_reason.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("requestedByUserId")) {
-                itemViewHolder.requestuserId.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestedByUserId"));
+                itemViewHolder.requestuserId.setText(alertsDetailsModel.getAttributeMap().get("requestedByUserId"));
             } else {
                 itemViewHolder.requestuserId.setText("");
             }
             // If only one name part is present, the missing part is left out.
             if (alertsDetailsModel.getAttributeMap().containsKey("requestedByFirstName")
                     || alertsDetailsModel.getAttributeMap().containsKey("requestedByLastName")) {
-                String firstName = (String) alertsDetailsModel.getAttributeMap().get("requestedByFirstName");
-                String lastName = (String) alertsDetailsModel.getAttributeMap().get("requestedByLastName");
+                String firstName = alertsDetailsModel.getAttributeMap().get("requestedByFirstName");
+                String lastName = alertsDetailsModel.getAttributeMap().get("requestedByLastName");
                 itemViewHolder.requestednameBy.setText(((firstName != null ? firstName : "") + " " +
                         (lastName != null ? lastName : "")).trim());
             } else {
                 itemViewHolder.requestednameBy.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("requestStartDate")) {
-                itemViewHolder.txt_start_date.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestStartDate"));
+                itemViewHolder.txt_start_date.setText(alertsDetailsModel.getAttributeMap().get("requestStartDate"));
             } else {
                 itemViewHolder.txt_start_date.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("requestEndDate")) {
-                itemViewHolder.txt_end_date.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("requestEndDate"));
+                itemViewHolder.txt_end_date.setText(alertsDetailsModel.getAttributeMap().get("requestEndDate"));
             } else {
                 itemViewHolder.txt_end_date.setText("");
             }
             if (alertsDetailsModel.getAttributeMap().containsKey("rejectReason")) {
 
 
-                itemViewHolder.txt_reject_reason.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("rejectReason"));
+                itemViewHolder.txt_reject_reason.setText(alertsDetailsModel.getAttributeMap().get("rejectReason"));
             } else {
                 itemViewHolder.txt_reject_reason.setText("");
             }
             // The status value must be a String. A REJECTED request shows the reject reason row;
             // APPROVED and any other status hide it.
             if (alertsDetailsModel.getAttributeMap().containsKey("approvalStatus")) {
-                if (((String) alertsDetailsModel.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")) {
+                if (alertsDetailsModel.getAttributeMap().get("approvalStatus").equalsIgnoreCase("APPROVED")) {
                     itemViewHolder.reasonlayout.setVisibility(View.GONE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.success_green));
-                } else if (((String) alertsDetailsModel.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("REJECTED")) {
+                } else if (alertsDetailsModel.getAttributeMap().get("approvalStatus").equalsIgnoreCase("REJECTED")) {
                     itemViewHolder.reasonlayout.setVisibility(View.VISIBLE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.red));
                 } else {
                     itemViewHolder.reasonlayout.setVisibility(View.GONE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
-                itemViewHolder.status.setText((CharSequence) alertsDetailsModel.getAttributeMap().get("approvalStatus"));
+                itemViewHolder.status.setText(alertsDetailsModel.getAttributeMap().get("approvalStatus"));
             }
 
         } else if (holder instanceof LeaveRequestHistotyListAdapter.HeaderViewHolder) {
@@ -206,8 +206,7 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
      * color=#055995>Late</font>.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

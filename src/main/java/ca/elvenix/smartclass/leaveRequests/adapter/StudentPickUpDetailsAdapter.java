@@ -111,7 +111,7 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             if (model.getAttributeMap().containsKey("studentAcademicInfo")) {
                 // The academic info is stored as a JSON string in the attribute map, so it is
                 // parsed again on every bind; a non-String value would fail the cast.
-                StudentAcademicBean studentBean = new Gson().fromJson((String) model.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
+                StudentAcademicBean studentBean = new Gson().fromJson(model.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
                 if(studentBean!=null && studentBean.getFirstName()!=null)
                 holder.txt_stu_name.setText(studentBean.getFirstName());
 
@@ -143,33 +143,33 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
             if (model.getAttributeMap().containsKey("requestReason")) {
-                holder.txt_reason.setText((CharSequence) model.getAttributeMap().get("requestReason"));
+                holder.txt_reason.setText(model.getAttributeMap().get("requestReason"));
 
             }
 
             if (model.getAttributeMap().containsKey("requestedByUserId")) {
-                holder.requestuserId.setText((CharSequence) model.getAttributeMap().get("requestedByUserId"));
+                holder.requestuserId.setText(model.getAttributeMap().get("requestedByUserId"));
 
             }
 
             // If only one name part is present the other is shown as empty, e.g. "Sam".
             if (model.getAttributeMap().containsKey("requestedByFirstName") || model.getAttributeMap().containsKey("requestedByLastName")) {
-                String firstName = (String) model.getAttributeMap().get("requestedByFirstName");
-                String lastName = (String) model.getAttributeMap().get("requestedByLastName");
+                String firstName = model.getAttributeMap().get("requestedByFirstName");
+                String lastName = model.getAttributeMap().get("requestedByLastName");
                 holder.requestednameBy.setText(((firstName != null ? firstName : "") + " " + (lastName != null ? lastName : "")).trim());
 
             }
 
             if (model.getAttributeMap().containsKey("requestStartDate")) {
-                holder.txt_start_date.setText((CharSequence) model.getAttributeMap().get("requestStartDate"));
+                holder.txt_start_date.setText(model.getAttributeMap().get("requestStartDate"));
             }
 
             if (model.getAttributeMap().containsKey("requestEndDate")) {
-                holder.txt_end_date.setText((CharSequence) model.getAttributeMap().get("requestEndDate"));
+                holder.txt_end_date.setText(model.getAttributeMap().get("requestEndDate"));
             }
 
             if (model.getAttributeMap().containsKey("rejectReason")) {
-                holder.txt_reject_reason.setText((CharSequence) model.getAttributeMap().get("rejectReason"));
+                holder.txt_reject_reason.setText(model.getAttributeMap().get("rejectReason"));
             }
 
 
@@ -179,11 +179,11 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // A missing or null approvalStatus value would throw here, since the key check
                 // does not test the value.
-                if (((String) model.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")) {
+                if (model.getAttributeMap().get("approvalStatus").equalsIgnoreCase("APPROVED")) {
                     holder.reasonlayout.setVisibility(View.GONE);
                     holder.status.setTextColor(context.getResources().getColor(R.color.success_green));
 
-                } else if (((String) model.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("REJECTED")) {
+                } else if (model.getAttributeMap().get("approvalStatus").equalsIgnoreCase("REJECTED")) {
 
                     holder.reasonlayout.setVisibility(View.VISIBLE);
                     holder.status.setTextColor(context.getResources().getColor(R.color.red));
@@ -193,7 +193,7 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
                     holder.status.setTextColor(context.getResources().getColor(R.color.orange));
                 }
 
-                holder.status.setText((CharSequence) model.getAttributeMap().get("approvalStatus"));
+                holder.status.setText(model.getAttributeMap().get("approvalStatus"));
             }
 
 
@@ -210,8 +210,7 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
      * color=#055995>Late</font>.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override

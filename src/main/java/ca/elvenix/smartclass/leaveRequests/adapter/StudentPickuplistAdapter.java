@@ -85,7 +85,7 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
                 hold.itemView.setOnClickListener(null);
                 if(model.getAttributeMap()!=null && model.getAttributeMap().containsKey("studentAcademicInfo") && model.getAttributeMap().get("studentAcademicInfo")!=null) {
 
-                    StudentAcademicBean studentBean = new Gson().fromJson((String) model.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
+                    StudentAcademicBean studentBean = new Gson().fromJson(model.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
 
                     if(studentBean!=null && studentBean.getFirstName()!=null && studentBean.getLastName()!=null)
                         ((ItemViewHolder) hold).txt_student_name.setText(studentBean.getFirstName() + " " + studentBean.getLastName());
@@ -156,9 +156,9 @@ public class StudentPickuplistAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
                 if (ibean.getAttributeMap() != null ) {
-                    if (ibean.getAttributeMap().containsKey("studentName") && ibean.getAttributeMap().get("studentName") != null && ((String) ibean.getAttributeMap().get("studentName")).toLowerCase().contains(finalCharText)) {
+                    if (ibean.getAttributeMap().containsKey("studentName") && ibean.getAttributeMap().get("studentName") != null && ibean.getAttributeMap().get("studentName").toLowerCase().contains(finalCharText)) {
                         beans.add(ibean);
-                    }else if(ibean.getAttributeMap().containsKey("studentId") && ibean.getAttributeMap().get("studentId") != null && ((String) ibean.getAttributeMap().get("studentId")).toLowerCase().contains(finalCharText)){
+                    }else if(ibean.getAttributeMap().containsKey("studentId") && ibean.getAttributeMap().get("studentId") != null && ibean.getAttributeMap().get("studentId").toLowerCase().contains(finalCharText)){
                         beans.add(ibean);
                     }
                 }

@@ -213,7 +213,7 @@ public class SubsitutePickupAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(final DialogInterface dialogInterface) {
-                    Button button = ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                    Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     button.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -34,7 +34,7 @@ public class AlertDetailsListResponse implements Serializable {
         AlertDetailsListResponse other = (AlertDetailsListResponse) o;
         // Asking the other object's canEqual, not this one's, stops a subclass instance from
         // matching a plain instance in one direction only.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         java.lang.Object this$message = this.getMessage();
         java.lang.Object other$message = other.getMessage();
         if (this$message == null ? other$message != null : !this$message.equals(other$message)) return false;

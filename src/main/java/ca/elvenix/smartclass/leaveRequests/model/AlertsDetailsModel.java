@@ -78,7 +78,7 @@ public class AlertsDetailsModel implements Serializable {
         AlertsDetailsModel other = (AlertsDetailsModel) o;
         // Calling canEqual on the other object keeps equals symmetric when a subclass overrides
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         java.lang.Object this$id = this.getId();
         java.lang.Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
@@ -449,7 +449,7 @@ public class AlertsDetailsModel implements Serializable {
             if (o == this) return true;
             if (!(o instanceof AlertObject)) return false;
             AlertObject other = (AlertObject) o;
-            if (!other.canEqual((java.lang.Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             java.lang.Object this$attributeName = this.getAttributeName();
             java.lang.Object other$attributeName = other.getAttributeName();
             if (this$attributeName == null ? other$attributeName != null : !this$attributeName.equals(other$attributeName))

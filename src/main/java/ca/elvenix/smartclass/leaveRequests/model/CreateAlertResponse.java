@@ -35,7 +35,7 @@ public class CreateAlertResponse implements Serializable {
         CreateAlertResponse other = (CreateAlertResponse) o;
         // Uses the other object's canEqual so that a subclass cannot be equal to this class in one
         // direction only.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         java.lang.Object this$message = this.getMessage();
         java.lang.Object other$message = other.getMessage();
         if (this$message == null ? other$message != null : !this$message.equals(other$message)) return false;

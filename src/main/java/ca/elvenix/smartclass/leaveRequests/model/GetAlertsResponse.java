@@ -34,7 +34,7 @@ public class GetAlertsResponse implements Serializable {
         if (!(o instanceof GetAlertsResponse)) return false;
         GetAlertsResponse other = (GetAlertsResponse) o;
         // Checks the other side's canEqual so equality stays symmetric with subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         java.lang.Object this$message = this.getMessage();
         java.lang.Object other$message = other.getMessage();
         if (this$message == null ? other$message != null : !this$message.equals(other$message)) return false;
