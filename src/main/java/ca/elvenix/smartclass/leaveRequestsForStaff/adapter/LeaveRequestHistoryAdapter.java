@@ -103,7 +103,7 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
                 Gson gson = new Gson();
-                String studentAcademicInfo = (String) bean.getAttributeMap().get("studentAcademicInfo");
+                String studentAcademicInfo = bean.getAttributeMap().get("studentAcademicInfo");
                 StudentAcademicBean studentAcademicBean = gson.fromJson(studentAcademicInfo, StudentAcademicBean.class);
 
                 if (studentAcademicBean != null) {
@@ -143,29 +143,29 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             // Each text below is set from its key, or cleared when the key is absent.
             if (bean.getAttributeMap().containsKey("requestReason")) {
 
-                itemViewHolder.txt_reason.setText((CharSequence) bean.getAttributeMap().get("requestReason"));
+                itemViewHolder.txt_reason.setText(bean.getAttributeMap().get("requestReason"));
             } else {
                 itemViewHolder.txt_reason.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestedByUserId")) {
-                itemViewHolder.requestuserId.setText((CharSequence) bean.getAttributeMap().get("requestedByUserId"));
+                itemViewHolder.requestuserId.setText(bean.getAttributeMap().get("requestedByUserId"));
             } else {
                 itemViewHolder.requestuserId.setText("");
             }
             if (bean.getAttributeMap().containsKey("requestStartDate")) {
-                itemViewHolder.txt_start_date.setText((CharSequence) bean.getAttributeMap().get("requestStartDate"));
+                itemViewHolder.txt_start_date.setText(bean.getAttributeMap().get("requestStartDate"));
             } else {
                 itemViewHolder.txt_start_date.setText("");
             }
 
             if (bean.getAttributeMap().containsKey("requestEndDate")) {
-                itemViewHolder.txt_end_date.setText((CharSequence) bean.getAttributeMap().get("requestEndDate"));
+                itemViewHolder.txt_end_date.setText(bean.getAttributeMap().get("requestEndDate"));
             } else {
                 itemViewHolder.txt_end_date.setText("");
             }
 
             if (bean.getAttributeMap().containsKey("rejectReason")) {
-                itemViewHolder.txt_reject_reason.setText((CharSequence) bean.getAttributeMap().get("rejectReason"));
+                itemViewHolder.txt_reject_reason.setText(bean.getAttributeMap().get("rejectReason"));
             } else {
                 itemViewHolder.txt_reject_reason.setText("");
             }
@@ -173,12 +173,12 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 // APPROVED hides the reject reason and shows green, REJECTED shows it in red, any
                 // other status is orange and hides the reason layout.
-                if (((String)bean.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("APPROVED")){
+                if (bean.getAttributeMap().get("approvalStatus").equalsIgnoreCase("APPROVED")){
 
                     itemViewHolder.reasonlayout.setVisibility(View.GONE);
 
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.success_green));
-                }else if (((String)bean.getAttributeMap().get("approvalStatus")).equalsIgnoreCase("REJECTED")){
+                }else if (bean.getAttributeMap().get("approvalStatus").equalsIgnoreCase("REJECTED")){
 
                     itemViewHolder.reasonlayout.setVisibility(View.VISIBLE);
                     itemViewHolder.status.setTextColor(context.getResources().getColor(R.color.red));
@@ -190,7 +190,7 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
 
                 // The raw status string is shown as it came, in its original case.
-                itemViewHolder.status.setText((CharSequence) bean.getAttributeMap().get("approvalStatus"));
+                itemViewHolder.status.setText(bean.getAttributeMap().get("approvalStatus"));
 
             }
         }else if (holder instanceof HeaderViewHolder){
@@ -206,8 +206,7 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
      * color=#FF0000>Late</font>.
      */
     private String getColoredSpanned(String text, String color) {
-        String input = "<font color=" + color + ">" + text + "</font>";
-        return input;
+        return "<font color=" + color + ">" + text + "</font>";
     }
 
     @Override
