@@ -780,8 +780,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
      * Returns an empty intent with RESULT_OK, then closes through onBackPressed.
      */
     private void setIntentData() {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         onBackPressed();
     }
 
