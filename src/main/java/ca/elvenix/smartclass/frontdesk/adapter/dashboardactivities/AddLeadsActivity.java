@@ -339,10 +339,8 @@ public class AddLeadsActivity extends AppCompatActivity implements LocationListe
                 setDate(etEcDob);
                 break;
             case R.id.et_ec_relation:
-                // This local shadows the relation field and only selects which adapter the popup
-                // gets.
-                String relation = "relation";
-                show_drop_down_to_select(etEcRelation, relation);
+                // The "relation" tag only selects which adapter the popup gets.
+                show_drop_down_to_select(etEcRelation, "relation");
                 break;
             case R.id.et_grade:
                 show_drop_down_to_select_option(et_grade, "grade");
