@@ -6,9 +6,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -244,7 +246,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 Toast.makeText(this, "Invalid File Format", Toast.LENGTH_LONG).show();
             }
             System.out.println(selectedImage);
-        } else if (requestCode == 677 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == RESULT_OK) {
             ArrayList<File> tmpArr = new ArrayList<>();
             tmpArr.addAll((ArrayList<File>) data.getSerializableExtra("upload"));
             for (File tmp : tmpArr) {
@@ -257,7 +259,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 }
 
             }
-        } else if (requestCode == 110 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.CAMERA_ATTACHMENT_RESULT_CODE && resultCode == RESULT_OK) {
             Bitmap photo = null;
             Bundle extras = data.getExtras();
             if (extras != null) {
@@ -363,7 +365,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
 
     public void cameraAttachmentIntent() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent, 110);
+        startActivityForResult(intent, App_Constants.CAMERA_ATTACHMENT_RESULT_CODE);
     }
 
     /**
@@ -377,7 +379,7 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
 
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The dialog width is half the screen width in pixels, for example 540 on a
             // 1080-pixel-wide display.
             dialog.getWindow().setLayout(getScreenWidth(this) / 2, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -396,8 +398,8 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // -1 is PackageManager.PERMISSION_DENIED. Both storage permissions are asked
                     // for together under request code 4656.
-                    if (ContextCompat.checkSelfPermission(SubstitutePickupReviewActivity.this, READ_EXTERNAL_STORAGE) == -1 || ContextCompat.checkSelfPermission(SubstitutePickupReviewActivity.this, WRITE_EXTERNAL_STORAGE) == -1) {
-                        requestPermissions(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, 4656);
+                    if (ContextCompat.checkSelfPermission(SubstitutePickupReviewActivity.this, READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || ContextCompat.checkSelfPermission(SubstitutePickupReviewActivity.this, WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                        requestPermissions(new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}, App_Constants.STORAGE_REQUEST_CODE);
 
                     } else {
                         galleryIntent();
@@ -414,8 +416,8 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (ContextCompat.checkSelfPermission(SubstitutePickupReviewActivity.this, CAMERA) == -1) {
-                        requestPermissions(new String[]{CAMERA}, 7898);
+                    if (ContextCompat.checkSelfPermission(SubstitutePickupReviewActivity.this, CAMERA) == PackageManager.PERMISSION_DENIED) {
+                        requestPermissions(new String[]{CAMERA}, App_Constants.CAMERA_REQUEST_CODE);
                     } else {
                         cameraIntent();
                     }
@@ -501,9 +503,9 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request codes 7898 (camera) and 4656 (storage) must match the ones used in selectPhoto.
         // A result value of 0 means granted, and storage needs both entries granted.
-        if (requestCode == 7898) {
+        if (requestCode == App_Constants.CAMERA_REQUEST_CODE) {
             // An empty result array, from an interrupted request, is treated as a refusal.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.camera_permission_granted), Toast.LENGTH_LONG).show();
 
                 cameraIntent();
@@ -512,8 +514,8 @@ public class SubstitutePickupReviewActivity extends AppCompatActivity {
             }
 
 
-        } else if (requestCode == 4656) {
-            if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        } else if (requestCode == App_Constants.STORAGE_REQUEST_CODE) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, getString(R.string.storage_permission_granted), Toast.LENGTH_LONG).show();
 
                 galleryIntent();

@@ -54,10 +54,10 @@ public class EarlyPickUpHistotyListAdapter extends RecyclerView.Adapter<Recycler
     public int getItemViewType(int position) {
         // An entry whose type is 1 becomes a header row; every other type value falls through to a
         // regular row.
-        if (this.beans.get(position).getType() == 1) {
-            return 1;
+        if (this.beans.get(position).getType() == TYPE_HEADER) {
+            return TYPE_HEADER;
         }
-        return 0;
+        return TYPE_VIEW;
     }
 
     @Override

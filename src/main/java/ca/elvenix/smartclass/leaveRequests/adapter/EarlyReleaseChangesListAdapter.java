@@ -55,7 +55,7 @@ public class EarlyReleaseChangesListAdapter extends RecyclerView.Adapter<Recycle
     public int getItemViewType(int position) {
         // A row whose type is 1 renders as a month header; every other type value renders as a
         // request row.
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }else {
             return TYPE_VIEW;

@@ -65,7 +65,7 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
     public int getItemViewType(int position) {
 
         AlertsDetailsModel bean = beans.get(position);
-        if (bean.getType() == 1) {
+        if (bean.getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         } else {
             return TYPE_VIEW;

@@ -73,7 +73,7 @@ public class LeaveRequestChangesListAdapter extends RecyclerView.Adapter<Recycle
      */
     @Override
     public int getItemViewType(int position) {
-        if (beans.get(position).getType() == 1)
+        if (beans.get(position).getType() == TYPE_HEADER)
             return TYPE_HEADER;
 
         return TYPE_VIEW;

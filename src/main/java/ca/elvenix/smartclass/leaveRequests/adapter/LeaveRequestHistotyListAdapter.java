@@ -58,7 +58,7 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
     public int getItemViewType(int position) {
 
         // Items of type 1 are month section headers
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
