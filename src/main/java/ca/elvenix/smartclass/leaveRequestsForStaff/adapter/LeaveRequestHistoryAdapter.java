@@ -56,7 +56,7 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         // Any item whose type is 1 is drawn as a month header; every other value falls through to
         // a request row.
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
