@@ -136,9 +136,9 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                 // Asks feedbackListAdapter, which is only created when a response arrives; the
                 // grid must not lay out items before then.
                 switch (feedbackListAdapter.getItemViewType(position)) {
-                    case 0:
+                    case FeedbackListAdapter.VIEW_ITEM:
                         return 1;
-                    case 1:
+                    case FeedbackListAdapter.VIEW_HEADER:
                         return 3;
                     default:
                         // Any view type other than 0 or 1 yields -1, which GridLayoutManager
@@ -156,7 +156,7 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
         if (recyclerViewFeedback.getItemDecorationCount() == 0)
             recyclerViewFeedback.addItemDecoration(new LastItemDecoratore());
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets the bottom-sheet list scroll with its NestedScrollView parent instead of by
             // itself.
             recyclerViewFeedback.setNestedScrollingEnabled(false);
@@ -241,7 +241,7 @@ public class StudentsNotesFragment extends Fragment implements OnReloadListener,
                                             }
                                             // Type 1 makes this item span all three columns in the
                                             // grid.
-                                            header.setType(1);
+                                            header.setType(FeedbackListAdapter.VIEW_HEADER);
                                             newData.add(header);
                                             newData.add(beanData);
                                         } else {

@@ -350,7 +350,7 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             // 369: speech input request code, handled in onActivityResult
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(this, getString(R.string.speech_not_supported));
         }
@@ -628,7 +628,7 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
                 String api = data.getStringExtra("api");
                 onReload(api);
             }
-        } else if (requestCode == 369 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK) {
             if (null != data) {
                 // The first entry of EXTRA_RESULTS is used. It replaces an empty message or is
                 // added after a space to existing text, and the cursor is then moved to the end.

@@ -354,7 +354,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException exp) {
             Utility.showToast(this, getString(R.string.speech_not_supported));
         }
@@ -816,7 +816,7 @@ public class AddStudentNotesActivity extends AppCompatActivity implements OnStud
                 onReload(data.getStringExtra("api"));
             }
 
-        } else if (requestCode == 369 && resultCode == RESULT_OK) {
+        } else if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK) {
             if (data != null) {
                 // Only the first recognizer result is used; existing text is kept, with a space
                 // between, so "hello" plus "world" gives "hello world".
