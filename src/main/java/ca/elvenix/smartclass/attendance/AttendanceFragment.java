@@ -838,17 +838,17 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
                 break;
             case R.id.date_Linear:
-                int temp = sgAttendance.getCheckedRadioButtonId();
+                int checkedTabId = sgAttendance.getCheckedRadioButtonId();
                 // Date labels can be picked only on the history tab; on the other tabs these taps
                 // are ignored.
-                if (temp == R.id.rb_history) {
+                if (checkedTabId == R.id.rb_history) {
                     String dateInFormate = "d MMM yyyy";
                     setHistoryStartDate(dateInFormate);
                 }
                 break;
             case R.id.end_date_Linear:
-                temp = sgAttendance.getCheckedRadioButtonId();
-                if (temp == R.id.rb_history) {
+                checkedTabId = sgAttendance.getCheckedRadioButtonId();
+                if (checkedTabId == R.id.rb_history) {
                     String dateInFormate = "d MMM yyyy";
                     setHistoryEndDate(dateInFormate);
                 }
@@ -1286,7 +1286,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
     /**
      * Holds the latest summary-count request.
      */
-    Call<GetAttendanceAnalyticsResponse> attendanceParticulardate;
+    Call<GetAttendanceAnalyticsResponse> attendanceByDateCall;
 
     /**
      * Fetches present, absent and late totals for the selected date, section and subject and fills
@@ -1296,13 +1296,13 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
     private void getAttendenceByParticularDate() {
         // A fresh local teacher is used here instead of the entity field.
         CREDENTIAL.ResultBean entity = SmartClassApp.getInstance().getTeacher();
-        attendanceParticulardate = SmartClassApp.getInstance().getApi().getAttendenceByParticularDate(classId, gradeId,
+        attendanceByDateCall = SmartClassApp.getInstance().getApi().getAttendenceByParticularDate(classId, gradeId,
                 entity.getSchoolId(),
                 SmartClassApp.getInstance().getTeacher().getSchoolYear(),
                 DateFunction.ConvertDate(txtDate.getText().toString(), "d MMM yyyy", "yyyy-MM-dd"), subjectName);
 
 
-        attendanceParticulardate.enqueue(new Callback<GetAttendanceAnalyticsResponse>() {
+        attendanceByDateCall.enqueue(new Callback<GetAttendanceAnalyticsResponse>() {
             @Override
             public void onResponse(Call<GetAttendanceAnalyticsResponse> call, Response<GetAttendanceAnalyticsResponse> response) {
                 try {
@@ -1845,10 +1845,10 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
 
     /**
-     * Date picker for the attendance date. The value passed as mindate is applied as the latest
+     * Date picker for the attendance date. The value passed as maxDate is applied as the latest
      * selectable date. A pick updates the label, reruns compareDate and clears the dropdowns.
      */
-    public void setDate(final String dateInFormate, long mindate) {
+    public void setDate(final String dateInFormate, long maxDate) {
         DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
 
             @Override
@@ -1872,7 +1872,7 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
         DatePickerDialog dialog = new DatePickerDialog(getActivity(), R.style.datepickerCustom, date,
                 myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH));
-        dialog.getDatePicker().setMaxDate(mindate);
+        dialog.getDatePicker().setMaxDate(maxDate);
         dialog.show();
 
     }

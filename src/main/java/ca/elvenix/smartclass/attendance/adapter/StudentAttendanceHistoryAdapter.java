@@ -59,9 +59,9 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
                 ((StudentViewHolder) holder).txtName.setText("");
             }
 
-            int isPresent = 0;
-            int isAbsent = 0;
-            int isLate = 0;
+            int presentCount = 0;
+            int absentCount = 0;
+            int lateCount = 0;
             // The total is the list size, so entries whose status is none of the three are counted
             // in the total but in no other column.
             int total = result.size();
@@ -69,18 +69,18 @@ public class StudentAttendanceHistoryAdapter extends RecyclerView.Adapter<Recycl
 
                 // A null status throws here.
                 if (bean.getAttendanceStatus().equalsIgnoreCase("PRESENT")) {
-                    isPresent = isPresent + 1;
+                    presentCount = presentCount + 1;
 
                 } else if (bean.getAttendanceStatus().equalsIgnoreCase("LATE")) {
-                    isLate = isLate + 1;
+                    lateCount = lateCount + 1;
                 } else if (bean.getAttendanceStatus().equalsIgnoreCase("ABSENT")) {
-                    isAbsent = isAbsent + 1;
+                    absentCount = absentCount + 1;
                 }
             }
 
-            ((StudentViewHolder) holder).txtPresent.setText(String.valueOf(isPresent));
-            ((StudentViewHolder) holder).txtAbsent.setText(String.valueOf(isAbsent));
-            ((StudentViewHolder) holder).txtLate.setText(String.valueOf(isLate));
+            ((StudentViewHolder) holder).txtPresent.setText(String.valueOf(presentCount));
+            ((StudentViewHolder) holder).txtAbsent.setText(String.valueOf(absentCount));
+            ((StudentViewHolder) holder).txtLate.setText(String.valueOf(lateCount));
             ((StudentViewHolder) holder).txtTotal.setText(String.valueOf(total));
 
             if (result.get(0).getStudentId() != null)

@@ -130,8 +130,8 @@ public class TakeAttendanceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         beans.clear();
         Collections.sort(list, new Comparator<StudentAcademicBean>() {
             @Override
-            public int compare(StudentAcademicBean beans, StudentAcademicBean beans2) {
-                return beans.getFirstName().compareToIgnoreCase(beans2.getFirstName());
+            public int compare(StudentAcademicBean bean1, StudentAcademicBean bean2) {
+                return bean1.getFirstName().compareToIgnoreCase(bean2.getFirstName());
             }
         });
         beans.addAll(list);

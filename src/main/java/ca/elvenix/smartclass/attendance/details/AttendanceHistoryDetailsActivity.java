@@ -122,13 +122,12 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
             subject = getIntent().getStringExtra(SUBJECT);
             studentId = getIntent().getStringExtra(STUDENT_ID);
 
-            // Despite the local names, end holds the START_DATE value and start holds the END_DATE
-            // value. The loop therefore runs forward from the range start through the range end
-            // inclusive: a start three days before the end yields four dates. If the start is
-            // after the end, the list stays empty.
-            LocalDate end = LocalDate.parse(startDateString);
-            LocalDate start = LocalDate.parse(endDateString);
-            for (LocalDate date = end; !date.isAfter(start); date = date.plusDays(1)) {
+            // The loop runs forward from the range start through the range end inclusive: a
+            // start three days before the end yields four dates. If the start is after the end,
+            // the list stays empty.
+            LocalDate start = LocalDate.parse(startDateString);
+            LocalDate end = LocalDate.parse(endDateString);
+            for (LocalDate date = start; !date.isAfter(end); date = date.plusDays(1)) {
                 totalDates.add(date);
                 Log.e("end", date.toString());
             }
@@ -212,28 +211,28 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DateTime date1 = new DateTime(currentDate);
-        DateTime date2 = new DateTime(startDate);
-        DateTime date3 = new DateTime(endDate);
-        // daysBetween1 is the number of days from today to the range start, negative when the
-        // start is past. daysBetween3 is the number of days from today to the range end. A range
+        DateTime today = new DateTime(currentDate);
+        DateTime rangeStart = new DateTime(startDate);
+        DateTime rangeEnd = new DateTime(endDate);
+        // daysToStart is the number of days from today to the range start, negative when the
+        // start is past. daysToEnd is the number of days from today to the range end. A range
         // starting 10 days ago and ending 4 days ago gives -10 and -4.
-        Days d = Days.daysBetween(date1, date2);
-        Days d1 = Days.daysBetween(date2, date3);
-        Days d2 = Days.daysBetween(date1, date3);
-        int daysBetween1 = d.getDays();
-        int daysBetween2 = d1.getDays() + 1;
-        int daysBetween3 = d2.getDays();
-        System.out.println(daysBetween1);
-        System.out.println(daysBetween2);
-        System.out.println(daysBetween3);
+        Days startOffset = Days.daysBetween(today, rangeStart);
+        Days rangeLength = Days.daysBetween(rangeStart, rangeEnd);
+        Days endOffset = Days.daysBetween(today, rangeEnd);
+        int daysToStart = startOffset.getDays();
+        int rangeDays = rangeLength.getDays() + 1;
+        int daysToEnd = endOffset.getDays();
+        System.out.println(daysToStart);
+        System.out.println(rangeDays);
+        System.out.println(daysToEnd);
 
         // For each day of the range, every record is scanned, and records with a missing or empty
         // date are skipped. A record dated outside the range never gets a marker, and two records
         // with the same date give two markers.
         for (int i = 0; i < totalDates.size(); i++) {
             Calendar c = Calendar.getInstance();
-            c.add(Calendar.DATE, i + daysBetween1);
+            c.add(Calendar.DATE, i + daysToStart);
             for (int j = 0; j < list.size(); j++) {
                 if (list.get(j).getAnalyticsDate() != null && !list.get(j).getAnalyticsDate().isEmpty()) {
                     if (totalDates.get(i).equals(LocalDate.parse(list.get(j).getAnalyticsDate()))) {
@@ -245,8 +244,8 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        Calendar calendar1 = Calendar.getInstance();
-                        calendar1.setTime(date);
+                        Calendar recordDay = Calendar.getInstance();
+                        recordDay.setTime(date);
 
                         // Present takes precedence. A present record gets the late marker if it is
                         // also late and the present marker otherwise. Only a non-present record
@@ -254,26 +253,26 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
                         // The flags arrive as "1" or "0", as StudentAttendanceInfoFragment reads them.
                         if (list.get(j).getPresent().equals("1")) {
                             if (list.get(j).getLate().equals("1")) {
-                                events.add(new EventDay(calendar1, R.drawable.late_back_circle));
+                                events.add(new EventDay(recordDay, R.drawable.late_back_circle));
                             } else
-                                events.add(new EventDay(calendar1, R.drawable.present_back_circle));
+                                events.add(new EventDay(recordDay, R.drawable.present_back_circle));
                         } else if (list.get(j).getAbsent().equals("1"))
-                            events.add(new EventDay(calendar1, R.drawable.absent_back_circle));
+                            events.add(new EventDay(recordDay, R.drawable.absent_back_circle));
                     }
                 }
             }
         }
         System.out.println("arrayList " + events.size());
         System.out.println("arrayList " + events.toString());
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar minDate = Calendar.getInstance();
         // With the earlier example, the minimum is 11 days ago, one day before the range start.
         // The maximum below is 4 days ago, the range end.
-        calendar1.add(Calendar.DATE, daysBetween1 - 1);//date from current date
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.add(Calendar.DATE, daysBetween3);//date from current date
+        minDate.add(Calendar.DATE, daysToStart - 1);//date from current date
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.add(Calendar.DATE, daysToEnd);//date from current date
 
-        calendarView.setMinimumDate(calendar1);
-        calendarView.setMaximumDate(calendar2);
+        calendarView.setMinimumDate(minDate);
+        calendarView.setMaximumDate(maxDate);
         calendarView.setEvents(events);
         // Child 1 shows the calendar; child 2 is the message view used on every error path.
         viewAnimator.setDisplayedChild(1);
