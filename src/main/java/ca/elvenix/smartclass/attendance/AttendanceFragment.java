@@ -460,10 +460,9 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
 
         // The label is parsed with dd MMM yyyy and handed on as yyyy-MM-dd.
         String currentDate = DateFunction.ConvertDate(txtDate.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd");
-        int temp = DateFunction.compareDateWithTodayDate(currentDate);
 
 
-        if (temp == 0) {
+        if (DateFunction.compareDateWithTodayDate(currentDate) == 0) {
             txtSubmitAttendance.setVisibility(View.VISIBLE);
             txtSubmitAttendance.setText("Edit");
             txtSubmitAttendance.setEnabled(true);
@@ -842,15 +841,13 @@ public class AttendanceFragment extends Fragment implements SwipeRefreshLayout.O
                 // Date labels can be picked only on the history tab; on the other tabs these taps
                 // are ignored.
                 if (checkedTabId == R.id.rb_history) {
-                    String dateInFormate = "d MMM yyyy";
-                    setHistoryStartDate(dateInFormate);
+                    setHistoryStartDate("d MMM yyyy");
                 }
                 break;
             case R.id.end_date_Linear:
                 checkedTabId = sgAttendance.getCheckedRadioButtonId();
                 if (checkedTabId == R.id.rb_history) {
-                    String dateInFormate = "d MMM yyyy";
-                    setHistoryEndDate(dateInFormate);
+                    setHistoryEndDate("d MMM yyyy");
                 }
                 break;
         }

@@ -204,10 +204,9 @@ public class AttendanceHistoryDetailsActivity extends AppCompatActivity {
             // today's midnight and day differences come out whole. If a parse throws, the fields
             // not yet assigned keep their earlier values.
             String convertedTime = dateFormatter.format(calendar.getTime());
-            SimpleDateFormat dateFormatss = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            currentDate = dateFormatss.parse(convertedTime);
+            currentDate = dateFormatter.parse(convertedTime);
             startDate = dateFormatter.parse(startDateString);
-            endDate = dateFormatss.parse(endDateString);
+            endDate = dateFormatter.parse(endDateString);
         } catch (Exception e) {
             e.printStackTrace();
         }
