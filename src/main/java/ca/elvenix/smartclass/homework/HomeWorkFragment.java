@@ -1135,9 +1135,9 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         for (FilesBean file : selectedFiles) {
             // Each part reads the file at the path the picker reported. The part's file name is
             // the last segment of that path.
-            File files = new File(file.getFilePath());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), files);
-            allMultipartFiles.add(MultipartBody.Part.createFormData("files", files.getName(), requestBody));
+            File localFile = new File(file.getFilePath());
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), localFile);
+            allMultipartFiles.add(MultipartBody.Part.createFormData("files", localFile.getName(), requestBody));
         }
         Call<MultipleImageUpload> fileCall = SmartClassApp.getInstance().getApi().uploadMultipleFile(allMultipartFiles, entity.getSchoolId());
         fileCall.enqueue(new Callback<MultipleImageUpload>() {
@@ -1485,15 +1485,15 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                         previousHomeWorkBeans.get(i).getHwAssignedDate() != null && !previousHomeWorkBeans.get(i).getHwAssignedDate().isEmpty()) {
 
 
-                    String dateParts = DateFunction.ConvertDate(previousHomeWorkBeans.get(i).getHwAssignedDate(), "yyyy-MM-dd", "dd MMMM yyyy");
-                    Log.v("Date:", dateParts);
+                    String formattedDate = DateFunction.ConvertDate(previousHomeWorkBeans.get(i).getHwAssignedDate(), "yyyy-MM-dd", "dd MMMM yyyy");
+                    Log.v("Date:", formattedDate);
                     // Dates are reformatted as "dd MMMM yyyy" and split on spaces, so part 1 is
                     // the month name and part 2 the year. For example, two March items and one
                     // February item, newest first, become: header "March <year>", March, March,
                     // header "February <year>", February.
-                    if (dateParts.contains(" ")) {
+                    if (formattedDate.contains(" ")) {
 
-                        String[] dateSplit = dateParts.split(" ");
+                        String[] dateSplit = formattedDate.split(" ");
                         if (dateSplit.length > 2) {
                             String month = dateSplit[1];
                             String year = dateSplit[2];
@@ -1785,11 +1785,11 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                                         // Same month-header grouping as setHomeWorkData: the first
                                         // item of each month of each year is preceded by a type-1
                                         // header row reading "Month Year".
-                                        String dateParts = DateFunction.ConvertDate(previousHomeWorkBeans.get(i).getHwAssignedDate(), "yyyy-MM-dd", "dd MMMM yyyy");
-                                        Log.v("Date:", dateParts);
-                                        if (dateParts.contains(" ")) {
+                                        String formattedDate = DateFunction.ConvertDate(previousHomeWorkBeans.get(i).getHwAssignedDate(), "yyyy-MM-dd", "dd MMMM yyyy");
+                                        Log.v("Date:", formattedDate);
+                                        if (formattedDate.contains(" ")) {
 
-                                            String[] dateSplit = dateParts.split(" ");
+                                            String[] dateSplit = formattedDate.split(" ");
                                             if (dateSplit.length > 2) {
                                                 String month = dateSplit[1];
                                                 String year = dateSplit[2];

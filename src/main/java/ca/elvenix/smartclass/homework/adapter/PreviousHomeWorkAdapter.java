@@ -77,9 +77,9 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * @param isGroupSelected true: keep section homework, false: keep group homework
+     * @param keepSection true: keep section homework, false: keep group homework
      */
-    public void filter(boolean isGroupSelected) {
+    public void filter(boolean keepSection) {
         List<PreviousHomeWorkModel.ResultBean> sectionHomework = new ArrayList<>();
         List<PreviousHomeWorkModel.ResultBean> groupHomework = new ArrayList<>();
         sectionHomework.clear();
@@ -108,9 +108,7 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
         // After this, beans is replaced by a fresh list, so items dropped by the filter can only
         // come back through addItem.
         beans.clear();
-        // The flag reads the other way from its name: true keeps SECTION items and false keeps
-        // GROUP items.
-        if (isGroupSelected) {
+        if (keepSection) {
             beans = sectionHomework;
         } else {
             beans = groupHomework;

@@ -115,7 +115,7 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         // Uses the holder's current adapter position, not the bound position, so
                         // this still points at the tapped row after other changes to the list.
-                        makeOtherDisabled(holder.getAdapterPosition());
+                        deselectOthers(holder.getAdapterPosition());
 
                     } else {
 
@@ -140,7 +140,7 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
      * Clears selection on every row except the given position, then reports the new count to the
      * listener and rebinds all rows.
      */
-    private void makeOtherDisabled(int position){
+    private void deselectOthers(int position){
 
         for (int i=0;i<beans.size();i++){
             if(i!=position){

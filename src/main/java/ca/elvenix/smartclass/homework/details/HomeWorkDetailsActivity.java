@@ -217,7 +217,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
     private StudentListAdapter studentListAdapter;
     private StudentListDialogAdapter studentListDialogAdapter;
     FilesAdapter filesAdapter;
-    NewFilesAdapter filesAdapters;
+    NewFilesAdapter newFilesAdapter;
     private static final int CONTENT_REQUEST = 1337;
     private int REQUEST_CAMERA = 501;
     String picturePath;
@@ -250,15 +250,15 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
                 // Expects the FILE, DOWNLOAD_LINK and EXTENSION extras. The status is only applied
-                // when the view-mode NewFilesAdapter exists; in edit mode filesAdapters stays null
+                // when the view-mode NewFilesAdapter exists; in edit mode newFilesAdapter stays null
                 // and updates are dropped.
                 File file = (File) intent.getSerializableExtra("FILE");
                 String downloadLink = (String) intent.getExtras().get("DOWNLOAD_LINK");
                 String extension = (String) intent.getExtras().get("EXTENSION");
                 Log.e("FILE_STATUS", "onReceive: " + downloadLink);
 
-                if (filesAdapters != null && file != null && extension != null) {
-                    filesAdapters.updateFileStatus(downloadLink, file, extension);
+                if (newFilesAdapter != null && file != null && extension != null) {
+                    newFilesAdapter.updateFileStatus(downloadLink, file, extension);
                 }
             }
         }
@@ -302,7 +302,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
         rvStudents.setLayoutManager(linearLayoutManager);
         recyclerviewAttachments.setLayoutManager(new LinearLayoutManager(this));
         recyclerviewAttachments.setAdapter(filesAdapter);
-        recyclerviewAttachments.setAdapter(filesAdapters);
+        recyclerviewAttachments.setAdapter(newFilesAdapter);
         recyclerSubmitted_studnets.setVisibility(View.VISIBLE);
         recyclerSubmitted_studnets.setLayoutManager(new LinearLayoutManager(this));
         recyclerSubmitted_studnets.setLayoutManager(new GridLayoutManager(this, 3));
@@ -430,8 +430,8 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
                     // plus width 300 is less than a content width of 800, so the arrow points
                     // right. Once scrollX reaches 500, 500 + 300 is no longer less than 800, so it
                     // flips to point left.
-                    boolean isEnd = ((ARE_ToolbarDefault) mToolbar).getScrollX() + ((ARE_ToolbarDefault) mToolbar).getWidth() < ((ARE_ToolbarDefault) mToolbar).getChildAt(0).getWidth();
-                    if (isEnd) {
+                    boolean hasMoreToRight = ((ARE_ToolbarDefault) mToolbar).getScrollX() + ((ARE_ToolbarDefault) mToolbar).getWidth() < ((ARE_ToolbarDefault) mToolbar).getChildAt(0).getWidth();
+                    if (hasMoreToRight) {
                         arrowView.setImageResource(R.drawable.ic_arrow_right);
                         scrollerAtEnd = false;
                     } else {
@@ -523,13 +523,13 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
                 recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
                 if (EnableView) {
 
-                    filesAdapters = new NewFilesAdapter(this, false);
+                    newFilesAdapter = new NewFilesAdapter(this, false);
 
                 } else {
-                    filesAdapters = new NewFilesAdapter(this, true);
+                    newFilesAdapter = new NewFilesAdapter(this, true);
                 }
-                recyclerviewAttachments.setAdapter(filesAdapters);
-                filesAdapters.addItem(selectedFiles);
+                recyclerviewAttachments.setAdapter(newFilesAdapter);
+                newFilesAdapter.addItem(selectedFiles);
             }
         }
     }
@@ -931,10 +931,10 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
                     if (recyclerviewAttachments.getItemDecorationCount() == 0)
                         recyclerviewAttachments.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
 
-                    filesAdapters = new NewFilesAdapter(this);
+                    newFilesAdapter = new NewFilesAdapter(this);
 
-                    recyclerviewAttachments.setAdapter(filesAdapters);
-                    filesAdapters.addItem(selectedFiles);
+                    recyclerviewAttachments.setAdapter(newFilesAdapter);
+                    newFilesAdapter.addItem(selectedFiles);
                 }
             }
         }

@@ -439,7 +439,7 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
                 break;
 
             case R.id.btn_meeting:
-                submittedStudentDetailsActivity(entity);
+                startCreateAppointmentActivity(entity);
                 break;
 
             case R.id.btn_feedback:
@@ -605,17 +605,17 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
             if (intent != null) {
                 File file = (File) intent.getSerializableExtra("FILE");
                 String downloadLink = (String) intent.getExtras().get("DOWNLOAD_LINK");
-                String fileStatus = (String) intent.getExtras().get("EXTENSION");
+                String extension = (String) intent.getExtras().get("EXTENSION");
                 Log.e("FILE_STATUS", "onReceive: " + downloadLink);
-                if (filesStudentAdapter != null && file != null && fileStatus != null) {
-                    filesStudentAdapter.updateFileStatus(downloadLink, file, fileStatus);
+                if (filesStudentAdapter != null && file != null && extension != null) {
+                    filesStudentAdapter.updateFileStatus(downloadLink, file, extension);
                 }
-                if (filesTeacherAdapter != null && file != null && fileStatus != null) {
-                    filesTeacherAdapter.updateFileStatus(downloadLink, file, fileStatus);
+                if (filesTeacherAdapter != null && file != null && extension != null) {
+                    filesTeacherAdapter.updateFileStatus(downloadLink, file, extension);
                 }
 
-                if (filesReviewedAdapter != null && file != null && fileStatus != null) {
-                    filesReviewedAdapter.updateFileStatus(downloadLink, file, fileStatus);
+                if (filesReviewedAdapter != null && file != null && extension != null) {
+                    filesReviewedAdapter.updateFileStatus(downloadLink, file, extension);
                 }
 
 
@@ -624,7 +624,7 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
         }
     };
 
-    public void submittedStudentDetailsActivity(SubmittedHomeworkDetailsbyTeacherBean object) {
+    public void startCreateAppointmentActivity(SubmittedHomeworkDetailsbyTeacherBean object) {
         if (object != null) {
             Intent intent = new Intent(this, CreateAppointmentActivity.class);
             intent.putExtra(ACTION, VIEW);
