@@ -608,14 +608,13 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
 
         final Calendar mCalender = Calendar.getInstance();
 
-        String dateTime = fromDate;
         String myFormat = "yyyy-MM-dd";
         final SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
 
         Date tDate = null;
 
         try {
-            tDate = sdf.parse(dateTime);
+            tDate = sdf.parse(fromDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -104,10 +104,10 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                         bean.setSelected(!bean.isSelected());
 
                         if (bean.isSelected()) {
-                            ((StudentViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_present);
+                            studentViewHolder.ivSelection.setImageResource(R.drawable.ic_present);
                             studentIdList.add(bean.getStudentId());
                         } else {
-                            ((StudentViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_normal);
+                            studentViewHolder.ivSelection.setImageResource(R.drawable.ic_normal);
                             // List.remove(Object) drops only the first matching id, so a duplicate
                             // added earlier stays behind.
                             studentIdList.remove(bean.getStudentId());
@@ -122,11 +122,11 @@ public class StudentListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                         bean.setSelected(!bean.isSelected());
 
                         if (bean.isSelected()) {
-                            ((StudentViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_present);
+                            studentViewHolder.ivSelection.setImageResource(R.drawable.ic_present);
                             studentIdList.add(bean.getStudentId());
                             setSubmitEnable();
                         } else {
-                            ((StudentViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_normal);
+                            studentViewHolder.ivSelection.setImageResource(R.drawable.ic_normal);
                             studentIdList.remove(bean.getStudentId());
                             setSubmitEnable();
                         }
