@@ -833,7 +833,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
         speechRecognizer.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
 
         try {
-            startActivityForResult(speechRecognizer, 369);
+            startActivityForResult(speechRecognizer, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(getActivity(), getString(R.string.speech_not_supported));
         }
@@ -1309,7 +1309,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                 // flipped at once rather than waiting for the scroll listener.
                 if (scrollerAtEnd) {
 
-                    ((ARE_ToolbarDefault)mToolbar).smoothScrollBy(-2147483647, 0);
+                    ((ARE_ToolbarDefault)mToolbar).smoothScrollBy(-Integer.MAX_VALUE, 0);
                     scrollerAtEnd = false;
 
                 } else {
@@ -2008,7 +2008,7 @@ public class HomeWorkFragment extends Fragment implements OnReloadListener, OnSt
                     filesAdapter.addItem(selectedFiles);
                 }
                 break;
-            case 369:
+            case App_Constants.REQ_CODE_SPEECH_INPUT:
                 if (resultCode == RESULT_OK && null != data) {
 
                     ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);

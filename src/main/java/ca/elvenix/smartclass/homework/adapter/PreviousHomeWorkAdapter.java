@@ -57,7 +57,7 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Type 1 picks the header layout. A header bean still needs a type, since getType() is
         // read for every position.
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
@@ -90,7 +90,7 @@ public class PreviousHomeWorkAdapter extends RecyclerView.Adapter<RecyclerView.V
         for (PreviousHomeWorkModel.ResultBean item : beans) {
             // A month header row goes into each list that keeps an item of its month; other items
             // with no homework type end up in neither list, so filtering drops them.
-            if (item.getType() == 1) {
+            if (item.getType() == TYPE_HEADER) {
                 header = item;
             } else if (item.getHomeWorkType() == null || item.getHomeWorkType().isEmpty()) {
 

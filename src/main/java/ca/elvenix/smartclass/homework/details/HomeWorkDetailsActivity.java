@@ -732,7 +732,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
             case R.id.iv_camera_AttachFile:
                 // Below API 23 the permission is granted at install, so the camera screen opens
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_PERMISSION);
                     } else {
@@ -757,7 +757,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(this, getString(R.string.speech_not_supported));
         }
@@ -871,7 +871,7 @@ public class HomeWorkDetailsActivity extends AppCompatActivity implements OnStud
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes used here: 369 is speech, 285 is the reload screen, and CONTENT_REQUEST
         // (1337) is attachments.
-        if (requestCode == 369) {
+        if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT) {
             if (resultCode == RESULT_OK && data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 // Recognized speech goes into the title if the title has focus, and into the body

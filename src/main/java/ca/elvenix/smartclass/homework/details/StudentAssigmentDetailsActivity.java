@@ -431,7 +431,7 @@ public class StudentAssigmentDetailsActivity extends AppCompatActivity implement
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                        requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 7898);
+                        requestPermissions(new String[]{android.Manifest.permission.CAMERA}, App_Constants.CAMERA_REQUEST_CODE);
                     } else {
                         startActivityForResult(new Intent(this, MyFileCameraActivity.class),CONTENT_REQUEST);
                     }
