@@ -713,11 +713,11 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
 
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
                         DateTime startDate = formatter.parseDateTime(model.getAppointmentStartDate());
-                        DateTime endDate = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
+                        DateTime today = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
                         // Editable rule: a future date is editable, a past date never is, and
                         // today is editable only while the start time is still ahead of now.
-                        if (startDate.isAfter(endDate) || startDate.isEqual(endDate)) {
-                            if (startDate.isEqual(endDate)) {
+                        if (startDate.isAfter(today) || startDate.isEqual(today)) {
+                            if (startDate.isEqual(today)) {
                                 if (checkTimeForUpcoming(time, currentTime)) {
                                     model.setEditable(true);
                                 } else {
@@ -807,12 +807,12 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
     }
 
     @Override
-    public void onStudentSelected(boolean add, List<String> selectedPos) {
+    public void onStudentSelected(boolean add, List<String> studentIds) {
         // The selection is copied only while the fragment is visible, and it replaces the previous
         // list. The add flag is not read.
         if (isVisible()) {
             studentIdList.clear();
-            studentIdList.addAll(selectedPos);
+            studentIdList.addAll(studentIds);
         }
 
     }
@@ -827,8 +827,8 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         try {
 
             LocalTime startTime = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH).parseLocalTime(time);
-            LocalTime endTime = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH).parseLocalTime(currentTime);
-            return startTime.isAfter(endTime);
+            LocalTime now = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.ENGLISH).parseLocalTime(currentTime);
+            return startTime.isAfter(now);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -845,7 +845,7 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         // selectedDate must already hold a yyyy-MM-dd value; a null or malformed value makes the
         // Joda parser throw.
         DateTime startDate = formatter.parseDateTime(selectedDate);
-        DateTime endDate = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
+        DateTime today = formatter.parseDateTime(SmartClassApp.getInstance().currentDate());
         try {
             // The event start and the current time are both formatted "hh:mm a" so
             // checkTimeForUpcoming can compare them.
@@ -864,8 +864,8 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         // Past dates offer only View. Future dates offer View, Edit and Delete. Today drops Edit
         // once the event's start time has passed, and keeps it if either time could not be
         // formatted.
-        if (startDate.isAfter(endDate) || startDate.isEqual(endDate)) {
-            if (startDate.isEqual(endDate)) {
+        if (startDate.isAfter(today) || startDate.isEqual(today)) {
+            if (startDate.isEqual(today)) {
                 if (serverTime != null && currentTime != null) {
                     if (checkTimeForUpcoming(serverTime, currentTime)) {
                         arrayAdapter.add(getString(R.string.view));
@@ -991,78 +991,78 @@ public class IncidentFragment extends Fragment implements CompactCalendarViewLis
         // Assembles the incident from three sources. The student entry comes from studentInfobean
         // plus the gradeId and classId picked in the dropdowns. The attachments and form fields
         // come from this screen. Staff and school fields come from entity.
-        IncidentBean completeDetailBean = new IncidentBean();
-        IncidentBean.StudentProfileBean students = new IncidentBean.StudentProfileBean();
+        IncidentBean incident = new IncidentBean();
+        IncidentBean.StudentProfileBean student = new IncidentBean.StudentProfileBean();
         // Any exception is caught and printed, and the bean is returned as filled so far. A null
         // studentInfobean still adds one empty student entry.
         try {
             if (studentInfobean != null) {
                 // Grade and class come from the dropdown selection, not from the profile.
                 if (classId != null) {
-                    students.setClassId(classId);
+                    student.setClassId(classId);
                 }
                 if (gradeId != null) {
-                    students.setGradeId(gradeId);
+                    student.setGradeId(gradeId);
                 }
                 if (studentInfobean.getDob() != null) {
-                    students.setDob(studentInfobean.getDob());
+                    student.setDob(studentInfobean.getDob());
                 }
                 if (studentInfobean.getFirstName() != null) {
-                    students.setFirstName(studentInfobean.getFirstName());
+                    student.setFirstName(studentInfobean.getFirstName());
                 }
                 if (studentInfobean.getLastName() != null) {
-                    students.setLastName(studentInfobean.getLastName());
+                    student.setLastName(studentInfobean.getLastName());
                 }
                 if (studentInfobean.getPrimaryContact() != null && !studentInfobean.getPrimaryContact().isEmpty()) {
                     // The primary-contact label is sent upper-cased, so "mother" becomes "MOTHER".
-                    students.setPrimaryContact(studentInfobean.getPrimaryContact().toUpperCase());
+                    student.setPrimaryContact(studentInfobean.getPrimaryContact().toUpperCase());
                 }
                 // The contact details are resolved separately, by the same rule that fills the
                 // emergency-contact panel.
-                students.setPrimaryContactInfo(setPrimaryContactBean());
+                student.setPrimaryContactInfo(setPrimaryContactBean());
 
                 if (studentInfobean.getProfilePic() != null) {
-                    students.setProfilePic(studentInfobean.getProfilePic());
+                    student.setProfilePic(studentInfobean.getProfilePic());
                 }
                 if (studentInfobean.getStudentId() != null) {
-                    students.setStudentId(studentInfobean.getStudentId());
+                    student.setStudentId(studentInfobean.getStudentId());
                 }
             }
             List<IncidentBean.StudentProfileBean> listData = new ArrayList<>();
-            listData.add(students);
-            completeDetailBean.setStudents(listData);
+            listData.add(student);
+            incident.setStudents(listData);
             if (filesAdapter != null) {
-                completeDetailBean.setAttachments(filesAdapter.getItem());
+                incident.setAttachments(filesAdapter.getItem());
             }
             // The teacher's email is the creator, and the created-on stamp is the current date
             // from Utility.
-            completeDetailBean.setCreatedBy(entity.getEmailId());
-            completeDetailBean.setCreatedOn(Utility.getCurrentDate());
+            incident.setCreatedBy(entity.getEmailId());
+            incident.setCreatedOn(Utility.getCurrentDate());
             // Either the yyyy-MM-dd value picked in setDate or the short date set on start is
             // sent. A blank text leaves the date unset.
             if (txt_date != null&&!txt_date.getText().toString().isEmpty()) {
-                completeDetailBean.setDateOfIncident(txt_date.getText().toString());
+                incident.setDateOfIncident(txt_date.getText().toString());
             }
             // incidentTime is the last time picked in setTime, in "HH:mm:ss" form. With no pick
             // the field is left unset.
             if (incidentTime != null && !incidentTime.isEmpty()) {
-                completeDetailBean.setTimeOfIncident(incidentTime);
+                incident.setTimeOfIncident(incidentTime);
             }
 
-            completeDetailBean.setDetailsOfIncident(et_incident_desc.getText().toString().trim());
-            completeDetailBean.setTitle(et_incident_subject.getText().toString().trim());
-completeDetailBean.setStaffFirstName(entity.getFirstName());
-            completeDetailBean.setStaffLastName(entity.getLastName());
-            completeDetailBean.setStaffProfilePic(entity.getProfilePic());
-            completeDetailBean.setStaffId(entity.getStaffId());
-            completeDetailBean.setSchoolId(entity.getSchoolId());
-            completeDetailBean.setSchoolYear(entity.getSchoolYear());
+            incident.setDetailsOfIncident(et_incident_desc.getText().toString().trim());
+            incident.setTitle(et_incident_subject.getText().toString().trim());
+incident.setStaffFirstName(entity.getFirstName());
+            incident.setStaffLastName(entity.getLastName());
+            incident.setStaffProfilePic(entity.getProfilePic());
+            incident.setStaffId(entity.getStaffId());
+            incident.setSchoolId(entity.getSchoolId());
+            incident.setSchoolYear(entity.getSchoolYear());
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return completeDetailBean;
+        return incident;
     }
 
     public ParentDetailsBean setPrimaryContactBean() {
@@ -1124,10 +1124,10 @@ completeDetailBean.setStaffFirstName(entity.getFirstName());
                         // passes the school-hours check below.
                         String pickedTime = formatter3.print(time3);
 
-                        Date date1 = null;
+                        Date chosenTime = null;
                         Date startDate = null;
                         Date endDate = null;
-                        Date serverDate = null;
+                        Date now = null;
                         // "HH:mm" parses the leading part of "09:05:00" and ignores the trailing
                         // seconds. The school times are parsed the same way.
                         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
@@ -1136,17 +1136,17 @@ completeDetailBean.setStaffFirstName(entity.getFirstName());
                             return;
                         }
                         try {
-                            date1 = format.parse(pickedTime);
+                            chosenTime = format.parse(pickedTime);
                             startDate = format.parse(schoolStarttime);
                             endDate = format.parse(schoolEndtime);
-                            serverDate = Calendar.getInstance().getTime();
-                            String date = format.format(serverDate);
+                            now = Calendar.getInstance().getTime();
+                            String date = format.format(now);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
 
                         // the picked time has to lie within school hours
-                        if (date1.after(startDate) && date1.before(endDate) && date1.before(serverDate)) {
+                        if (chosenTime.after(startDate) && chosenTime.before(endDate) && chosenTime.before(now)) {
                             // The bounds are exclusive. With a start of 08:30, picking exactly
                             // 08:30 falls through to the toast.
                             incidentTime = pickedTime;
@@ -2052,18 +2052,18 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
 
     @Override
     protected List<IncidentBean> doInBackground(List<IncidentBean>... lists) {
-        List<IncidentBean> appointmentModels = new ArrayList<>();
+        List<IncidentBean> incidentRows = new ArrayList<>();
         List<String> monthList = new ArrayList<>();
         // When there are no student incidents the task returns null, and onPostExecute then adds
         // nothing.
         if (getStudentIncidentsResult != null && getStudentIncidentsResult.size() > 0) {
             Collections.sort(getStudentIncidentsResult, new Comparator<IncidentBean>() {
                 @Override
-                public int compare(IncidentBean id1, IncidentBean id2) {
-                    if (id2.getDateOfIncident() != null && id1.getDateOfIncident() != null) {
+                public int compare(IncidentBean incident1, IncidentBean incident2) {
+                    if (incident2.getDateOfIncident() != null && incident1.getDateOfIncident() != null) {
                         // yyyy-MM-dd strings sort lexicographically in date order, so comparing
                         // the second to the first puts the newest date first.
-                        return id2.getDateOfIncident().compareTo(id1.getDateOfIncident());
+                        return incident2.getDateOfIncident().compareTo(incident1.getDateOfIncident());
                     }
                     return 0;
                 }
@@ -2079,12 +2079,12 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                         // The date is reformatted as "dd MMMM yyyy" and split on spaces. Index 1
                         // is the month name and index 2 the year, so a March date yields a header
                         // reading "March" plus the year.
-                        String time1 = DateFunction.ConvertDate(model.getDateOfIncident(), "yyyy-MM-dd", "dd MMMM yyyy");
-                        if (time1.contains(" ")) {
-                            String[] time2 = time1.split(" ");
-                            if (time2.length > 2) {
-                                String month = time2[1];
-                                String year = time2[2];
+                        String formattedDate = DateFunction.ConvertDate(model.getDateOfIncident(), "yyyy-MM-dd", "dd MMMM yyyy");
+                        if (formattedDate.contains(" ")) {
+                            String[] dateSplit = formattedDate.split(" ");
+                            if (dateSplit.length > 2) {
+                                String month = dateSplit[1];
+                                String year = dateSplit[2];
                                 // monthList keys on the month name and year, so each month of
                                 // each year gets its own header.
                                 if (!monthList.contains(month + " " + year)) {
@@ -2093,15 +2093,15 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                                     monthBean.setDateOfIncident(model.getDateOfIncident());
                                     monthBean.setType(1);
                                     monthBean.setMonth(month + " " + year);
-                                    appointmentModels.add(monthBean);
+                                    incidentRows.add(monthBean);
                                 }
-                                appointmentModels.add(model);
+                                incidentRows.add(model);
                             }
                         }
 
                 }
             }
-            return appointmentModels;
+            return incidentRows;
         }
 
         return null;
@@ -2359,19 +2359,19 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
             if (response!= null && response.size() > 0) {
                 Collections.sort(response, new Comparator<IncidentBean>() {
                     @Override
-                    public int compare(IncidentBean id1, IncidentBean id2) {
+                    public int compare(IncidentBean incident1, IncidentBean incident2) {
                         // A missing time is written back into the bean as "00:00:00", so undated
                         // times sort last within their day.
-                        if(id2.getTimeOfIncident()==null|| id2.getTimeOfIncident().isEmpty()){
-                            id2.setTimeOfIncident("00:00:00");
+                        if(incident2.getTimeOfIncident()==null|| incident2.getTimeOfIncident().isEmpty()){
+                            incident2.setTimeOfIncident("00:00:00");
                         }
-                        if(id1.getTimeOfIncident()==null|| id1.getTimeOfIncident().isEmpty()){
-                            id1.setTimeOfIncident("00:00:00");
+                        if(incident1.getTimeOfIncident()==null|| incident1.getTimeOfIncident().isEmpty()){
+                            incident1.setTimeOfIncident("00:00:00");
                         }
                        SimpleDateFormat sdf=new SimpleDateFormat("HH:mm:ss");
                         try {
 
-                            return sdf.parse(id2.getTimeOfIncident()).compareTo(sdf.parse(id1.getTimeOfIncident()));
+                            return sdf.parse(incident2.getTimeOfIncident()).compareTo(sdf.parse(incident1.getTimeOfIncident()));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -2384,11 +2384,11 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                 // 09:00.
                 Collections.sort(response, new Comparator<IncidentBean>() {
                     @Override
-                    public int compare(IncidentBean id1, IncidentBean id2) {
-                        if (id2.getDateOfIncident() != null && id1.getDateOfIncident() != null) {
-                            return id2.getDateOfIncident().compareTo(id1.getDateOfIncident());
+                    public int compare(IncidentBean incident1, IncidentBean incident2) {
+                        if (incident2.getDateOfIncident() != null && incident1.getDateOfIncident() != null) {
+                            return incident2.getDateOfIncident().compareTo(incident1.getDateOfIncident());
                         }
-                        return (id1.getDateOfIncident() == null ? 1 : 0) - (id2.getDateOfIncident() == null ? 1 : 0);
+                        return (incident1.getDateOfIncident() == null ? 1 : 0) - (incident2.getDateOfIncident() == null ? 1 : 0);
                     }
                 });
                 historyAdapter = new IncidentHistoryAdapter(getActivity());
@@ -2407,12 +2407,12 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                         DateTime endDate = formatter.parseDateTime(SmartClassApp.getInstance().currentDate()).plusDays(1);
                         if (date.isBefore(endDate)) {
 
-                            String time1 = DateFunction.ConvertDate(model.getDateOfIncident(), "yyyy-MM-dd", "dd MMMM yyyy");
-                            if (time1.contains(" ")) {
-                                String[] time2 = time1.split(" ");
-                                if (time2.length > 2) {
-                                    String month = time2[1];
-                                    String year = time2[2];
+                            String formattedDate = DateFunction.ConvertDate(model.getDateOfIncident(), "yyyy-MM-dd", "dd MMMM yyyy");
+                            if (formattedDate.contains(" ")) {
+                                String[] dateSplit = formattedDate.split(" ");
+                                if (dateSplit.length > 2) {
+                                    String month = dateSplit[1];
+                                    String year = dateSplit[2];
                                     // One header per month of each year, recording that month's
                                     // first date, its name and its year.
                                     if (!monthList.contains(month + " " + year)) {
@@ -2455,16 +2455,16 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
             recyclerView_incidenthist.setAdapter(studenthistoryAdapter);
             new SetIncidentAdapterTask().execute();
 
-            List<IncidentBean> appointmentModels = new ArrayList<>();
+            List<IncidentBean> incidentRows = new ArrayList<>();
             List<String> monthList = new ArrayList<>();
             if (response != null && response.size() > 0) {
                 Collections.sort(response, new Comparator<IncidentBean>() {
                     @Override
-                    public int compare(IncidentBean id1, IncidentBean id2) {
-                        if (id2.getDateOfIncident() != null && id1.getDateOfIncident() != null) {
-                            return id2.getDateOfIncident().compareTo(id1.getDateOfIncident());
+                    public int compare(IncidentBean incident1, IncidentBean incident2) {
+                        if (incident2.getDateOfIncident() != null && incident1.getDateOfIncident() != null) {
+                            return incident2.getDateOfIncident().compareTo(incident1.getDateOfIncident());
                         }
-                        return (id1.getDateOfIncident() == null ? 1 : 0) - (id2.getDateOfIncident() == null ? 1 : 0);
+                        return (incident1.getDateOfIncident() == null ? 1 : 0) - (incident2.getDateOfIncident() == null ? 1 : 0);
                     }
                 });
 
@@ -2475,21 +2475,21 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                     if (model.getDateOfIncident() != null) {
                         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");
                         DateTime date = formatter.parseDateTime(model.getDateOfIncident());
-                        String time1 = DateFunction.ConvertDate(model.getDateOfIncident(), "yyyy-MM-dd", "dd MMMM yyyy");
-                        if (time1.contains(" ")) {
-                            String[] time2 = time1.split(" ");
-                            if (time2.length > 2) {
-                                String month = time2[1];
-                                String year = time2[2];
+                        String formattedDate = DateFunction.ConvertDate(model.getDateOfIncident(), "yyyy-MM-dd", "dd MMMM yyyy");
+                        if (formattedDate.contains(" ")) {
+                            String[] dateSplit = formattedDate.split(" ");
+                            if (dateSplit.length > 2) {
+                                String month = dateSplit[1];
+                                String year = dateSplit[2];
                                 if (!monthList.contains(month + " " + year)) {
                                     monthList.add(month + " " + year);
                                     IncidentBean monthBean = new IncidentBean();
                                     monthBean.setDateOfIncident(model.getDateOfIncident());
                                     monthBean.setType(1);
                                     monthBean.setMonth(month + " " + year);
-                                    appointmentModels.add(monthBean);
+                                    incidentRows.add(monthBean);
                                 }
-                                appointmentModels.add(model);
+                                incidentRows.add(model);
                             }
                         }
 

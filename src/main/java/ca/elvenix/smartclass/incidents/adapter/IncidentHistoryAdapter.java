@@ -303,8 +303,8 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // date throws an exception.
         Collections.sort(list, new Comparator<IncidentBean>() {
             @Override
-            public int compare(IncidentBean itemsInCart, IncidentBean t1) {
-                return t1.getDateOfIncident().compareToIgnoreCase(itemsInCart.getDateOfIncident());
+            public int compare(IncidentBean first, IncidentBean second) {
+                return second.getDateOfIncident().compareToIgnoreCase(first.getDateOfIncident());
             }
         });
         // New items are appended to the end and not merged in, so order across several calls is
