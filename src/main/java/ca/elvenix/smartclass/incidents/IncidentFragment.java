@@ -2175,8 +2175,7 @@ private class SetIncidentAdapterTask extends AsyncTask<List<IncidentBean>, Integ
                     etPciAddress.setText(physicianDetailsBean.getAddress().getFullAddress());
                 }
             }
-            ParentDetailsBean parentDetailsBean = new ParentDetailsBean();
-            parentDetailsBean = setPrimaryContactBean();
+            ParentDetailsBean parentDetailsBean = setPrimaryContactBean();
             if (parentDetailsBean != null) {
                 if (parentDetailsBean.getEmailId() != null) {
                     etEcEmail.setText(parentDetailsBean.getEmailId());
