@@ -1595,7 +1595,7 @@ else     {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 369);
+            startActivityForResult(intent, App_Constants.REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Utility.showToast(getActivity(), getString(R.string.speech_not_supported));
         }
@@ -1610,7 +1610,7 @@ else     {
         // The top recognition result goes into the subject when that field has focus, otherwise
         // into the description. It is appended after a space, so "fell" added to "Student" gives
         // "Student fell", and the cursor moves to the end.
-        if (requestCode == 369 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == App_Constants.REQ_CODE_SPEECH_INPUT && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
             if (et_incident_subject.hasFocus()) {
@@ -1633,7 +1633,7 @@ else     {
             if (data != null) {
                 String path = data.getStringExtra("api");
             }
-        } else if (requestCode == 677 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == App_Constants.FILE_SELECT && resultCode == Activity.RESULT_OK) {
 
             if (selectedFiles == null) {
 

@@ -101,7 +101,7 @@ public class IncidentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         IncidentBean bean = beans.get(position);
-        if (bean.getType() == 1) {
+        if (bean.getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
