@@ -383,8 +383,8 @@ public class SendRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * was selected before, because the flag is never reset.
      */
     void resetData() {
-        for (StaffDetailsBean productDetailBean : mItemList) {
-            productDetailBean.setSelected(false);
+        for (StaffDetailsBean staff : mItemList) {
+            staff.setSelected(false);
         }
         notifyDataSetChanged();
         makeButtonEnabled();

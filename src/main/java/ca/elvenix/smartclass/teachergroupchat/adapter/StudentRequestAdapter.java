@@ -203,18 +203,18 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         List<ParticipantBean> beanList = new ArrayList<>();
         for (StudentAcademicBean bean : mItemList) {
             if (bean.isSelected()) {
-                ParticipantBean bean1 = new ParticipantBean();
-                bean1.setEmailId(bean.getEmailId());
-                bean1.setFirstName(bean.getFirstName());
-                bean1.setLastName(bean.getLastName());
-                bean1.setClassId(bean.getClassId());
-                bean1.setGradeId(bean.getGradeId());
-                bean1.setProfilePic(bean.getProfilePic());
+                ParticipantBean participant = new ParticipantBean();
+                participant.setEmailId(bean.getEmailId());
+                participant.setFirstName(bean.getFirstName());
+                participant.setLastName(bean.getLastName());
+                participant.setClassId(bean.getClassId());
+                participant.setGradeId(bean.getGradeId());
+                participant.setProfilePic(bean.getProfilePic());
 
-                bean1.setProfileType(App_Constants.STUDENT_PARTICIPENT);
-                bean1.setProfileId(bean.getStudentId());
-                bean1.setStatus("INITIATED");
-                beanList.add(bean1);
+                participant.setProfileType(App_Constants.STUDENT_PARTICIPENT);
+                participant.setProfileId(bean.getStudentId());
+                participant.setStatus("INITIATED");
+                beanList.add(participant);
             }
         }
         return beanList;
@@ -228,14 +228,14 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ArrayList<ParticipantBean>  beanList = new ArrayList<>();
         for (StudentAcademicBean bean : mItemList) {
             if (bean.isSelected()) {
-                ParticipantBean bean1 = new ParticipantBean();
-                bean1.setEmailId(bean.getEmailId());
-                bean1.setFirstName(bean.getFirstName());
-                bean1.setLastName(bean.getLastName());
-                bean1.setProfilePic(bean.getProfilePic());
-                bean1.setProfileId(bean.getStudentId());
+                ParticipantBean participant = new ParticipantBean();
+                participant.setEmailId(bean.getEmailId());
+                participant.setFirstName(bean.getFirstName());
+                participant.setLastName(bean.getLastName());
+                participant.setProfilePic(bean.getProfilePic());
+                participant.setProfileId(bean.getStudentId());
 
-                beanList.add(bean1);
+                beanList.add(participant);
             }
         }
         return beanList;

@@ -84,12 +84,12 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Removes at the given index and then refreshes from that index to the end, so the positions
      * of later rows stay in step; an index outside 0..size-1 throws.
      */
-    public void removeItem(int getLastitemposition) {
-        beans.remove(getLastitemposition);
-        notifyItemRemoved(getLastitemposition);
+    public void removeItem(int position) {
+        beans.remove(position);
+        notifyItemRemoved(position);
         // Passes the remaining total as the item count, which can reach past the list end; for
         // example, removing index 2 of 5 leaves 4 and refreshes 4 items from index 2.
-        notifyItemRangeChanged(getLastitemposition, beans.size());
+        notifyItemRangeChanged(position, beans.size());
     }
 
     public int getTotalMemberes() {

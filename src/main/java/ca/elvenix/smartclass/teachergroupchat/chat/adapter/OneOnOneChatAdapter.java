@@ -111,16 +111,16 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (entity != null && entity.getCreatedOn() != null) {
                 // Only the part before the first space is kept, so "2024-03-5 10:20" becomes
                 // "2024-03-5" before it is parsed with the single-d day pattern.
-                String CurrentDate = entity.getCreatedOn().split(" ")[0];
-                String date = DateFunction.ConvertDate(CurrentDate, "yyyy-MM-d", "dd MMM yyyy");
+                String createdDay = entity.getCreatedOn().split(" ")[0];
+                String date = DateFunction.ConvertDate(createdDay, "yyyy-MM-d", "dd MMM yyyy");
                 myHolder.txtShowDate.setText(date);
             }
             myHolder.myImageView.setVisibility(View.VISIBLE);
 
             // The teacher's own picture is used for every "me" row, not a picture taken from the
             // message sender.
-            String pp = AppApi.BASE_URL + SmartClassApp.getInstance().getTeacher().getProfilePic();
-            myHolder.myImageView.setImageURI(Uri.parse(pp));
+            String profilePicUrl = AppApi.BASE_URL + SmartClassApp.getInstance().getTeacher().getProfilePic();
+            myHolder.myImageView.setImageURI(Uri.parse(profilePicUrl));
 
             // Plain text rows are normally non-attachment messages, so this tap handler only opens
             // a page if the flag says otherwise.
@@ -138,14 +138,14 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             otherViewHolder.txtTitle.setText(entity.getMessage());
             otherViewHolder.txtTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             if (entity != null && entity.getCreatedOn() != null) {
-                String CurrentDate = entity.getCreatedOn().split(" ")[0];
-                String date = DateFunction.ConvertDate(CurrentDate, "yyyy-MM-d", "dd MMM yyyy");
+                String createdDay = entity.getCreatedOn().split(" ")[0];
+                String date = DateFunction.ConvertDate(createdDay, "yyyy-MM-d", "dd MMM yyyy");
                 otherViewHolder.txtShowDate.setText(date);
             }
             otherViewHolder.myImageView.setVisibility(View.VISIBLE);
             if (entity != null && entity.getFromConsumerId() != null && entity.getFromConsumerId().getProfilePic() != null) {
-                String pp = AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic();
-                otherViewHolder.myImageView.setImageURI(Uri.parse(pp));
+                String profilePicUrl = AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic();
+                otherViewHolder.myImageView.setImageURI(Uri.parse(profilePicUrl));
             } else {
                 otherViewHolder.myImageView.setImageURI((Uri) null);
             }
@@ -195,8 +195,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The picture is set only when one is known. Otherwise the recycled view keeps its
             // previous image.
             if (SmartClassApp.getInstance().getTeacher().getProfilePic() != null) {
-                String pp = AppApi.BASE_URL + SmartClassApp.getInstance().getTeacher().getProfilePic();
-                ((SentAttachmentViewHolder) holder).myImageView.setImageURI(Uri.parse(pp));
+                String profilePicUrl = AppApi.BASE_URL + SmartClassApp.getInstance().getTeacher().getProfilePic();
+                ((SentAttachmentViewHolder) holder).myImageView.setImageURI(Uri.parse(profilePicUrl));
             }
 
         } else if (holder instanceof ReceiveAttachmentViewHolder) {
@@ -234,8 +234,8 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ((ReceiveAttachmentViewHolder) holder).myImageViews.setVisibility(View.VISIBLE);
 
             if (entity != null && entity.getFromConsumerId() != null && entity.getFromConsumerId().getProfilePic() != null) {
-                String pp = AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic();
-                ((ReceiveAttachmentViewHolder) holder).myImageViews.setImageURI(Uri.parse(pp));
+                String profilePicUrl = AppApi.BASE_URL + entity.getFromConsumerId().getProfilePic();
+                ((ReceiveAttachmentViewHolder) holder).myImageViews.setImageURI(Uri.parse(profilePicUrl));
             } else {
                 ((ReceiveAttachmentViewHolder) holder).myImageViews.setImageURI((Uri) null);
             }

@@ -255,14 +255,14 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
      * row that has a non-null name to test.
      */
     void filter(String text) {
-        List<InviteParentParams> temp = new ArrayList();
+        List<InviteParentParams> matches = new ArrayList();
         if (results!=null){
             for (InviteParentParams d : results) {
                 if (d!=null&&d.getGroupName()!=null){
                     // or use .equal(text) with you want equal match
                     // use .toLowerCase() for better matches
                     if (d.getGroupName().toLowerCase().contains(text.toLowerCase())) {
-                        temp.add(d);
+                        matches.add(d);
                     }
                 }else if (d!=null&&d.getInvitedConsumerIds()!=null){
                     List<ParticipantBean> participantBeanList=d.getInvitedConsumerIds();
@@ -271,7 +271,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                     for (ParticipantBean participantBean:participantBeanList){
                         if (participantBean != null && participantBean.getFirstName() != null && participantBean.getLastName() != null) {
                             if (participantBean.getFirstName().toLowerCase().contains(text.toLowerCase()) || participantBean.getLastName().toLowerCase().contains(text.toLowerCase())) {
-                                temp.add(d);
+                                matches.add(d);
                                 break;
                             }
                         }
@@ -280,7 +280,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
             }
         }
         //update recyclerview
-        adapter.updateList(temp);
+        adapter.updateList(matches);
     }
     @OnClick({R.id.camera_attach, R.id.send_btn, R.id.send_attach, R.id.retry_btn, R.id.group_info,
             R.id.btn_refresh_chat, R.id.btn_start_new_chat})
@@ -718,38 +718,38 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
             saveP2PCommResult.setGroupId(results.get(0).getGroupId());
         }
         saveP2PCommResult.setTitle("");
-        ParticipantBean selectedStudentBean = new ParticipantBean();
-        selectedStudentBean.setProfileType(App_Constants.STAFF_PARTICIPENT);
+        ParticipantBean sender = new ParticipantBean();
+        sender.setProfileType(App_Constants.STAFF_PARTICIPENT);
         // The staff id is set here, then set again below only if it is non-null. A null id from
         // the teacher record therefore does not overwrite this value.
-        selectedStudentBean.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
-        selectedStudentBean.setClassId("");
-        selectedStudentBean.setGradeId("");
+        sender.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
+        sender.setClassId("");
+        sender.setGradeId("");
 
 
         CREDENTIAL.ResultBean entity = SmartClassApp.getInstance().getTeacher();
         if (entity != null) {
             if (entity.getStaffId() != null) {
-                selectedStudentBean.setProfileId(entity.getStaffId());
+                sender.setProfileId(entity.getStaffId());
             }
             if (entity.getEmailId() != null) {
-                selectedStudentBean.setEmailId(entity.getEmailId());
+                sender.setEmailId(entity.getEmailId());
             }
             if (entity.getProfilePic() != null) {
-                selectedStudentBean.setProfilePic(entity.getProfilePic());
+                sender.setProfilePic(entity.getProfilePic());
             }
             if (entity.getFirstName() != null) {
-                selectedStudentBean.setFirstName(entity.getFirstName());
+                sender.setFirstName(entity.getFirstName());
             }
             if (entity.getLastName() != null) {
-                selectedStudentBean.setLastName(entity.getLastName());
+                sender.setLastName(entity.getLastName());
             }
         }
 
-        saveP2PCommResult.setFromConsumerId(selectedStudentBean); //this should be always reference of me ?
+        saveP2PCommResult.setFromConsumerId(sender); //this should be always reference of me ?
         // The status is set after the bean is attached. It still reaches the request because the
         // same object is referenced.
-        selectedStudentBean.setStatus("INITIATED");
+        sender.setStatus("INITIATED");
         saveP2PCommResult.setCreatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
         saveP2PCommResult.setCreatedOn(Utility.getCurrentDate());
         if (selectedFiles != null && selectedFiles.size() > 0) {

@@ -128,12 +128,12 @@ public class AdminTeacherCommunicationFragment extends Fragment {
             super(manager);
         }
 
-        public void addFragment(Fragment fragment, String string) {
+        public void addFragment(Fragment fragment, String title) {
             // A fragment that is already added is skipped along with its title, so both lists stay
             // the same length.
             if (!fragment.isAdded()) {
                 fragmentList.add(fragment);
-                fragmentTitleList.add(string);
+                fragmentTitleList.add(title);
             }
         }
 
