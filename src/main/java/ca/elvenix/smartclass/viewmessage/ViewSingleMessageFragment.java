@@ -789,7 +789,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
      * Called by the list adapter when a thread is tapped. It clears the old messages, shows the
      * input bar, stores the group's details and loads its messages.
      */
-    public void selectedGroupId(InviteParentParams inviteParentParams) {
+    public void onGroupSelected(InviteParentParams inviteParentParams) {
         if (inviteParentParams != null) {
             if (inviteParentParams.getGroupId() != null) {
                 if (oneOnOneChatAdapter != null) {

@@ -190,7 +190,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
             // static from_feeback_chat is reset at the start of each Init and set again here.
             isfromASSIGNMENT_FRAGMENT=bundle.getString("ASSIGNMENT_FRAGMENT");
             if (isfromASSIGNMENT_FRAGMENT!=null){
-                selectedHomewrokGroupId(inviteSingleStudentParamsinfo);
+                onHomeworkGroupSelected(inviteSingleStudentParamsinfo);
                 firstscreen.setVisibility(View.GONE);
                 bottom.setVisibility(View.VISIBLE);
                 txt_group_name.setText("Comments");
@@ -430,7 +430,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
                                         adapter.addItem(results);
                                     // In comment mode the group list is still loaded, but no group
                                     // is picked from it. The thread opened by
-                                    // selectedHomewrokGroupId stays on screen.
+                                    // onHomeworkGroupSelected stays on screen.
                                     if (!from_feeback_chat) {
                                         // The group to show is picked in this order: the tapped
                                         // group (selectedGrId), then the group from arguments or a
@@ -903,7 +903,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     /**
      * Called by T2TChatAdapter when a row is tapped. A null row or a null group id does nothing.
      */
-    public void selectedGroupId(InviteParentParams inviteParentParamsinfo) {
+    public void onGroupSelected(InviteParentParams inviteParentParamsinfo) {
         if (inviteParentParamsinfo != null && inviteParentParamsinfo.getGroupId() != null) {
             if (oneOnOneChatAdapter != null) {
                 oneOnOneChatAdapter.clear();
@@ -958,7 +958,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
     /**
      * Used for homework comments. group_info stays hidden unless the params have a group name.
      */
-    public void selectedHomewrokGroupId(InviteSingleStudentParams inviteSingleStudentParams) {
+    public void onHomeworkGroupSelected(InviteSingleStudentParams inviteSingleStudentParams) {
         if (inviteSingleStudentParams != null && inviteSingleStudentParams.getGroupId() != null) {
             if (oneOnOneChatAdapter != null) {
                 oneOnOneChatAdapter.clear();

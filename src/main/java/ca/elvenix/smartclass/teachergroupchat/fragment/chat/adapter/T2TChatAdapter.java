@@ -138,8 +138,8 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // A full refresh repaints both the old and new selected rows; then the
                         // fragment is told which thread was picked.
                         notifyDataSetChanged();
-                        if (t2TChatFragmentInfo != null) t2TChatFragmentInfo.selectedGroupId(bean);
-                        else viewSingleMessageFragment.selectedGroupId(bean);
+                        if (t2TChatFragmentInfo != null) t2TChatFragmentInfo.onGroupSelected(bean);
+                        else viewSingleMessageFragment.onGroupSelected(bean);
                     }
 
                 }
