@@ -330,9 +330,9 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             case R.id.camera_attach:
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+                    int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                     // -1 is PackageManager.PERMISSION_DENIED.
-                    if (hasCameraPermission == -1) {
+                    if (cameraPermission == -1) {
                         // The grant is handled in onRequestPermissionsResult, which opens the
                         // system camera through cameraIntent, not CameraActivity.
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
@@ -891,13 +891,13 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
             // A fresh selection replaces any earlier one and clears the uploaded results, so a
             // reply only carries files from this pick.
-            ArrayList<File> files = (ArrayList<File>) data.getSerializableExtra("upload");
+            ArrayList<File> pickedFiles = (ArrayList<File>) data.getSerializableExtra("upload");
             selectedFiles.clear();
             this.files.clear();
-            if (files != null && files.size() > 0) {
+            if (pickedFiles != null && pickedFiles.size() > 0) {
                 // The display name is the part of the path after its last slash, for example
                 // "report.pdf" from "/sdcard/docs/report.pdf".
-                for (File f : files) {
+                for (File f : pickedFiles) {
                     selectedFiles.add(new FilesBean(f.toString().substring(f.toString().lastIndexOf("/") + 1), f.getAbsolutePath()));
                 }
                 // The 100 ms delay lets onActivityResult return and the activity resume before the

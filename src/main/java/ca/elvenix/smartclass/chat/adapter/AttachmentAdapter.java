@@ -76,9 +76,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return beans == null ? 0 : beans.size();
     }
 
-    public void addItem(List<FilesBean> bean) {
+    public void addItem(List<FilesBean> list) {
         // Appends to the current files rather than replacing them. A null list throws.
-        beans.addAll(bean);
+        beans.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -135,8 +135,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Appends the whole list and redraws every row.
      */
-    public void addItem(List<ThreadCommunicationModel.ResultBean> bean) {
-        beans.addAll(bean);
+    public void addItem(List<ThreadCommunicationModel.ResultBean> list) {
+        beans.addAll(list);
         notifyDataSetChanged();
 
     }
