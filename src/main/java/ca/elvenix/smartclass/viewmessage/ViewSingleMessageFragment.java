@@ -285,12 +285,12 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
      * a load succeeds, results is null and every query shows an empty list.
      */
     void filter(String text) {
-        List<InviteParentParams> temp = new ArrayList();
+        List<InviteParentParams> matches = new ArrayList();
         if (results != null) {
             for (InviteParentParams d : results) {
                 if (d != null && d.getGroupName() != null) {
                     if (d.getGroupName().toLowerCase().contains(text.toLowerCase())) {
-                        temp.add(d);
+                        matches.add(d);
                     }
                 } else if (d != null && d.getInvitedConsumerIds() != null) {
                     for (ParticipantBean participantBean : d.getInvitedConsumerIds()) {
@@ -299,7 +299,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                             if (participantBean.getFirstName().toLowerCase().contains(text.toLowerCase()) ||
                                     participantBean.getLastName().toLowerCase().contains(text.toLowerCase())
                             ) {
-                                temp.add(d);
+                                matches.add(d);
                                 break;
                             }
 
@@ -310,7 +310,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         }
 
         //update recyclerview
-        adapter.updateList(temp);
+        adapter.updateList(matches);
     }
 
     @butterknife.OnClick({R.id.send_btn, R.id.retry_btn, R.id.btn_start_new_chat, R.id.btn_refresh_chat, R.id.camera_attach, R.id.send_attach, 2131362382})
@@ -488,8 +488,8 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         }
     }
 
-    private void ApiToGetCommunications(String selectedGrId) {
-        getcommunicationsApi = SmartClassApp.getInstance().getApi().getP2PCommunication(selectedGrId);
+    private void ApiToGetCommunications(String threadGroupId) {
+        getcommunicationsApi = SmartClassApp.getInstance().getApi().getP2PCommunication(threadGroupId);
         getcommunicationsApi.enqueue(new Callback<GetP2PCommunicationResponse>() {
             @Override
             public void onResponse(Call<GetP2PCommunicationResponse> call, Response<GetP2PCommunicationResponse> response) {
@@ -635,28 +635,28 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         // The title is sent empty for messages from this screen.
         saveP2PCommResult.setTitle("");
 
-        ParticipantBean fromConsumerId = new ParticipantBean();
-        fromConsumerId.setProfileType(App_Constants.STAFF_PARTICIPENT);
-        fromConsumerId.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
-        fromConsumerId.setClassId("");
-        fromConsumerId.setGradeId("");
+        ParticipantBean sender = new ParticipantBean();
+        sender.setProfileType(App_Constants.STAFF_PARTICIPENT);
+        sender.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
+        sender.setClassId("");
+        sender.setGradeId("");
         CREDENTIAL.ResultBean entity = SmartClassApp.getInstance().getTeacher();
         if (entity != null) {
             if (entity.getStaffId() != null)
-                fromConsumerId.setProfileId(entity.getStaffId());
+                sender.setProfileId(entity.getStaffId());
             if (entity.getEmailId() != null)
-                fromConsumerId.setEmailId(entity.getEmailId());
+                sender.setEmailId(entity.getEmailId());
             if (entity.getProfilePic() != null)
-                fromConsumerId.setProfilePic(entity.getProfilePic());
+                sender.setProfilePic(entity.getProfilePic());
             if (entity.getFirstName() != null)
-                fromConsumerId.setFirstName(entity.getFirstName());
+                sender.setFirstName(entity.getFirstName());
             if (entity.getLastName() != null)
-                fromConsumerId.setLastName(entity.getLastName());
+                sender.setLastName(entity.getLastName());
         }
         // Every outgoing message marks the sender's participant status as INITIATED.
-        fromConsumerId.setStatus("INITIATED");
+        sender.setStatus("INITIATED");
 
-        saveP2PCommResult.setFromConsumerId(fromConsumerId);
+        saveP2PCommResult.setFromConsumerId(sender);
         saveP2PCommResult.setCreatedBy(SmartClassApp.getInstance().getTeacher().getEmailId());
         saveP2PCommResult.setCreatedOn(Utility.getCurrentDate());
         if (selectedFiles != null && selectedFiles.size() > 0) {
@@ -890,17 +890,17 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
      * the server's file list replaces selectedFiles, and the message is sent with those entries.
      */
     private void UploadFile() {
-        List<MultipartBody.Part> filelist = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         CREDENTIAL.ResultBean entity = SmartClassApp.getInstance().getTeacher();
         // With no cached teacher, nothing is uploaded and the selection stays as it is.
         if (entity == null) return;
         for (FilesBean filesBean : selectedFiles) {
-            File file2 = new File(filesBean.getFilePath());
-            RequestBody fileReqBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
-            MultipartBody.Part part2 = MultipartBody.Part.createFormData("files", file2.getName(), fileReqBody2);
-            filelist.add(part2);
+            File file = new File(filesBean.getFilePath());
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), body);
+            parts.add(part);
         }
-        Call<MultipleImageUpload> multipleImageUploadCall = SmartClassApp.getInstance().getApi().uploadMultipleFile(filelist, entity.getSchoolId());
+        Call<MultipleImageUpload> multipleImageUploadCall = SmartClassApp.getInstance().getApi().uploadMultipleFile(parts, entity.getSchoolId());
         multipleImageUploadCall.enqueue(new Callback<MultipleImageUpload>() {
             @Override
             public void onResponse(Call<MultipleImageUpload> call, Response<MultipleImageUpload> response) {

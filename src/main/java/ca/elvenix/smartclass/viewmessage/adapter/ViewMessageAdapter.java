@@ -300,11 +300,11 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    private void makeOtherCollapsed(int i) {
-        // Index i is skipped so the row just toggled keeps its new state.
-        for (int temp = 0; temp < beans.size(); temp++) {
-            if (temp != i) {
-                beans.get(temp).setExpanded(false);
+    private void makeOtherCollapsed(int keepPosition) {
+        // Index keepPosition is skipped so the row just toggled keeps its new state.
+        for (int index = 0; index < beans.size(); index++) {
+            if (index != keepPosition) {
+                beans.get(index).setExpanded(false);
             }
         }
         notifyDataSetChanged();
