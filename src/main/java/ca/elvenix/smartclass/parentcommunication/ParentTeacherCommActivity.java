@@ -338,8 +338,8 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);
                     } else {
-                        Intent cameraActivity = new Intent(ParentTeacherCommActivity.this, CameraActivity.class);
-                        startActivityForResult(cameraActivity, CONTENT_REQUEST);
+                        Intent cameraIntent = new Intent(ParentTeacherCommActivity.this, CameraActivity.class);
+                        startActivityForResult(cameraIntent, CONTENT_REQUEST);
                     }
                 }
                 break;
@@ -491,12 +491,12 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
      * null.
      */
     private void getShortListByGradeandSection() {
-        if (getAddressAlertsApiCall != null) {
-            getAddressAlertsApiCall.cancel();
+        if (registeredParentsCall != null) {
+            registeredParentsCall.cancel();
         }
         registeredParentsListModels = null;
-        getAddressAlertsApiCall = SmartClassApp.getInstance().getApi().getShortListByGradeandSection(gradeId, entity.getSchoolId(), classId);
-        getAddressAlertsApiCall.enqueue(new Callback<ResetPasswordModelResponse>() {
+        registeredParentsCall = SmartClassApp.getInstance().getApi().getShortListByGradeandSection(gradeId, entity.getSchoolId(), classId);
+        registeredParentsCall.enqueue(new Callback<ResetPasswordModelResponse>() {
             @Override
             public void onResponse(Call<ResetPasswordModelResponse> call, Response<ResetPasswordModelResponse> response) {
                 try {
@@ -528,7 +528,7 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
         });
     }
 
-    private Call<ResetPasswordModelResponse> getAddressAlertsApiCall;
+    private Call<ResetPasswordModelResponse> registeredParentsCall;
 
     /**
      * Builds the picker dialog. Its on-show listener requests the students for gradeId and classId
@@ -710,15 +710,15 @@ public class ParentTeacherCommActivity extends AppCompatActivity implements OnSt
         inviteParentParams.setInviteMessage(title.getText().toString());
         inviteParentParams.setDeleted(false);
 
-        ParticipantBean fromConsumerId = new ParticipantBean();
-        fromConsumerId.setProfileType(App_Constants.STAFF_PARTICIPENT);
-        fromConsumerId.setEmailId(SmartClassApp.getInstance().getTeacher().getEmailId());
-        fromConsumerId.setFirstName(SmartClassApp.getInstance().getTeacher().getFirstName());
-        fromConsumerId.setLastName(SmartClassApp.getInstance().getTeacher().getLastName());
-        fromConsumerId.setProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
-        fromConsumerId.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
-        fromConsumerId.setStatus("INITIATED");
-        inviteParentParams.setFromConsumerId(fromConsumerId);
+        ParticipantBean sender = new ParticipantBean();
+        sender.setProfileType(App_Constants.STAFF_PARTICIPENT);
+        sender.setEmailId(SmartClassApp.getInstance().getTeacher().getEmailId());
+        sender.setFirstName(SmartClassApp.getInstance().getTeacher().getFirstName());
+        sender.setLastName(SmartClassApp.getInstance().getTeacher().getLastName());
+        sender.setProfilePic(SmartClassApp.getInstance().getTeacher().getProfilePic());
+        sender.setProfileId(SmartClassApp.getInstance().getTeacher().getStaffId());
+        sender.setStatus("INITIATED");
+        inviteParentParams.setFromConsumerId(sender);
 
 
         ParticipantBean bean = new ParticipantBean();
