@@ -129,7 +129,7 @@ public class InviteParentParamsParceble implements Parcelable {
         final InviteParentParamsParceble other = (InviteParentParamsParceble) o;
         // Asking the other object, not this one, keeps equals symmetric when a subclass overrides
         // canEqual.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$commType = this.getCommType();
         final Object other$commType = other.getCommType();
         if (this$commType == null ? other$commType != null : !this$commType.equals(other$commType)) return false;

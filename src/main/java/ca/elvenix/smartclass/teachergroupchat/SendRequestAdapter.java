@@ -60,9 +60,7 @@ public class SendRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every position uses the same row layout, whatever getItemViewType returns.
-        ViewGroup root = (ViewGroup) mInflater.inflate(R.layout.raw_send_p2p_request, parent, false);
-
-        return new DataViewHolder(root);
+        return new DataViewHolder(mInflater.inflate(R.layout.raw_send_p2p_request, parent, false));
     }
 
     @Override

@@ -53,8 +53,7 @@ public class StudentRequestAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) mInflater.inflate(R.layout.raw_send_p2p_request, parent, false);
-        return new DataViewHolder(view);
+        return new DataViewHolder(mInflater.inflate(R.layout.raw_send_p2p_request, parent, false));
     }
 
     @Override

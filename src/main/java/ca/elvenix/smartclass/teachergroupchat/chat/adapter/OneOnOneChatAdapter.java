@@ -82,11 +82,9 @@ public class OneOnOneChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Each view type must map to the holder class that onBindViewHolder checks with
         // instanceof. A new type added here needs a matching branch there.
         if (viewType == ITEM_ME) {
-            ViewGroup group = (ViewGroup) mInflater.inflate(R.layout.communicate_thread_list_item, parent, false);
-            return new MyViewHolder(group);
+            return new MyViewHolder(mInflater.inflate(R.layout.communicate_thread_list_item, parent, false));
         } else if (viewType == ITEM_OTHER) {
-            ViewGroup group = (ViewGroup) mInflater.inflate(R.layout.communicate_thread_list_item_other, parent, false);
-            return new OtherViewHolder(group);
+            return new OtherViewHolder(mInflater.inflate(R.layout.communicate_thread_list_item_other, parent, false));
         } else if (viewType == ITEM_ME_ATTACHMENT) {
             return new SentAttachmentViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.chat_item_sent_attachment_tt, parent, false));

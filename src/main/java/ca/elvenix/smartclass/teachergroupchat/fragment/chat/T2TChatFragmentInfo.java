@@ -243,8 +243,7 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
 
             @Override
             public void afterTextChanged(Editable s) {
-                String text = s.toString();
-                filter(text);
+                filter(s.toString());
             }
         };
         et_search.addTextChangedListener(searchWatcher);

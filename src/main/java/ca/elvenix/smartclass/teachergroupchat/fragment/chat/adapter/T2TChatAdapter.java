@@ -58,9 +58,8 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        ViewGroup view = (ViewGroup) mInflater.
-                inflate(R.layout.raw_p2p_chat, parent, false);
-        return new DataViewHolder(view);
+        return new DataViewHolder(mInflater.
+                inflate(R.layout.raw_p2p_chat, parent, false));
 
     }
 
@@ -131,7 +130,7 @@ public class T2TChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View view) {
                     if (bean != null) {
-                        ((DataViewHolder) viewHolder).itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));   //Selected color
+                        holder.itemView.setBackgroundColor(Color.parseColor("#DFFDFA"));   //Selected color
                         // The adapter position is read at click time, not the bound position, so
                         // it stays right after removals shift rows.
                         selectedPosition = viewHolder.getAdapterPosition();

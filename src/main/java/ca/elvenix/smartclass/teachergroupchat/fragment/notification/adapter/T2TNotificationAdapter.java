@@ -52,8 +52,7 @@ public class T2TNotificationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup viewGroup = (ViewGroup) mInflater.inflate(R.layout.raw_p2p_notification, parent, false);
-        return new T2TNotificationAdapter.DataViewHolder(viewGroup);
+        return new T2TNotificationAdapter.DataViewHolder(mInflater.inflate(R.layout.raw_p2p_notification, parent, false));
     }
 
     @Override
