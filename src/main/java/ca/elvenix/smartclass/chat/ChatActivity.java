@@ -571,7 +571,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
             if (o == this) return true;
             if (!(o instanceof ReplyCommunicationParams)) return false;
             ReplyCommunicationParams other = (ReplyCommunicationParams) o;
-            if (!other.canEqual((Object) this)) return false;
+            if (!other.canEqual(this)) return false;
             Object this$message = this.getMessage();
             Object other$message = other.getMessage();
             if (this$message == null ? other$message != null : !this$message.equals(other$message)) return false;
