@@ -188,9 +188,9 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public boolean onPreDraw() {
 
-                            ((ViewMessageViewHolder) holder).txtMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (((ViewMessageViewHolder) holder).txtMsg.getLineCount() > 1) {
-                                ((ViewMessageViewHolder) holder).txtMsg.setMaxLines(1);
+                            viewholder.txtMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (viewholder.txtMsg.getLineCount() > 1) {
+                                viewholder.txtMsg.setMaxLines(1);
                             }
                             // Returning false cancels this frame so it is redrawn with the new
                             // line limit.
@@ -218,12 +218,12 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public boolean onPreDraw() {
 
-                            ((ViewMessageViewHolder) holder).txtMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (((ViewMessageViewHolder) holder).txtMsg.getLineCount() > 1) {
-                                ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((ViewMessageViewHolder) holder).txtMsg.setMaxLines(1);
+                            viewholder.txtMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (viewholder.txtMsg.getLineCount() > 1) {
+                                viewholder.txtViewMore.setVisibility(View.VISIBLE);
+                                viewholder.txtMsg.setMaxLines(1);
                             } else {
-                                ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                viewholder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }
@@ -236,12 +236,12 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public boolean onPreDraw() {
 
-                            ((ViewMessageViewHolder) holder).txtMsg.getViewTreeObserver().removeOnPreDrawListener(this);
-                            if (((ViewMessageViewHolder) holder).txtMsg.getLineCount() > 1) {
-                                ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.VISIBLE);
-                                ((ViewMessageViewHolder) holder).txtMsg.setMaxLines(1);
+                            viewholder.txtMsg.getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (viewholder.txtMsg.getLineCount() > 1) {
+                                viewholder.txtViewMore.setVisibility(View.VISIBLE);
+                                viewholder.txtMsg.setMaxLines(1);
                             } else {
-                                ((ViewMessageViewHolder) holder).txtViewMore.setVisibility(View.GONE);
+                                viewholder.txtViewMore.setVisibility(View.GONE);
                             }
                             return false;
                         }
