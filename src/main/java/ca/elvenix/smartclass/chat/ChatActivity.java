@@ -331,8 +331,7 @@ public class ChatActivity extends AppCompatActivity implements SwipeRefreshLayou
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (cameraPermission == -1) {
+                    if (cameraPermission == PackageManager.PERMISSION_DENIED) {
                         // The grant is handled in onRequestPermissionsResult, which opens the
                         // system camera through cameraIntent, not CameraActivity.
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_CODE);

@@ -287,10 +287,10 @@ public class T2TChatFragmentInfo extends Fragment implements SwipeRefreshLayout.
         switch (view.getId()) {
             case R.id.camera_attach:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // -1 is PackageManager.PERMISSION_DENIED. On API 23 and up the camera needs a
+                    // On API 23 and up the camera needs a
                     // runtime grant. Below 23 it is granted at install, so the else branch opens
                     // the camera directly.
-                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         //ask for authorisation
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST_PERMISSION);
                     } else {
