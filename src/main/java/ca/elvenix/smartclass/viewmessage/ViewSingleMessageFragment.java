@@ -313,7 +313,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
         adapter.updateList(matches);
     }
 
-    @butterknife.OnClick({R.id.send_btn, R.id.retry_btn, R.id.btn_start_new_chat, R.id.btn_refresh_chat, R.id.camera_attach, R.id.send_attach, 2131362382})
+    @butterknife.OnClick({R.id.send_btn, R.id.retry_btn, R.id.btn_start_new_chat, R.id.btn_refresh_chat, R.id.camera_attach, R.id.send_attach, R.id.group_info})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_start_new_chat:

@@ -59,7 +59,7 @@ public class ViewMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // A type of 1 marks a month header; every other value, including 0, renders as a message
         // row.
-        if (beans.get(position).getType() == 1) {
+        if (beans.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
         }
         return TYPE_VIEW;
