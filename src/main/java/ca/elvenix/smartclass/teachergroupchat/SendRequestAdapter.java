@@ -154,7 +154,7 @@ public class SendRequestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Clears every selection except the given position, then refreshes the send button and the
      * whole list.
      */
-    private void makeOtherDisabled(int position) {
+    private void deselectOthers(int position) {
         for (int i = 0; i < mItemList.size(); i++) {
             if (i != position) mItemList.get(i).setSelected(false);
         }

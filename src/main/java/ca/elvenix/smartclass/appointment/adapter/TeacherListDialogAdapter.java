@@ -99,7 +99,7 @@ public class TeacherListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
                             // The list may hold duplicates if the same id is added twice; remove
                             // drops only one copy.
                             stafftIdList.add(bean.getStaffId());
-                            makeOtherDisabled(beans.indexOf(bean));
+                            deselectOthers(beans.indexOf(bean));
                         } else {
                             ((StaffViewHolder) holder).ivSelection.setImageResource(R.drawable.ic_normal);
                             stafftIdList.remove(bean.getStaffId());
@@ -127,7 +127,7 @@ public class TeacherListDialogAdapter extends RecyclerView.Adapter<RecyclerView.
      * Deselects every row except selPos and drops their ids. It does nothing to the list when no
      * id is held, but still notifies the listener and refreshes.
      */
-    private void makeOtherDisabled(int selPos) {
+    private void deselectOthers(int selPos) {
         if (stafftIdList.size() > 0) {
             for (int i = 0; i < beans.size(); i++) {
                 if (i != selPos) {
