@@ -20,8 +20,8 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 /**
  * Binds ViewSingleMessageFragment's views and sends taps on the seven clickable views to its
- * single onClick(View), which tells them apart by id. The group_info row is the view the
- * fragment's @OnClick names by its numeric id (res/values/public.xml pins that id to it).
+ * single onClick(View), which tells them apart by id. The group_info row keeps the id
+ * 0x7f0a024e that its field here is named after (res/values/public.xml pins it).
  */
 public class ViewSingleMessageFragment_ViewBinding implements Unbinder {
   private ViewSingleMessageFragment target;
