@@ -161,8 +161,7 @@ public class LateArrivalChangesListAdapter extends RecyclerView.Adapter<Recycler
             Glide.with(context).load(R.drawable.no_image).into(itemHolder.ivStudentImage);
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
                 Gson gson = new Gson();
-                // The value is stored as a JSON string and parsed again on each bind, and the cast
-                // throws if the value is not a String.
+                // The value is stored as a JSON string and parsed again on each bind.
                 StudentAcademicBean beanProfile = gson.fromJson(bean.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
                 if (beanProfile != null && beanProfile.getFirstName() != null) {
                     itemHolder.txt_stu_name.setText(beanProfile.getFirstName());

@@ -102,8 +102,8 @@ public class LeaveRequestHistotyListAdapter extends RecyclerView.Adapter<Recycle
             itemViewHolder.txtstudentId.setText("");
             itemViewHolder.txtgrade.setText("");
             itemViewHolder.txtSection.setText("");
-            // The student info is stored as a JSON string inside the attribute map, so it is cast
-            // to String and parsed on every bind.
+            // The student info is stored as a JSON string inside the attribute map, so it is
+            // parsed on every bind.
             if (alertsDetailsModel.getAttributeMap().containsKey("studentAcademicInfo")) {
                 Gson gson = new Gson();
                 StudentAcademicBean bean = gson.fromJson(alertsDetailsModel.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);

@@ -110,7 +110,7 @@ public class StudentPickUpDetailsAdapter extends RecyclerView.Adapter<RecyclerVi
             Glide.with(context).load(R.drawable.no_image).into(holder.ivStudentImage);
             if (model.getAttributeMap().containsKey("studentAcademicInfo")) {
                 // The academic info is stored as a JSON string in the attribute map, so it is
-                // parsed again on every bind; a non-String value would fail the cast.
+                // parsed again on every bind.
                 StudentAcademicBean studentBean = new Gson().fromJson(model.getAttributeMap().get("studentAcademicInfo"), StudentAcademicBean.class);
                 if(studentBean!=null && studentBean.getFirstName()!=null)
                 holder.txt_stu_name.setText(studentBean.getFirstName());

@@ -97,8 +97,7 @@ public class LeaveRequestHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
 
             itemViewHolder.txt_staff_name.setText("");
             itemViewHolder.txtstaffId.setText("");
-            // studentAcademicInfo holds a JSON string, parsed with Gson into StudentAcademicBean;
-            // a non-string value here fails the cast.
+            // studentAcademicInfo holds a JSON string, parsed with Gson into StudentAcademicBean.
             if (bean.getAttributeMap().containsKey("studentAcademicInfo")) {
 
 
