@@ -115,6 +115,7 @@ public class StartUpTest extends AppTest {
         next(HomeActivity.class);
         LoginScreen again = Robolectric.buildActivity(LoginScreen.class).setup().get();
         assertEquals(store().teachers().get(0).userId, text(again, R.id.et_Email));
+        assertEquals("", text(again, R.id.et_Password));   // the password is not kept
     }
 
     @Test

@@ -227,7 +227,8 @@ public class LoginScreen extends BaseActivity implements View.OnClickListener {
 
         if (cb_Remember.isChecked()) {
             preferences.edit().putString("email", et_Email.getText().toString()).apply();
-            preferences.edit().putString("password", etPassword.getText().toString()).apply();
+            // Only the user id is remembered; a password kept before is erased, not stored.
+            preferences.edit().remove("password").apply();
             preferences.edit().putBoolean("isChecked", true).apply();
         } else {
             preferences.edit().clear().apply();
