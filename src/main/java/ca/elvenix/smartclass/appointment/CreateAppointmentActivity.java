@@ -1420,7 +1420,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 List<String> dayAppointments = new ArrayList<>();
                 for (AppointmentModel model : results) {
                     if (model.getAppointmentStartDate() != null && model.getAppointmentStartDate().equalsIgnoreCase(selectedDate)) {
-                        if (model.getStatus().equalsIgnoreCase("CANCELLED ")) {
+                        if (model.getStatus().equalsIgnoreCase(App_Constants.CANCELLED_APPOINTMENT)) {
                             //ignore
                         } else {
                             dayAppointments.add(model.getAppointmentStartTime() + "-" + model.getAppointmentEndTime());
@@ -1436,12 +1436,12 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     LocalTime endA = LocalTime.parse(endE, fmt);
                     LocalTime startN = LocalTime.parse(selectedStartTime, fmt);
                     LocalTime endN = LocalTime.parse(this.endTime, fmt);
-                    // With an existing 10:00 to 10:30: a start of 10:15 lies strictly inside and
-                    // is rejected as a time clash. A new 09:45 plus 15 ends exactly at 10:00 and
-                    // is rejected as a duration clash. A start of 10:00 is not strictly inside, so
-                    // only the end test can catch it.
-                    boolean startOverlaps = startN.isAfter(startA) && startN.isBefore(endA);
-                    boolean endOverlaps = endN.isAfter(startA) && endN.isBefore(endA) || endN.isEqual(startA) || endN.isEqual(endA);
+                    // With an existing 10:00 to 10:30: a start from 10:00 up to before 10:30 is
+                    // rejected as a time clash. An earlier start whose end passes 10:00 (09:45 plus
+                    // 30, or 09:50 plus 60 enclosing it) is rejected as a duration clash; 09:45
+                    // plus 15 ends at 10:00 and only touches it.
+                    boolean startOverlaps = !startN.isBefore(startA) && startN.isBefore(endA);
+                    boolean endOverlaps = endN.isAfter(startA) && startN.isBefore(endA);
 
                     if (startOverlaps) {
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_time));
@@ -1674,10 +1674,10 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 List<String> dayAppointments = new ArrayList<>();
                 for (AppointmentModel model : results) {
                     if (model.getAppointmentStartDate() != null && model.getAppointmentStartDate().equalsIgnoreCase(selectedDate)) {
-                        if (model.getStatus().equalsIgnoreCase("CANCELLED ")) {
+                        if (model.getStatus().equalsIgnoreCase(App_Constants.CANCELLED_APPOINTMENT)) {
                             //ignore
                         } else {
-                            dayAppointments.add(model.getAppointmentStartTime());
+                            dayAppointments.add(model.getAppointmentStartTime() + "-" + model.getAppointmentEndTime());
                         }
 
                     }
@@ -1691,8 +1691,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     LocalTime endA = LocalTime.parse(endE, fmt);
                     LocalTime startN = LocalTime.parse(selectedStartTime, fmt);
                     LocalTime endN = LocalTime.parse(this.endTime, fmt);
-                    boolean startOverlaps = startN.isAfter(startA) && startN.isBefore(endA);
-                    boolean endOverlaps = endN.isAfter(startA) && endN.isBefore(endA) || endN.isEqual(startA) || endN.isEqual(endA);
+                    boolean startOverlaps = !startN.isBefore(startA) && startN.isBefore(endA);
+                    boolean endOverlaps = endN.isAfter(startA) && startN.isBefore(endA);
 
                     if (startOverlaps) {
                         Utility.showSnackBar(rv_Students, getString(R.string.select_diffrent_time));
