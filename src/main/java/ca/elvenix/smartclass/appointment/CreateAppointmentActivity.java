@@ -1626,22 +1626,22 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             }
             String selectedStartTime = txt_start.getText().toString();
 
-            // In this method the school hours and the selected times are parsed with the 12-hour
-            // pattern hh:mm a, and the fallback hours are written in that form.
-            String startTime = "07:00 AM";
+            // The school hours and the selected times are parsed in HH:mm, as AddEvent stores
+            // them, and the fallback hours are written in that form.
+            String startTime = "07:00";
             if (SmartClassApp.getInstance().getSchoolInfo() != null && SmartClassApp.getInstance().getSchoolInfo().getResult() != null
                     && SmartClassApp.getInstance().getSchoolInfo().getResult().getSchoolTiming() != null
                     && SmartClassApp.getInstance().getSchoolInfo().getResult().getSchoolTiming().getStartTime() != null) {
                 startTime = SmartClassApp.getInstance().getSchoolInfo().getResult().getSchoolTiming().getStartTime();
             }
 
-            String endTime = "01:00 PM";
+            String endTime = "13:00";
             if (SmartClassApp.getInstance().getSchoolInfo() != null && SmartClassApp.getInstance().getSchoolInfo().getResult() != null
                     && SmartClassApp.getInstance().getSchoolInfo().getResult().getSchoolTiming() != null
                     && SmartClassApp.getInstance().getSchoolInfo().getResult().getSchoolTiming().getEndTime() != null) {
                 endTime = SmartClassApp.getInstance().getSchoolInfo().getResult().getSchoolTiming().getEndTime();
             }
-            DateTimeFormatter fmt = DateTimeFormat.forPattern("hh:mm a").withLocale(Locale.getDefault());
+            DateTimeFormatter fmt = DateTimeFormat.forPattern("HH:mm").withLocale(Locale.getDefault());
             LocalTime startLocal = LocalTime.parse(startTime, fmt);
             LocalTime endLocal = LocalTime.parse(endTime, fmt);
             LocalTime selectedStartTimeLocal = LocalTime.parse(selectedStartTime, fmt);
@@ -1657,9 +1657,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 return;
             }
 
-            // The current time is formatted with the same hh:mm a pattern so that it compares with
+            // The current time is formatted with the same HH:mm pattern so that it compares with
             // the parsed start.
-            String currentTime = new SimpleDateFormat("hh:mm a").format(new Date());
+            String currentTime = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
             LocalTime ct = LocalTime.parse(currentTime, fmt);
             LocalTime st = LocalTime.parse(selectedStartTime, fmt);
             if (selectedDateDT.isEqual(todayDateDT)) {
@@ -1674,7 +1674,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                 List<String> dayAppointments = new ArrayList<>();
                 for (AppointmentModel model : results) {
                     if (model.getAppointmentStartDate() != null && model.getAppointmentStartDate().equalsIgnoreCase(selectedDate)) {
-                        if (model.getStatus().equalsIgnoreCase(App_Constants.CANCELLED_APPOINTMENT)) {
+                        // The appointment being updated does not clash with itself.
+                        if (model.getStatus().equalsIgnoreCase(App_Constants.CANCELLED_APPOINTMENT) || appointmentByIdModel.getId().equals(model.getId())) {
                             //ignore
                         } else {
                             dayAppointments.add(model.getAppointmentStartTime() + "-" + model.getAppointmentEndTime());
