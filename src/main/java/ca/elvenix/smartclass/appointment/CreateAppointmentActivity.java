@@ -209,7 +209,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
     private String endTime;
     /**
      * Day picked on the calendar, formatted yyyy-MM-dd by setEventsForDayAdapter. It stays null
-     * until a day is chosen, and the date checks in AddEvent and UpdateEvent parse it.
+     * until a day is chosen, which the create buttons ask for, and the date checks in AddEvent
+     * and UpdateEvent parse it.
      */
     private String serverTime, selectedDate;
     private int month;
@@ -284,6 +285,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
             apptitle = savedInstanceState.getString(App_Constants.APPTITLE);
             time = savedInstanceState.getString("time");
             duration = savedInstanceState.getString(App_Constants.DURATION);
+            endTime = savedInstanceState.getString("endTime");
             userListType = savedInstanceState.getString(App_Constants.USERLISTTYPE);
             appliststudent = (ArrayList<StudentAcademicBean>) savedInstanceState.getSerializable(App_Constants.SAPPOINTMENTLIST);
             applistteacher = (ArrayList<StaffDetailsBean>) savedInstanceState.getSerializable(App_Constants.TAPPOINTMENTLIST);
@@ -507,6 +509,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     Utility.showSnackBar(rv_Students, getString(R.string.please_select_expiry_date));
                 } else if (studentIdList.size() == 0) {
                     Utility.showSnackBar(rv_Students, getString(R.string.select_student));
+                } else if (selectedDate == null) {
+                    Utility.showSnackBar(rv_Students, getString(R.string.please_select_date));
                 } else {
                     // Both create buttons decide between create and update from the text of the
                     // student button alone; UpdateEvent runs when that text equals the update
@@ -535,6 +539,8 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                     Utility.showSnackBar(rv_Students, getString(R.string.please_select_expiry_date));
                 } else if (teacherIdIdList.size() == 0) {
                     Utility.showSnackBar(rv_Students, getString(R.string.select_teacher));
+                } else if (selectedDate == null) {
+                    Utility.showSnackBar(rv_Students, getString(R.string.please_select_date));
                 } else {
                     if (btn_create_sappointment.getText().toString().equalsIgnoreCase(getString(R.string.update))) {
                         UpdateEvent();
@@ -884,12 +890,13 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
     }
 
     /**
-     * Shared popup for grade, class and duration. The options are filled only while the schedule
-     * is loaded, and the popup is anchored under the tapped row.
+     * Shared popup for grade, class and duration. The grade and class options are filled only
+     * while the schedule is loaded; the durations need no schedule. The popup is anchored under
+     * the tapped row.
      */
     private void show_drop_down_to_select_option(RelativeLayout layout, final String which) {
         listPopupWindow = new ListPopupWindow(this);
-        if (teacherBeans != null && teacherBeans.size() > 0) {
+        if (teacherBeans != null && teacherBeans.size() > 0 || which.equals(App_Constants.DURATION)) {
 
             listPopupWindow = new ListPopupWindow(this);
             // Grade options are the distinct grade ids from the schedule, in schedule order.
@@ -1990,6 +1997,9 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
                             }
 
 
+                        } else {
+                            Utility.hideProgress();
+                            Toast.makeText(CreateAppointmentActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Utility.hideProgress();
@@ -2200,6 +2210,7 @@ public class CreateAppointmentActivity extends BaseActivity implements CompactCa
         if (!txt_duration.getText().toString().isEmpty()) {
             outState.putString(App_Constants.DURATION, txt_duration.getText().toString());
         }
+        outState.putString("endTime", endTime);
         // The grid's selected lists are stored as Serializable, which requires the adapters to
         // return a serializable list type such as ArrayList. onCreate reads them back under the
         // same keys.
