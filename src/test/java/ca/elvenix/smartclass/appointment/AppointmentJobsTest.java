@@ -132,16 +132,31 @@ public class AppointmentJobsTest extends ScreenTest {
 
     /** Opens the form from the calendar's add button and picks tomorrow once the teacher's appointments mark it. */
     private CreateAppointmentActivity openFormOnTomorrow() {
+        CreateAppointmentActivity form = openForm();
+        pickTomorrow(form);
+        return form;
+    }
+
+    private CreateAppointmentActivity openForm() {
         Fragment schedule = openTab(0, ScheduleAppointmentFragment.class);
         click(schedule.getView().findViewById(R.id.fab_add));
-        CreateAppointmentActivity form = next(CreateAppointmentActivity.class);
+        return next(CreateAppointmentActivity.class);
+    }
+
+    private void pickTomorrow(CreateAppointmentActivity form) {
         View calendar = form.findViewById(R.id.calenderView);
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         if (tomorrow.getMonthValue() != LocalDate.now().getMonthValue()) click(calendar.findViewById(R.id.btn_next_month));
         String day = String.valueOf(tomorrow.getDayOfMonth());
         waitUntil("tomorrow marked", () -> marked(calendar, tomorrow));
         for (TextView v : texts(calendar)) if (v.getText().toString().equals(day)) click(v);
-        return form;
+    }
+
+    /** Starts the form's appointment at hour:minute for the given duration. */
+    private void pickStart(CreateAppointmentActivity form, int hour, int minute, int duration) {
+        pickTime(form.findViewById(R.id.rl_start_time), hour, minute);
+        click(form.findViewById(R.id.rl_duration));
+        pick(form.getString(duration));
     }
 
     /** Invites the teacher Liam Chen at hour:minute for 30 minutes under title (empty: none typed). */
@@ -154,9 +169,7 @@ public class AppointmentJobsTest extends ScreenTest {
         waitUntil("the teachers", () -> find(staff, "Liam") != null);
         click(row(find(staff, "Liam")));
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        pickTime(form.findViewById(R.id.rl_start_time), hour, minute);
-        click(form.findViewById(R.id.rl_duration));
-        pick(form.getString(R.string.minute_30));
+        pickStart(form, hour, minute, R.string.minute_30);
         type(form, R.id.title, title);
     }
 
@@ -192,13 +205,17 @@ public class AppointmentJobsTest extends ScreenTest {
     }
 
     @Test
-    public void createRefusesNoTitleOutOfSchoolHoursAndOverlaps() {
-        CreateAppointmentActivity form = openFormOnTomorrow();
+    public void createRefusesNoTitleNoDayOutOfSchoolHoursAndOverlaps() {
+        CreateAppointmentActivity form = openForm();
         fillWithTeacher(form, 14, 0, "");
         click(form.findViewById(R.id.btn_create_tappointment));
         assertEquals(form.getString(R.string.enter_title), String.valueOf(((TextView) form.findViewById(R.id.title)).getError()));
 
         type(form, R.id.title, "Too early");
+        click(form.findViewById(R.id.btn_create_tappointment));
+        assertEquals(form.getString(R.string.please_select_date), snackbar(form));
+
+        pickTomorrow(form);
         pickTime(form.findViewById(R.id.rl_start_time), 7, 0);
         click(form.findViewById(R.id.btn_create_tappointment));
         // The school's hours, or the form's 08:00-17:00 when the school's answer isn't held yet.
@@ -206,9 +223,32 @@ public class AppointmentJobsTest extends ScreenTest {
         assertTrue(refused, form.getString(R.string.select_time_btw_8_to_5, "08:30", "15:30").equals(refused)
                 || form.getString(R.string.select_time_btw_8_to_5, "08:00", "17:00").equals(refused));
 
+        // Tomorrow holds Parent meeting prep, 10:00 to 10:30.
         pickTime(form.findViewById(R.id.rl_start_time), 10, 15);
         click(form.findViewById(R.id.btn_create_tappointment));
         assertEquals(form.getString(R.string.select_diffrent_time), snackbar(form));
+        pickStart(form, 10, 0, R.string.minute_60);
+        click(form.findViewById(R.id.btn_create_tappointment));
+        assertEquals(form.getString(R.string.select_diffrent_time), snackbar(form));
+        pickStart(form, 9, 50, R.string.minute_60);
+        click(form.findViewById(R.id.btn_create_tappointment));
+        assertEquals(form.getString(R.string.select_diffrent_duration), snackbar(form));
         assertNull(storedTitled("Too early"));
+
+        pickStart(form, 9, 30, R.string.minute_30);   // ends as the other starts
+        click(form.findViewById(R.id.btn_create_tappointment));
+        waitUntil("the touching appointment stored", () -> storedTitled("Too early") != null);
+    }
+
+    @Test
+    public void aMemberWithoutLessonsBooksTheTimeOfACancelledAppointment() {
+        store().timetable().removeIf(lesson -> lesson.staffId.equals(store().teachers().get(0).staffId));
+        synchronized (store().collection("appointments")) {
+            for (JsonObject o : store().collection("appointments")) o.addProperty("status", "CANCELLED");
+        }
+        CreateAppointmentActivity form = openFormOnTomorrow();
+        fillWithTeacher(form, 10, 15, "Room swap");
+        click(form.findViewById(R.id.btn_create_tappointment));
+        waitUntil("the appointment stored", () -> storedTitled("Room swap") != null);
     }
 }
