@@ -230,8 +230,8 @@ public class CreateMeetingActivity extends AppCompatActivity {
     ArrayList<String> gradeList = new ArrayList<>();
     ArrayList<String> classList = new ArrayList<>();
     /**
-     * Filled in the same loop as subjectList, with one id for each matching schedule row; the
-     * subject listener reads it by the clicked position to set scheduleId.
+     * Filled in the same loop as subjectList, with the id of each subject's first schedule row;
+     * the subject listener reads it by the clicked position to set scheduleId.
      */
     ArrayList<String> scheduleIdList = new ArrayList<>();
     ArrayList<String> subjectList = new ArrayList<>();
@@ -600,10 +600,14 @@ public class CreateMeetingActivity extends AppCompatActivity {
                 }
                 else {
                     // The button is made unclickable before sending; every failure path in
-                    // createClassMeeting makes it clickable again, and success finishes the
-                    // activity.
+                    // createClassMeeting and updateMeetingEvent makes it clickable again, and
+                    // success finishes the activity. An event opened for editing is updated.
                     sendfeedback.setClickable(false);
-                    createClassMeeting();
+                    if (bean != null) {
+                        updateMeetingEvent();
+                    } else {
+                        createClassMeeting();
+                    }
                 }
                 break;
             default:
@@ -1172,13 +1176,13 @@ public class CreateMeetingActivity extends AppCompatActivity {
 
                 for(TeacherClassScheduleModel.ResultBean option : teacherBeans) {
                     // Subjects come from rows matching both the grade and the section label; each
-                    // course name is listed once, while scheduleIdList receives the id of every
-                    // matching row.
+                    // course name is listed once, and scheduleIdList receives the id of its first
+                    // row at the same position.
                     if (txtGrade.getText().toString().equals(option.getGradeId()) && txtClass.getText().toString().equals(option.getSectionId())) {
                         if (!subjectList.contains(option.getCourseName())) {
                             subjectList.add(option.getCourseName());
+                            scheduleIdList.add(option.getId());
                         }
-                        scheduleIdList.add(option.getId());
 
                         if (!timeList.contains(option.getCourseName() + "-" + option.getPeriod().getPeriodStartTime() + "-" + option.getPeriod().getPeriodEndTime())) {
                             timeList.add(option.getCourseName() + "-" + option.getPeriod().getPeriodStartTime() + "-" + option.getPeriod().getPeriodEndTime());
@@ -1210,8 +1214,11 @@ public class CreateMeetingActivity extends AppCompatActivity {
                         gradeId = SmartClassApp.getInstance().getGradeId(teacherBeans, txtGrade.getText().toString());
                     } else if(which.equals(CLASS)) {
                         txtClass.setText(classList.get(position));
-                        // classId is resolved from both the grade and the section label.
+                        // classId is resolved from both the grade and the section label. A subject
+                        // of the section chosen before is dropped.
                         classId = SmartClassApp.getInstance().getClassId(teacherBeans, txtGrade.getText().toString(), txtClass.getText().toString());
+                        txtSubject.setText(getString(R.string.select_subject));
+                        scheduleId = null;
                     } else if(which.equals("subject")) {
                         txtSubject.setText(subjectList.get(position));
                         // The clicked position is used directly as an index into scheduleIdList.
