@@ -24,6 +24,7 @@ import ca.elvenix.smartclass.HomeActivity;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.appointment.ScreenTest;
 import ca.elvenix.smartclass.meeting.details.MeetingsDetailsActivity;
+import backend.Store;
 
 /** Online classroom jobs from the dashboard tile, against the online classes in seed-appointments_events.json. */
 public class OnlineClassJobsTest extends ScreenTest {
@@ -74,6 +75,12 @@ public class OnlineClassJobsTest extends ScreenTest {
 
     @Test
     public void schedulesAnOnlineClassThatTheListThenShows() {
+        for (String start : new String[]{"11:00", "08:30"}) {   // two Mathematics periods listed before Science
+            Store.Lesson maths = new Store.Lesson();
+            maths.gradeId = "G6"; maths.sectionId = "G6-B"; maths.staffId = "STF-001"; maths.courseCode = "MATH6";
+            maths.courseName = "Mathematics"; maths.startTime = start; maths.endTime = start; maths.days.add("MONDAY");
+            store().timetable().add(0, maths);
+        }
         Fragment f = openList();
         click(f.getView().findViewById(R.id.fab_add_meeting));
         CreateMeetingActivity form = next(CreateMeetingActivity.class);
@@ -84,7 +91,10 @@ public class OnlineClassJobsTest extends ScreenTest {
         pickTime(form.findViewById(R.id.linear_end), 12, 45);
         waitUntil("the teacher's lessons", () -> form.findViewById(R.id.linear_Grade).isShown());
         pick(form.findViewById(R.id.linear_Grade), "G6");
+        pick(form.findViewById(R.id.linear_Section), "G6-A");
+        pick(form.findViewById(R.id.linear_subject), "Science");
         pick(form.findViewById(R.id.linear_Section), "G6-B");
+        assertEquals(form.getString(R.string.select_subject), text(form, R.id.txt_subject));
         pick(form.findViewById(R.id.linear_subject), "Science");
         type(form, R.id.arEditText, "Bring goggles");
         click(form.findViewById(R.id.sendfeedback));
@@ -98,6 +108,7 @@ public class OnlineClassJobsTest extends ScreenTest {
                 + e.get("eventNotificationStartTime").getAsString() + " " + e.get("sectionId").getAsString() + " "
                 + e.get("staffId").getAsString() + " " + e.get("eventStatus").getAsString());
         assertEquals("https://api.config-host.example/meetings/", e.get("webUri").getAsString());
+        assertEquals("G6-G6-B-SCI6-13:00", e.get("classScheduleId").getAsString());
         assertTrue(e.get("eventNotificationLongMessage").getAsString().contains("Bring goggles"));
         waitUntil("the form closed", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
