@@ -242,7 +242,7 @@ public class AppointmentJobsTest extends ScreenTest {
 
     @Test
     public void aMemberWithoutLessonsBooksTheTimeOfACancelledAppointment() {
-        store().timetable().removeIf(lesson -> lesson.staffId.equals(store().teachers().get(0).staffId));
+        for (backend.Store.Lesson l : store().timetable()) if (l.staffId.equals("STF-001")) l.staffId = "STF-002";
         synchronized (store().collection("appointments")) {
             for (JsonObject o : store().collection("appointments")) o.addProperty("status", "CANCELLED");
         }

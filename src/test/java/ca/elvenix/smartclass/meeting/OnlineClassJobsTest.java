@@ -75,11 +75,8 @@ public class OnlineClassJobsTest extends ScreenTest {
 
     @Test
     public void schedulesAnOnlineClassThatTheListThenShows() {
-        for (String start : new String[]{"11:00", "08:30"}) {   // two Mathematics periods listed before Science
-            Store.Lesson maths = new Store.Lesson();
-            maths.gradeId = "G6"; maths.sectionId = "G6-B"; maths.staffId = "STF-001"; maths.courseCode = "MATH6";
-            maths.courseName = "Mathematics"; maths.startTime = start; maths.endTime = start; maths.days.add("MONDAY");
-            store().timetable().add(0, maths);
+        for (Store.Lesson l : store().timetable()) {   // the teacher's two Mathematics periods, listed before Science, move to G6-B
+            if (l.staffId.equals("STF-001") && l.gradeId.equals("G5")) { l.gradeId = "G6"; l.sectionId = "G6-B"; }
         }
         Fragment f = openList();
         click(f.getView().findViewById(R.id.fab_add_meeting));
