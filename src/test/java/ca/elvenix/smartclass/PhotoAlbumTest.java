@@ -171,6 +171,7 @@ public class PhotoAlbumTest extends ChannelAlbumScreens {
 
     @Test
     public void viewPhotosDownloadTheCurrentOneAndPlayAVideo() throws Exception {
+        stored("albums", "id", "ALB-001").getAsJsonArray("files").get(2).getAsJsonObject().remove("thumbnailPath");
         PhotosOfAlbumActivity album = openSportsDay();
         RecyclerView photos = album.findViewById(R.id.recyclerView);
         row(photos, 0).performClick();

@@ -70,18 +70,17 @@ public class PhotosOfAlbumAdapter extends RecyclerView.Adapter<RecyclerView.View
             // path itself, and nothing is loaded when that path is null.
             if (bean.getMediaType() != null) {
                 if (bean.getMediaType().equals("video")) {
-                    String url = "";
                     if (bean.getThumbnailPath() != null) {
-                        url = AppApi.BASE_URL + bean.getThumbnailPath();
+                        String url = AppApi.BASE_URL + bean.getThumbnailPath();
+
+                        // The token is read from the app singleton on every bind, so a changed
+                        // token is used by the next row bound.
+                        GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
+                                .addHeader("AuthToken", SmartClassApp.getInstance().AuthToken())
+                                .build());
+
+                        Glide.with(context).load(glideUrl).into(((ItemViewHolder) holder).img);
                     }
-
-                    // The token is read from the app singleton on every bind, so a changed token
-                    // is used by the next row bound.
-                    GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
-                            .addHeader("AuthToken", SmartClassApp.getInstance().AuthToken())
-                            .build());
-
-                    Glide.with(context).load(glideUrl).into(((ItemViewHolder) holder).img);
                 } else {
                     if (bean.getFilePath() != null) {
                         String url = AppApi.BASE_URL + bean.getFilePath();
