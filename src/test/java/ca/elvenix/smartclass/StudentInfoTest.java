@@ -86,6 +86,19 @@ public class StudentInfoTest extends ClassroomScreenTest {
     }
 
     @Test
+    public void showsTheMedicalConditionsOfAStudentWithAGuardian() {
+        backend.Store.Parent aunt = new backend.Store.Parent();
+        aunt.parentId = "PAR-090";
+        aunt.firstName = "Grace";
+        aunt.lastName = "Brown";
+        aunt.relation = "Aunt";
+        store().students().get(0).parents.add(aunt);
+        View info = details("Olivia Brown", StudentPersonalInfoFragment.class).getView();
+        waitUntil("the allergy", () -> rows(info, R.id.recyclerView_medicalCondition) == 1);
+        assertEquals("Peanuts", text(row(info.findViewById(R.id.recyclerView_medicalCondition), 0), R.id.tv_source_item));
+    }
+
+    @Test
     public void showsTheStudentsAttendance() {
         StudentAttendanceInfoFragment tab = details("Olivia Brown", StudentAttendanceInfoFragment.class);
         View info = tab.getView();

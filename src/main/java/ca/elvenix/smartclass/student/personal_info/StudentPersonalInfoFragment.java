@@ -26,6 +26,7 @@ import ca.elvenix.smartclass.Listeners.OnReloadListener;
 import ca.elvenix.smartclass.R;
 import ca.elvenix.smartclass.Utilities.Utility;
 import ca.elvenix.smartclass.app.SmartClassApp;
+import ca.elvenix.smartclass.incidents.model.MedicalInfoBean;
 import ca.elvenix.smartclass.incidents.model.StudentCompleteDetailBean;
 import ca.elvenix.smartclass.server.APIError;
 import ca.elvenix.smartclass.server.AppApi;
@@ -55,7 +56,7 @@ import retrofit2.Response;
 public class StudentPersonalInfoFragment extends Fragment implements OnReloadListener {
 
     /**
-     * Shared with the adapter through initMedHisAdapter; setValues empties it before deciding
+     * Shared with the adapter through initMedHisAdapter; setValues refills it before deciding
      * whether the medical list is shown.
      */
     public List<StudentMedHistory> studentMedHistoryList=new ArrayList<>();
@@ -333,9 +334,11 @@ public class StudentPersonalInfoFragment extends Fragment implements OnReloadLis
         /*Medical Condition*/
 
         if(results.getGuardian()!=null){
-            // The list is emptied before the size test, so the medical RecyclerView ends up
-            // hidden.
+            // The list is refilled with the allergies, then the other conditions, each labelled
+            // with its type; it is hidden when there are none.
             studentMedHistoryList.clear();
+            addMedHistory(results.getAllergies(), getString(R.string.allergy));
+            addMedHistory(results.getOtherMedicalConditions(), getString(R.string.other));
 
             if(studentMedHistoryList!=null && studentMedHistoryList.size()>0){
                 recyclerView_medicalCondition.setVisibility(View.VISIBLE);
@@ -421,12 +424,26 @@ public class StudentPersonalInfoFragment extends Fragment implements OnReloadLis
     }
 
 
+    /** Adds each entry of infos (none when null) to the medical list under the given type. */
+    private void addMedHistory(List<MedicalInfoBean> infos, String type) {
+        if (infos == null)
+            return;
+        for (MedicalInfoBean info : infos) {
+            StudentMedHistory item = new StudentMedHistory();
+            item.setType(type);
+            item.setInstructions(info.getInstructions());
+            item.setSymptom(info.getSymptom());
+            item.setSource(info.getSource());
+            studentMedHistoryList.add(item);
+        }
+    }
+
     /**
-     * Sets a fresh layout manager on every call. The adapter is attached only once it exists;
-     * while it is null, nothing is bound to the list.
+     * Sets a fresh layout manager and a fresh adapter holding the medical list on every call.
      */
     public void initMedHisAdapter() {
         recyclerView_medicalCondition.setLayoutManager(new LinearLayoutManager(getActivity()));
+        studentMedHistoryAdapter = new StudentMedHistoryAdapter(getActivity(), null);
 
         if (studentMedHistoryAdapter != null && studentMedHistoryList!=null) {
             studentMedHistoryAdapter.addItem(studentMedHistoryList);
