@@ -37,6 +37,7 @@ public abstract class DeskScreenTest extends AppTest {
     /** The device calendar: keeps the events and reminders the app inserts. */
     public static class DeviceCalendar extends ContentProvider {
         static final List<ContentValues> events = new ArrayList<>(), reminders = new ArrayList<>();
+        static final long CALENDAR_ID = 7;
 
         @Override public boolean onCreate() { return true; }
 
@@ -48,6 +49,10 @@ public abstract class DeskScreenTest extends AppTest {
 
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
+            if (uri.getPath().contains("calendars")) {   // the device's one calendar
+                c.addRow(new Object[]{CALENDAR_ID});
+                return c;
+            }
             for (ContentValues r : reminders) {
                 if (args != null && args[0].equals(r.getAsString(CalendarContract.Reminders.EVENT_ID))) {
                     c.addRow(new Object[]{r.get(projection[0])});

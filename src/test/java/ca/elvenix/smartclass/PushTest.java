@@ -69,12 +69,13 @@ public class PushTest extends DeskScreenTest {
     public void aSchoolChannelEventGoesToTheDeviceCalendar() {
         useDeviceCalendar();
         signInAsFirstTeacher();
-        push(FirebaseMessaging.CHANNEL_TYPE, "school_channel", FirebaseMessaging.EVENT, FirebaseMessaging.EVENT,
+        push(FirebaseMessaging.CHANNEL_TYPE, "school_channel", FirebaseMessaging.EVENT, FirebaseMessaging.EVENTS,
                 FirebaseMessaging.NOTIFICATIONTSM, "Sports day", FirebaseMessaging.NOTIFICATIONTLM, "Bring running shoes",
                 FirebaseMessaging.NOTIFICATION_SDTE, "2026-05-04", FirebaseMessaging.NOTIFICATION_STIME, "09:30 AM");
         assertEquals(1, DeviceCalendar.events.size());
         assertEquals("Sports day", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
         assertEquals("Bring running shoes", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.DESCRIPTION));
+        assertEquals(DeviceCalendar.CALENDAR_ID, (long) DeviceCalendar.events.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
         assertEquals(1, DeviceCalendar.reminders.size());
     }
 

@@ -83,6 +83,7 @@ public class TeacherDiaryTest extends DeskScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(1, DeviceCalendar.events.size());
         assertEquals("Call the museum", DeviceCalendar.events.get(0).getAsString(CalendarContract.Events.DESCRIPTION));
+        assertEquals(DeviceCalendar.CALENDAR_ID, (long) DeviceCalendar.events.get(0).getAsLong(CalendarContract.Events.CALENDAR_ID));
         assertEquals(30, (int) DeviceCalendar.reminders.get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
     }
 

@@ -745,8 +745,7 @@ public class SmartClassApp extends Application {
             values.put(CalendarContract.Events.TITLE, title);
 
             values.put(CalendarContract.Events.DESCRIPTION, description);
-            // The event is written to the calendar with id 3 and repeats every year.
-            values.put(CalendarContract.Events.CALENDAR_ID, 3);
+            // The event repeats every year.
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             values.put(CalendarContract.Events.RRULE, "FREQ=YEARLY");
 
@@ -755,6 +754,13 @@ public class SmartClassApp extends Application {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
+            // The event is written to the device's primary calendar, else its first writable one.
+            Cursor calendars = applicationContext.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                    new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                    new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, CalendarContract.Calendars.IS_PRIMARY + " DESC");
+            calendars.moveToFirst();
+            values.put(CalendarContract.Events.CALENDAR_ID, calendars.getLong(0));
+            calendars.close();
             // get the event ID that is the last element in the Uri
             Uri eventUri = applicationContext.getContentResolver()
                     .insert(Uri.parse("content://com.android.calendar/events"), values);

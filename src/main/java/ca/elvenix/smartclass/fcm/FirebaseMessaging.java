@@ -216,7 +216,7 @@ public class FirebaseMessaging extends FirebaseMessagingService {
                     // falls through: both channels may carry calendar events
                 case "school_channel":
                     if (messageType != null) {
-                        if (messageType.equals(EVENT)) {
+                        if (messageType.equals(EVENTS)) {
 
                             SmartClassApp.getInstance().addEventToDeviceCalander(
                                     getApplicationContext(),

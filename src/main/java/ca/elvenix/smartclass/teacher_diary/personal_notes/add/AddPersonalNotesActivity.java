@@ -18,6 +18,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -557,9 +558,7 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
                 values.put(CalendarContract.Events.TITLE, getString(R.string.personal_notes));
                 values.put(CalendarContract.Events.DESCRIPTION, msg.getText().toString());
                 values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-                // The event goes into the calendar whose id is 1, with HAS_ALARM set so that
-                // reminder rows can be attached to it.
-                values.put(CalendarContract.Events.CALENDAR_ID, 1);
+                // HAS_ALARM is set so that reminder rows can be attached to the event.
                 values.put(CalendarContract.Events.HAS_ALARM, 1);
 
                 // Without the WRITE_CALENDAR permission the method returns quietly, with no toast,
@@ -568,6 +567,13 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
 
                     return;
                 }
+                // The event goes into the device's primary calendar, else its first writable one.
+                Cursor calendars = cr.query(CalendarContract.Calendars.CONTENT_URI,
+                        new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                        new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, CalendarContract.Calendars.IS_PRIMARY + " DESC");
+                calendars.moveToFirst();
+                values.put(CalendarContract.Events.CALENDAR_ID, calendars.getLong(0));
+                calendars.close();
 
                 Uri uri = null;
                 uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
