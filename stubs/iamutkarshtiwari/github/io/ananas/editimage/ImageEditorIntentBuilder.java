@@ -12,7 +12,7 @@ import android.content.Intent;
 public class ImageEditorIntentBuilder {
 
     static final String SOURCE_PATH = "source_path";
-    static final String OUTPUT_PATH = "output_path";
+    public static final String OUTPUT_PATH = "output_path";
     static final String ROTATE_ENABLED = "rotate_enabled";
     static final String FORCE_PORTRAIT = "force_portrait";
     static final String ACTION_BAR_VISIBLE = "action_bar_visible";

@@ -426,6 +426,17 @@ public class NEditActivity extends BaseActivity {
     }
 
     /**
+     * The editor's saved output replaces the shown image, so the upload carries the edits.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PHOTO_EDITOR_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            imageView.setImageBitmap(BitmapFactory.decodeFile(data.getStringExtra(ImageEditorIntentBuilder.OUTPUT_PATH)));
+        }
+    }
+
+    /**
      * A non-success response, a network failure or a failed write to disk shows "Download failed".
      */
     private void startDownload() {
