@@ -213,14 +213,14 @@ public class ReportCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Clearing the field sets the bean's weightage to zero.
-                    if (s.length() != 0) {
+                    // Clearing the field, or a lone "." that the filter lets through, sets the
+                    // bean's weightage to zero.
+                    if (s.length() != 0 && !s.toString().equals(".")) {
 
                         if(etReportCardWeightage.getText().toString().length()>0) {
 
                             // Parses the field's text rather than s, but both hold the same
-                            // content; text that is not a number, such as a lone ".", makes
-                            // parseDouble throw.
+                            // content.
                             beans.get(getAdapterPosition()).setWeightage(Double.parseDouble(etReportCardWeightage.getText().toString()));
 
                         }else{

@@ -201,9 +201,10 @@ public class SaveCourseSkillsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    // An empty field marks the score as not entered (-1), and the push below
-                    // still runs so the completeness check is repeated.
-                    if (editable.length() > 0) {
+                    // An empty field, or a lone "." that the filter lets through, marks the score
+                    // as not entered (-1), and the push below still runs so the completeness check
+                    // is repeated.
+                    if (editable.length() > 0 && !editable.toString().equals(".")) {
                         if (etSkillMarks.getText().toString().length() > 0) {
                             double marks = Double.parseDouble(etSkillMarks.getText().toString());
                             // Same weighting as in binding: marks * weightage / 100, e.g. 8 with

@@ -163,12 +163,11 @@ public class ReportCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // Clearing the field sets the bean's weight to 0. The inner else branch below
-                    // is never reached, because s is the field's own text.
-                    if (s.length() != 0) {
+                    // Clearing the field, or a lone "." that MinMaxFilter lets through, sets the
+                    // bean's weight to 0. The inner else branch below is never reached, because s
+                    // is the field's own text.
+                    if (s.length() != 0 && !s.toString().equals(".")) {
                         if (etReportCardWeightage.getText().toString().length() > 0) {
-                            // MinMaxFilter limits typed values to 0–100, but text such as "."
-                            // would make parseDouble throw here.
                             beans.get(getAdapterPosition()).setWeightage(Double.parseDouble(etReportCardWeightage.getText().toString()));
                         } else {
                             beans.get(getAdapterPosition()).setWeightage(0);

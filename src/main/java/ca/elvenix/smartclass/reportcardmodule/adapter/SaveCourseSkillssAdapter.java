@@ -206,9 +206,9 @@ public class SaveCourseSkillssAdapter extends RecyclerView.Adapter<RecyclerView.
                 @Override
                 public void afterTextChanged(Editable s) {
 
-                    // An empty field marks the stored score as not entered, and the completeness
-                    // check below still runs.
-                    if (s.length() > 0 && etSkillMarks.getText().toString().length() > 0) {
+                    // An empty field, or a lone "." that the filter lets through, marks the stored
+                    // score as not entered, and the completeness check below still runs.
+                    if (s.length() > 0 && etSkillMarks.getText().toString().length() > 0 && !s.toString().equals(".")) {
                         double weightedMarks = (Double.parseDouble(etSkillMarks.getText().toString()) * courseSkills.get(getAdapterPosition()).getWeightagePercentage()) / 100;
                         tv_weightage.setText(courseSkills.get(getAdapterPosition()).getWeightagePercentage() + "% ( " + weightedMarks + " )");
                         // Writes the typed value back into the shared list, which is what
