@@ -166,10 +166,11 @@ public class TeachersListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Removes the rows but leaves staffIdIdList as it is.
+     * Removes the rows and their selected ids.
      */
     public void clear() {
         beans.clear();
+        staffIdIdList.clear();
         notifyDataSetChanged();
     }
 

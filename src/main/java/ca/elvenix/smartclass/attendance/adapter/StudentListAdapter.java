@@ -256,10 +256,11 @@ public class StudentListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Empties the rows but keeps studentIdList unchanged.
+     * Empties the rows and their selected ids.
      */
     public void clear() {
         this.beans.clear();
+        studentIdList.clear();
         notifyDataSetChanged();
     }
 
