@@ -270,6 +270,16 @@ public class LeaveRequestForStaffFragment extends Fragment implements SwipeRefre
 
     }
 
+    /** Requests still running when the screen goes away are cancelled, so they answer no detached screen. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (call != null)
+            call.cancel();
+        if (getStudentLeaveRequests != null)
+            getStudentLeaveRequests.cancel();
+    }
+
     @OnClick({R.id.send, R.id.cancel, R.id.linear_enddate, R.id.linear_date, R.id.edt_txt_end_date, R.id.edt_txt_start_date})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -433,7 +433,7 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
                                             // in, the first group in the list becomes the open
                                             // conversation, so the list order from the server
                                             // decides which thread is shown.
-                                            if (!results.get(0).getGroupName().isEmpty()) {
+                                            if (results.get(0).getGroupName() != null && !results.get(0).getGroupName().isEmpty()) {
                                                 if (results.get(0).getGroupName().contains("_")) {
                                                     showGroupTitle(results.get(0).getGroupName());
                                                 }
@@ -775,11 +775,11 @@ public class ViewSingleMessageFragment extends Fragment implements OnReloadListe
     }
 
     /**
-     * Shows the third and fourth underscore-separated pieces of the group name as the title; a
-     * name with fewer than four pieces sets no title.
+     * Shows the third and fourth underscore-separated pieces of the group name as the title; no
+     * name, or one with fewer than four pieces, sets no title.
      */
     private void showGroupTitle(String groupName) {
-        String[] arr = groupName.split("_");
+        String[] arr = groupName == null ? new String[0] : groupName.split("_");
         if (arr.length > 3) {
             txt_group_name.setText(arr[2] + "  " + arr[3] + "");
         }
