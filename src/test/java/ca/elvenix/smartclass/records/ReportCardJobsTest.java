@@ -136,6 +136,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         openQuiz(f, students);
         assertEquals("Olivia", text(v, R.id.txt_student_name_assign));
         assertEquals(2, count(skills));
+        score(skills, 0, ".");   // passes the filter, counts as no score
         score(skills, 0, "60");
         assertEquals("", text(row(skills, 0), R.id.et_skill_marks));
         score(skills, 0, "45");
@@ -182,6 +183,7 @@ public class ReportCardJobsTest extends RecordsScreens {
         assertEquals("Mid Term", text(row(table, 0), R.id.txt_report_card_table_name));
         for (int i = 0; i < 2; i++) {
             ((android.widget.CheckBox) row(table, i).findViewById(R.id.cb_report_card_table_check_box)).setChecked(true);
+            ((TextView) row(table, i).findViewById(R.id.et_report_card_table_weightage)).setText(".");   // passes the filter, counts as no weight
             ((TextView) row(table, i).findViewById(R.id.et_report_card_table_weightage)).setText(i == 0 ? "60" : "40");
         }
         click(f, R.id.btn_save_report_card_name);
