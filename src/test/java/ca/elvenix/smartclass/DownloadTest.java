@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -18,12 +21,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import ca.elvenix.smartclass.Service.DownloadService;
+import ca.elvenix.smartclass.server.AppApi;
+import ca.elvenix.smartclass.web.EditActivity;
+import ca.elvenix.smartclass.web.NEditActivity;
+import iamutkarshtiwari.github.io.ananas.editimage.ImageEditorIntentBuilder;
 
-/** A file the stand-in serves is downloaded by DownloadService, saved, broadcast and notified. */
+/** A file the stand-in serves is downloaded by DownloadService, saved, broadcast and notified; a served image opens in the editor. */
 public class DownloadTest extends DeskScreenTest {
 
     @Test
@@ -45,5 +53,20 @@ public class DownloadTest extends DeskScreenTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertNotNull("channel " + shown.getChannelId(), manager.getNotificationChannel(shown.getChannelId()));
+    }
+
+    @Test
+    public void aServedImageOpensInTheEditorWhoseOutputIsShown() throws Exception {
+        signInAsFirstTeacher();
+        EditActivity screen = Robolectric.buildActivity(EditActivity.class, new Intent(app, EditActivity.class)
+                .putExtra(NEditActivity.URL, AppApi.BASE_URL + "commonservices/files/SCH-001/seed/start.jpg")).setup().get();
+        Intent[] editor = new Intent[1];
+        waitUntil("the editor", () -> (editor[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        String output = editor[0].getStringExtra(ImageEditorIntentBuilder.OUTPUT_PATH);
+        try (FileOutputStream out = new FileOutputStream(output)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(editor[0], Activity.RESULT_OK, new Intent().putExtra(ImageEditorIntentBuilder.OUTPUT_PATH, output));
+        assertNotNull(((ImageView) screen.findViewById(R.id.imageView)).getDrawable());
     }
 }
