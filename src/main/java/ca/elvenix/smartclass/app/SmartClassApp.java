@@ -754,13 +754,7 @@ public class SmartClassApp extends Application {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            // The event is written to the device's primary calendar, else its first writable one.
-            Cursor calendars = applicationContext.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
-                    new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
-                    new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, CalendarContract.Calendars.IS_PRIMARY + " DESC");
-            calendars.moveToFirst();
-            values.put(CalendarContract.Events.CALENDAR_ID, calendars.getLong(0));
-            calendars.close();
+            values.put(CalendarContract.Events.CALENDAR_ID, getWritableCalendarId(applicationContext.getContentResolver()));
             // get the event ID that is the last element in the Uri
             Uri eventUri = applicationContext.getContentResolver()
                     .insert(Uri.parse("content://com.android.calendar/events"), values);
@@ -777,6 +771,19 @@ public class SmartClassApp extends Application {
             Log.e("Errorr",e.getMessage());
         }
 
+    }
+
+    /**
+     * The id of the device's primary calendar, else of its first writable one. Throws when the
+     * device has none, or without calendar permission.
+     */
+    public long getWritableCalendarId(ContentResolver cr) {
+        try (Cursor calendars = cr.query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, CalendarContract.Calendars.IS_PRIMARY + " DESC")) {
+            calendars.moveToFirst();
+            return calendars.getLong(0);
+        }
     }
 
     /**

@@ -18,7 +18,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
@@ -567,13 +566,7 @@ public class AddPersonalNotesActivity extends AppCompatActivity {
 
                     return;
                 }
-                // The event goes into the device's primary calendar, else its first writable one.
-                Cursor calendars = cr.query(CalendarContract.Calendars.CONTENT_URI,
-                        new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
-                        new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, CalendarContract.Calendars.IS_PRIMARY + " DESC");
-                calendars.moveToFirst();
-                values.put(CalendarContract.Events.CALENDAR_ID, calendars.getLong(0));
-                calendars.close();
+                values.put(CalendarContract.Events.CALENDAR_ID, SmartClassApp.getInstance().getWritableCalendarId(cr));
 
                 Uri uri = null;
                 uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
