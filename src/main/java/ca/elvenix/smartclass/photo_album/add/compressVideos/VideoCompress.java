@@ -140,6 +140,8 @@ public class VideoCompress {
             encoder.start();
 
             decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
+            // Frames are drawn unrotated into the width x height surface; the muxer's hint carries the rotation.
+            inputFormat.setInteger(MediaFormat.KEY_ROTATION, 0);
             decoder.configure(inputFormat, inputSurface, null, 0);
             decoder.start();
 
